@@ -1,0 +1,114 @@
+package ads
+
+import android.content.Context
+import android.os.RemoteException
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+
+import com.google.android.gms.internal.ads.zzbfc
+import com.google.android.gms.internal.ads.zzcat
+
+import belritec.flashlight.flashalertapp.flashlightapp.R
+
+import ja.m2_2
+import ja.n2_2
+
+import app.monitor.AdManager
+import config.BuildFlags
+
+// The constructor argument is ignored; the AdChoices placement is always 1.
+abstract class BaseNativeAd(placement: Int) : BaseAdManager() {
+
+    var nativeAd: qa.c_2? = null
+    var adView: qa.e_2? = null
+
+    val adChoicesPlacement: Int = 1
+    var layoutId: Int = R.layout.ad_native_banner
+
+    /**
+     * Resets loading and destroys the ad before dropping both references, so isReady() is false
+     * afterward even if logging fails.
+     */
+    override fun destroy(context: Context) {
+
+        val adMonitoring = AdManager.helper
+        try {
+            isLoading = false
+            nativeAd?.destroy()
+            nativeAd = null
+            adView = null
+
+            val logMessage = "${adName()}:destroy"
+            if (BuildFlags.debug) {
+                Log.e("ad_log", logMessage)
+            }
+            adMonitoring.log?.invoke(context, logMessage)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            e.printStackTrace()
+            adMonitoring.error?.invoke(context, e)
+
+            adView = null
+        }
+    }
+
+    override fun isReady(): Boolean {
+        // Both the loaded ad and its view are needed; either one alone does not count as ready.
+        return nativeAd != null && adView != null
+    }
+
+    fun load(context: Context, adLoader: ba.f_2.a_2) {
+        // The application context is used for the callback and listener so the pending load does
+        // not hold an activity.
+        val safeContext = context.applicationContext
+
+        adLoader.b(AdController(this, safeContext))
+
+        // Native ad options, passed straight to the loader.
+        try {
+            adLoader.b.zzo(zzbfc(
+                4,
+                false,
+                -1,
+                false,
+                adChoicesPlacement,
+                null,
+                false,
+                2,
+                0,
+                false
+            ))
+        } catch (e: RemoteException) {
+            zzcat.zzk("Failed to specify native ad options", e)
+        }
+
+        val adRequest = m2_2()
+
+        // Register the test device for this request.
+        adRequest.d.add("B3EEABB8EE11C2BE770B684D95219ECB")
+        adStateListener?.onAdLoading(safeContext)
+
+        val adLoaderInstance = adLoader.a()
+        adLoaderInstance.a(n2_2(adRequest))
+    }
+
+    fun populate(adLayout: ViewGroup) {
+        // With no view set, nothing is attached and no show result is reported.
+        adView?.let { ad ->
+            try {
+                // An Android view that already has a parent cannot be added again, so the target
+                // and the view's current parent are both cleared first.
+                adLayout.removeAllViews()
+                (ad.parent as ViewGroup?)?.removeAllViews()
+                adLayout.addView(ad)
+                ad.visibility = View.VISIBLE
+                adStateListener?.onShowResult(true)
+            } catch (e: Exception) {
+                // A failure while attaching is reported as a failed show rather than thrown.
+                adStateListener?.onShowResult(false)
+            }
+        }
+    }
+
+}

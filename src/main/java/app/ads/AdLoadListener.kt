@@ -1,0 +1,42 @@
+package app.ads
+
+import android.widget.RelativeLayout
+import androidx.compose.runtime.MutableState
+import app.analytics.AdLoadCallback
+import app.ui.dialog.DialogUtils
+import app.vendor.Logger
+import bootstrap.InitConfig
+import belritec.flashlight.flashalertapp.flashlightapp.R
+
+internal class AdLoadListener(
+    private val isLoading: MutableState<Boolean>,
+    private val viewGroupLayout: RelativeLayout,
+    private val primaryAd: BannerAd,
+    private val bannerViewGroup1: RelativeLayout,
+    private val secondaryAd: BannerAd
+) : AdLoadCallback {
+    override fun onAdLoaded(id: String) {
+        isLoading.value = true
+        if (!InitConfig.isVersionChanged()) {
+            viewGroupLayout.setPadding(
+                viewGroupLayout.resources.getDimensionPixelSize(
+                    R.dimen.dp_13
+                ), 0, viewGroupLayout.resources.getDimensionPixelSize(R.dimen.dp_13), 0
+            )
+        }
+        if (id == primaryAd.getAdUnitId()) {
+            primaryAd.loadAd(bannerViewGroup1)
+            Logger.instance.e(f.b_2.k("", ""))
+            Logger.instance.log("${primaryAd.placement}" + f.b_2.k("", ""))
+        } else if (id == secondaryAd.getAdUnitId()) {
+            secondaryAd.loadAd(bannerViewGroup1)
+            Logger.instance.e(f.b_2.k("", ""))
+            Logger.instance.log("${secondaryAd.placement}" + f.b_2.k("", ""))
+        }
+        DialogUtils.postForLayout(bannerViewGroup1)
+    }
+
+    override fun onAdFailed() {
+        isLoading.value = false
+    }
+}

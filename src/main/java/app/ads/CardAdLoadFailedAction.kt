@@ -1,0 +1,5 @@
+package app.ads
+
+object CardAdLoadFailedAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,5 @@
+package app.ads
+
+object CardAdLoadedAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,5 @@
+package app.ads
+
+object CardAdSlotFailedAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,5 @@
+package app.ads
+
+object CardAdSlotLoadedAction : () -> Unit {
+    override fun invoke() {}
+}

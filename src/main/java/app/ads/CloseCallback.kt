@@ -1,0 +1,7 @@
+package app.ads
+
+object CloseCallback : () -> Unit {
+    override fun invoke() {
+        // no-op
+    }
+}

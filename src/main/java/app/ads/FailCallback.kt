@@ -1,0 +1,7 @@
+package app.ads
+
+object FailCallback : () -> Unit {
+    override fun invoke() {
+        // no-op
+    }
+}

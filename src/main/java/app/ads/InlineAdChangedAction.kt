@@ -1,0 +1,5 @@
+package app.ads
+
+object InlineAdChangedAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,5 @@
+package app.ads
+
+object InlineAdLoadFailedAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,5 @@
+package app.ads
+
+object InlineAdShownAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,66 @@
+package app.ads
+
+import android.content.Context
+import app.permission.ConfigStrings
+import app.identity.AppContextHolder
+import belritec.flashlight.flashalertapp.flashlightapp.ad.BaseInterstitial
+import logging.Logger
+import remoteconfig.AdConfig
+import storage.Analytics
+
+object InterstitialController : BaseInterstitial(
+    if (AppContextHolder.isDebug) ConfigStrings.resolve("", "")
+    else ConfigStrings.resolve("", "")
+) {
+
+    override fun getAdText(context: Context): String {
+        val isDebug = AppContextHolder.isDebug
+        ConfigStrings.resolve("", "")
+        return if (ConfigStrings.isEnabled(context)) {
+            ""
+        } else if (isDebug) {
+            Analytics.lookupAll(context, "").values.firstOrNull().orEmpty()
+        } else {
+            Analytics.lookupAll(context, "").values.firstOrNull().orEmpty()
+        }
+    }
+
+    override fun shouldSkipAd(context: Context): Boolean {
+        val now = System.currentTimeMillis()
+        val diff = now - InterstitialClock.lastShownAt
+        ConfigStrings.resolve("", "")
+        val timeout = AdConfig.getString(
+            ConfigStrings.resolve("", ""),
+            60_000L.toString()
+        ).toLongOrNull() ?: 60_000L
+        return diff <= timeout
+    }
+
+    override fun isAdSuppressed(context: Context): Boolean {
+        ConfigStrings.resolve("", "")
+        return AdConfig.getString(
+            ConfigStrings.resolve("", ""),
+            ConfigStrings.resolve("", "")
+        ) == ConfigStrings.resolve("", "")
+    }
+
+    /**
+     * Shows the interstitial on the current activity, if there is one.
+     */
+    @JvmStatic
+    fun showInterstitial(placeholderString: String) {
+        ConfigStrings.resolve("", "")
+        CurrentActivityHolder.current?.let { activity ->
+            val logger = Logger
+            logger.tag(ConfigStrings.resolve("", ""))
+            logger.log(
+                "$adName${
+                    ConfigStrings.resolve(
+                        "", ""
+                    )
+                }$placeholderString]"
+            )
+            show(activity)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads
+
+object LoadCallback : () -> Unit {
+    override fun invoke() {
+        // no-op
+    }
+}

@@ -1,0 +1,50 @@
+package app.ads
+
+import android.app.Activity
+import android.content.Context
+import app.permission.ConfigStrings
+import belritec.flashlight.flashalertapp.flashlightapp.ad.BaseInterstitial
+import app.settings.AppSettings
+import storage.Analytics
+
+object LocalInterstitial : BaseInterstitial("") {
+
+    @JvmField
+    var useFallback: Boolean = false
+
+    override fun getPlacement(): String {
+        return if (useFallback) {
+            ConfigStrings.resolve("", "")
+        } else if (AppSettings.instance.getKeepScreenOn()) {
+            ConfigStrings.resolve("", "")
+        } else {
+            ConfigStrings.resolve("", "")
+        }
+    }
+
+    override fun getAdText(context: Context): String {
+        ConfigStrings.resolve("", "")
+        return if (useFallback) {
+            if (ConfigStrings.isEnabled(context)) "" else Analytics.lookupAll(context, "").values.firstOrNull().orEmpty()
+        } else if (AppSettings.instance.getKeepScreenOn()) {
+            if (ConfigStrings.isEnabled(context)) "" else Analytics.lookupAll(context, "").values.firstOrNull().orEmpty()
+        } else {
+            if (ConfigStrings.isEnabled(context)) "" else Analytics.lookupAll(context, "").values.firstOrNull().orEmpty()
+        }
+    }
+
+    override fun loadAd(activity: Activity) {
+        val timer = AdTimer
+        val settings = AdSettings
+        settings.checkContext(activity.applicationContext)
+        if (isAdDisabled()) {
+            listener?.onClosed(activity.applicationContext)
+            return
+        }
+        super.loadAd(activity)
+    }
+
+    override fun isAdSuppressed(context: Context): Boolean {
+        return false
+    }
+}

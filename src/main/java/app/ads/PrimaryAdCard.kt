@@ -1,0 +1,52 @@
+package app.ads
+
+import android.content.Context
+import app.adunits.AdTextResolver
+import app.events.AdEventBridge
+import app.listeners.AdStateListener
+import app.settings.AppSettings
+import app.permission.ConfigStrings
+
+class PrimaryAdCard : BannerAd(
+    if (AppSettings.testMode)
+        ConfigStrings.getString("", "")
+    else
+        ConfigStrings.getString("", "")
+) {
+
+    companion object {
+        val INSTANCE: PrimaryAdCard = PrimaryAdCard()
+
+        init {
+            INSTANCE.listener = object : AdStateListener() {
+
+                override fun onAdLoaded(context: Context?) {
+                    if (context != null) {
+                        SecondaryAdCard.INSTANCE.preload(context)
+                    }
+                    AdEventBridge.appListener?.let {
+                        it.notify(INSTANCE.getAdUnitId(), true, PrimaryAdCardLoadedAction)
+                    }
+                }
+
+                override fun onAdFailed(msg: String?) {
+                    AdEventBridge.appListener?.let {
+                        it.notify(INSTANCE.getAdUnitId(), false, PrimaryAdCardFailedAction)
+                    }
+                }
+
+                override fun onAdClosed(isPremium: Boolean) {
+                    AdEventBridge.appListener?.let {
+                        it.notifyClosed(INSTANCE.getAdUnitId(), isPremium, PrimaryAdCardClosedAction)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getAdUnitId(): String = ConfigStrings.getString("", "")
+
+    override fun resolveAdText(context: Context): String {
+        return AdTextResolver.resolve(context, AppSettings.testMode)
+    }
+}

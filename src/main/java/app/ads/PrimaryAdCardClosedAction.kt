@@ -1,0 +1,5 @@
+package app.ads
+
+object PrimaryAdCardClosedAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,5 @@
+package app.ads
+
+object PrimaryAdCardFailedAction : () -> Unit {
+    override fun invoke() {}
+}

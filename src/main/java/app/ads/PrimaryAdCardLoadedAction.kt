@@ -1,0 +1,5 @@
+package app.ads
+
+object PrimaryAdCardLoadedAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,5 @@
+package app.ads
+
+object SecondaryAdCardClosedAction : () -> Unit {
+    override fun invoke() {}
+}

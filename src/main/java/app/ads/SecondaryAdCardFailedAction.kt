@@ -1,0 +1,5 @@
+package app.ads
+
+object SecondaryAdCardFailedAction : () -> Unit {
+    override fun invoke() {}
+}

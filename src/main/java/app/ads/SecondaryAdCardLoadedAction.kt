@@ -1,0 +1,5 @@
+package app.ads
+
+object SecondaryAdCardLoadedAction : () -> Unit {
+    override fun invoke() {}
+}

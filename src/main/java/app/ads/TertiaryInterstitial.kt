@@ -1,0 +1,19 @@
+package app.ads
+
+import android.content.Context
+import app.permission.ConfigStrings
+import storage.Analytics
+
+class TertiaryInterstitial : AdController(ConfigStrings.resolve("", "")) {
+
+    override fun getPlacementKey(): String = ""
+
+    override fun getAdText(context: Context): String {
+        ConfigStrings.resolve("", "")
+        return if (ConfigStrings.isEnabled(context)) {
+            ""
+        } else {
+            Analytics.lookupAll(context, "").values.firstOrNull().orEmpty()
+        }
+    }
+}

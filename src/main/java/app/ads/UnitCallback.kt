@@ -1,0 +1,5 @@
+package app.ads
+
+object UnitCallback : () -> Unit {
+    override fun invoke() {}
+}

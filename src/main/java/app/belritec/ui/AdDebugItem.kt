@@ -1,0 +1,25 @@
+package app.belritec.ui
+
+import android.app.Activity
+
+/**
+ * 广告添加测试设备 Item。
+ */
+internal class AdDebugItem(
+    private val activity: Activity
+) : Function3<q0.b_2, b1.j_2, Int, Unit> {
+    override fun invoke(p1: q0.b_2, composer: b1.j_2, p3: Int) {
+        if ((p3 and 0x51 == 16) && composer.s()) {
+            composer.v()
+        } else {
+            UpdateCardHelper.debugRow(
+                "广告添加测试设备",
+                null,
+                ShowNotAvailableToast(activity),
+                composer,
+                6,
+                2
+            )
+        }
+    }
+}

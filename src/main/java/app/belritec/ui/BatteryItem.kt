@@ -1,0 +1,33 @@
+package app.belritec.ui
+
+import android.app.Activity
+
+/**
+ * 当前手机电量 (点击刷新) Item。
+ */
+internal class BatteryItem(
+    private val activity: Activity,
+    private val batteryLevelState: b1.g1_2<Int>
+) : Function3<q0.b_2,
+        b1.j_2,
+        Int,
+        Unit> {
+    override fun invoke(
+        p1: q0.b_2,
+        composer: b1.j_2,
+        p3: Int
+    ) {
+        if ((p3 and 0x51 == 16) && composer.s()) {
+            composer.v()
+        } else {
+            UpdateCardHelper.debugRow(
+                "当前手机电量(点击刷新)",
+                "${batteryLevelState.getValue().toString()}%",
+                BatteryLevelReader(activity, batteryLevelState),
+                composer,
+                6,
+                0
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.belritec.ui
+
+import android.app.Activity
+import android.os.BatteryManager
+import app.permission.ConfigStrings
+
+class BatteryLevelReader(
+    private val activity: Activity,
+    private val batteryLevelState: b1.g1_2<Int>
+) : Function0<Unit> {
+    override fun invoke() {
+        val batteryManager = activity
+            .getSystemService(ConfigStrings.decode("", "")) as BatteryManager
+        val intProperty = batteryManager.getIntProperty(4)
+        batteryLevelState.setValue(intProperty)
+    }
+}

@@ -1,0 +1,32 @@
+package app.belritec.ui
+
+import android.app.Activity
+import app.alert.AlertType
+import viewmodel.AppViewModel
+
+suspend fun BelriTecDetailEffect2(
+    alertShown: b1.g1_2<Boolean>,
+    adShown: b1.g1_2<Boolean>,
+    pendingAlert: b1.g1_2<ui.k1_2?>,
+    viewModel: AppViewModel,
+    activity: Activity,
+    settings: AlertType
+) {
+    // Nothing runs only when both flags are true. If either is false, the flash starts.
+    if (alertShown.value && adShown.value) {
+        return
+    }
+
+    val noticeInstance = pendingAlert.value
+    if (noticeInstance != null) {
+        a.a_2.p(noticeInstance)
+    }
+
+    // The pending value is cleared before starting, so a later run will not pass it to a.a_2.p a
+    // second time.
+    pendingAlert.value = null
+    val isUserVip = adShown.value
+    val sensitivity = settings.getBrightness()
+    val isVibrating = settings.getSpeed()
+    AppViewModel.startFlash(viewModel, activity, isUserVip, sensitivity, isVibrating)
+}

@@ -1,0 +1,8 @@
+package app.belritec.ui
+
+internal object EmptyAction2 : () -> Unit {
+
+    override fun invoke() {
+    }
+
+}

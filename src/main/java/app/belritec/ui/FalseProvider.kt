@@ -1,0 +1,9 @@
+package app.belritec.ui
+
+/** 创建初始值为 false 的状态 */
+internal object FalseProvider : Function0<Any?> {
+    override operator fun invoke(): Any? {
+        // This runs on every invocation, and nothing is cached here.
+        return a8.s.L(false)
+    }
+}

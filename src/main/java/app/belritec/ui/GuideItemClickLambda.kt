@@ -1,0 +1,25 @@
+package app.belritec.ui
+
+import android.app.Activity
+import app.alert.LanguageFlag
+import app.viewmodel.MainViewModel
+import b1.j3_2
+
+/** 语言条目点击：选中项变化时切换语言 */
+internal class GuideItemClickLambda(
+    val selectedIndex: j3_2<Int?>,
+    val guide: LanguageFlag,
+    val viewModel: MainViewModel,
+    val activity: Activity,
+) : Function0<Unit> {
+
+    override operator fun invoke() {
+        val sel = selectedIndex.value
+        val ordinal = guide.ordinal
+        // A null selection always applies the tapped language. Tapping the already selected flag
+        // does nothing.
+        if (sel == null || sel != ordinal) {
+            viewModel.applyLanguage(guide.ordinal, activity, false)
+        }
+    }
+}

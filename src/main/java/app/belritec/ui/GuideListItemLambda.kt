@@ -1,0 +1,55 @@
+package app.belritec.ui
+
+import android.app.Activity
+import app.alert.LanguageFlag
+import app.locale.AppLocales
+import app.viewmodel.MainViewModel
+import b1.j3_2
+import b1.j_2
+
+/** 语言列表项 */
+internal class GuideListItemLambda(
+    val guides: List<LanguageFlag>,
+    val selectedIndex: j3_2<Int?>,
+    val viewModel: MainViewModel,
+    val activity: Activity,
+) : Function4<q0.b_2, Int, j_2, Int, Unit> {
+
+    override operator fun invoke(p1: q0.b_2, intValue: Int, p3: j_2, p4: Int) {
+        val index = intValue
+        var changed = p4
+        // Bits 4 to 6 (mask 112) are filled from p3.i(index) only when the caller left them empty.
+        if ((changed and 112) == 0) {
+            changed = changed or if (p3.i(index)) 32 else 16
+        }
+        if ((changed and 721) == 144 && p3.s()) {
+            p3.v()
+        } else {
+            val guide = guides[index]
+            // AppLocales.all is indexed by the flag's ordinal, so it needs an entry for every
+            // LanguageFlag.
+            val name = AppLocales.all[guide.ordinal].name
+            val selected = selectedIndex.value
+            BelriTecDetailKt2.CountryItem(
+                name,
+                guide.flagRes,
+                selected != null && selected == guide.ordinal,
+                androidx.compose.foundation.layout.d_2.b(
+                    0f,
+                    if (index == 0) 12f else 6f,
+                    0f,
+                    if (index == LanguageFlag.values().size - 1) 33f else 0f,
+                    5
+                ),
+                GuideItemClickLambda(
+                    selectedIndex,
+                    guide,
+                    viewModel,
+                    activity
+                ),
+                p3,
+                0
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.belritec.ui
+
+import ads.AdManager
+import belritec.flashlight.flashalertapp.flashlightapp.ui.`MainBelriTecKt$MainBelriTecPage$3$lifecycleObserver$1`
+import logging.Logger
+
+class HomeAlertDisposable(
+    private val lifecycleOwner: androidx.lifecycle.q_2,
+    private val lifecycleObserver: `MainBelriTecKt$MainBelriTecPage$3$lifecycleObserver$1`
+) : b1.k0_2 {
+    /**
+     * Runs on dispose. It logs, unregisters the listener by its combined key string, and then
+     * hands the observer to the owner's lifecycle.
+     */
+    override fun a() {
+        Logger.log("onDispose")
+        AdManager.unregisterListener("home_alert_0|home_alert_1")
+        lifecycleOwner.lifecycle.c(lifecycleObserver)
+    }
+}

@@ -1,0 +1,14 @@
+package app.belritec.ui
+
+import androidx.compose.runtime.DisposableEffectResult
+import app.logging.AnalyticsBridge
+
+class NotificationClearer() : DisposableEffectResult {
+    override fun dispose() {
+
+        AnalyticsBridge.unregisterListener(
+            "incoming_nc_0|incoming_nc_1"
+        )
+    }
+
+}

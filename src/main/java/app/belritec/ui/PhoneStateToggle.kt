@@ -1,0 +1,23 @@
+package app.belritec.ui
+
+import android.app.Activity
+import app.alert.AlertType
+import belritec.flashlight.flashalertapp.flashlightapp.service.FlashService
+
+/**
+ * “来电通知”开关的 onCheckedChange 回调。
+ */
+internal class PhoneStateToggle(
+    private val activity: Activity,
+    private val phoneStateState: b1.g1_2<Boolean>
+) : Function1<Boolean, Unit> {
+    override fun invoke(p1: Boolean) {
+        phoneStateState.setValue(p1)
+        FlashService.launcher.dispatch(
+            activity,
+            "PhoneStateListenReceiver",
+            p1,
+            AlertType.IncomingCalls
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package app.belritec.ui
+
+import android.app.Activity
+
+/**
+ * 当前手机模式 (点击刷新) Item。
+ */
+internal class RingModeItem(
+    private val activity: Activity,
+    private val ringModeState: b1.g1_2<Int>
+) : Function3<q0.b_2, b1.j_2, Int, Unit> {
+    override fun invoke(p1: q0.b_2, composer: b1.j_2, p3: Int) {
+        if ((p3 and 0x51 == 16) && composer.s()) {
+            composer.v()
+        } else {
+            val mode = ringModeState.getValue()
+            val description = when (mode) {
+                0 -> "静音模式"
+                1 -> "震动模式"
+                2 -> "正常模式"
+                else -> "其他"
+            }
+            UpdateCardHelper.debugRow(
+                "当前手机模式(点击刷新)",
+                description,
+                RingModeClick(activity, ringModeState),
+                composer,
+                6,
+                0
+            )
+        }
+    }
+}

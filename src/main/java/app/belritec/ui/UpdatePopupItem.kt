@@ -1,0 +1,19 @@
+package app.belritec.ui
+
+import android.app.Activity
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import app.viewmodel.MainViewModel
+
+class UpdatePopupItem(private val activity: Activity, private val viewModel: MainViewModel) :
+    (LazyItemScope, Composer, Int) -> Unit {
+    override operator fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {
+        // Skips the group only when the changed mask ANDed with 81 equals 16 and the composer
+        // allows skipping. Otherwise the button is emitted.
+        if ((changed and 81) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            UpdateCardHelper.debugButton("应用内更新 弹窗", null, LaunchDebugAdAction(activity, viewModel), composer, 6, 2)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.identity
+
+import android.content.Context
+
+internal object ContextProvider : () -> Context {
+    /**
+     * The lazy in AppContextHolder2 calls this at most once.
+     */
+    override fun invoke(): Context = AppContextHolder.provideContext()
+}

@@ -1,0 +1,5 @@
+package app.main
+
+object EmptyAction : () -> Unit {
+    override fun invoke() {}
+}

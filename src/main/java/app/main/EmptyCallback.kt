@@ -1,0 +1,5 @@
+package app.main
+
+object EmptyCallback : () -> Unit {
+    override fun invoke() {}
+}

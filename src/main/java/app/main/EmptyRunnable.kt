@@ -1,0 +1,5 @@
+package app.main
+
+object EmptyRunnable : () -> Unit {
+    override fun invoke() {}
+}

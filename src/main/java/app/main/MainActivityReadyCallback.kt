@@ -1,0 +1,10 @@
+package app.main
+
+import belritec.flashlight.flashalertapp.flashlightapp.activity.MainActivity
+
+class MainActivityReadyCallback(private val activity: MainActivity) : () -> Unit {
+    override fun invoke() {
+        activity.gdprPassed = true
+        activity.checkUpgrade()
+    }
+}

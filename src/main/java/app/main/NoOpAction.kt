@@ -1,0 +1,5 @@
+package app.main
+
+object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

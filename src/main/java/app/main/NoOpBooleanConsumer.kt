@@ -1,0 +1,5 @@
+package app.main
+
+object NoOpBooleanConsumer : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {}
+}

@@ -1,0 +1,5 @@
+package app.main
+
+object NoOpFloatConsumer : (Float) -> Unit {
+    override fun invoke(value: Float) {}
+}

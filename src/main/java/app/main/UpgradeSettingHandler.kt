@@ -1,0 +1,25 @@
+package app.main
+
+import androidx.lifecycle.lifecycleScope
+import ads.AdSdkManager
+import app.upgrade.helper.UpgradeCallbackAdapter
+import belritec.flashlight.flashalertapp.flashlightapp.activity.MainActivity
+
+class UpgradeSettingHandler(private val activity: MainActivity) : (String?) -> Unit {
+    override fun invoke(source: String?) {
+        val helper = activity.upgradeChecker
+        val scope = activity.lifecycleScope
+        val sdkManager = AdSdkManager.getInstance()
+        sdkManager.init()
+        val checkUpdate2 = sdkManager.config.store.get().second
+
+        if (checkUpdate2 && !helper.updateManager.isReady) {
+            helper.updateManager.checkForUpdate(activity, UpgradeCallbackAdapter(
+                helper,
+                activity,
+                scope
+            )
+            )
+        }
+    }
+}

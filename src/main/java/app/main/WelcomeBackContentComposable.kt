@@ -1,0 +1,16 @@
+package app.main
+
+import androidx.compose.runtime.Composer
+import belritec.flashlight.flashalertapp.flashlightapp.activity.WelcomeBackActivity
+
+/**
+ * Lambda 包装，委托给 WelcomeBackActivity.WelcomeContent
+ */
+class WelcomeBackContentComposable(
+    private val activity: WelcomeBackActivity,
+    private val changed: Int
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, tag: Int) {
+        activity.WelcomeContent(composer, 1 or changed)
+    }
+}

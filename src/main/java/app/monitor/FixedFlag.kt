@@ -1,0 +1,11 @@
+package app.monitor
+
+import imagesize.ImageSize
+
+/**
+ * Gives the same answer for every size and ignores the image size.
+ */
+class FixedFlag(@JvmField val enabled: Boolean) : Gate {
+    override fun isEnabled(): Boolean = enabled
+    override fun accepts(g: ImageSize): Boolean = enabled
+}

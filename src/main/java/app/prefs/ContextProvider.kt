@@ -1,0 +1,10 @@
+package app.prefs
+
+import android.content.Context
+
+/**
+ * Building the DataStore throws NullPointerException while context is null.
+ */
+interface ContextProvider {
+    val context: Context?
+}

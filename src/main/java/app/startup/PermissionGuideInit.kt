@@ -1,0 +1,34 @@
+package app.startup
+
+import app.permission.PermissionGuideHolder
+import app.permission.PermissionManager
+import app.settings.AppSettings
+import app.ui.switches.LocaleStrings
+import belritec.flashlight.flashalertapp.flashlightapp.Application
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PermissionGuideInit(private val application: Application) {
+
+    suspend fun run() {
+        val isChangedLanguage = withContext(Dispatchers.IO) {
+            AppSettings.lastUpdate
+        }
+        val pm = PermissionManager.getInstance()
+        pm.decodeHelper = androidx.activity.f_2()
+        PermissionGuideHolder.getInstance().listener = null
+        pm.tagPrefix = "qr"
+        pm.debugLogger = androidx.activity.f_2()
+        pm.initPermission(
+            application,
+            LocaleStrings.getAppLanguage(),
+            isChangedLanguage
+        )
+        pm.hasLanguageInfo = true
+
+        // Reset the flag once the guide library has taken it into account
+        withContext(Dispatchers.IO) {
+            AppSettings.lastUpdate = false
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.switches
+
+import android.content.Context
+import android.content.res.Configuration
+import androidx.annotation.StringRes
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import language.AppLocales
+import language.LocaleTags
+import java.util.Locale
+
+@Composable
+fun stringResource(
+    @StringRes id: Int
+): String {
+    return getLocalizedString(LocalContext.current, id, AppLocales.currentLocale)
+}
+
+@Composable
+fun stringResourceWithArgs(
+    @StringRes id: Int,
+    vararg args: Any?
+): String {
+    return getLocalizedStringWithArgs(LocalContext.current, id, *args)
+}
+
+fun getLocalizedString(context: Context, resId: Int, locale: Locale): String {
+    val configuration = Configuration(context.resources.configuration)
+    configuration.setLocale(locale)
+    val localizedContext = context.createConfigurationContext(configuration)
+    val localizedString = localizedContext.getString(resId)
+    configuration.setLocale(AppLocales.currentLocale)
+    return localizedString
+}
+
+fun getLocalizedStringWithArgs(context: Context, resId: Int, vararg args: Any?): String {
+    val configuration = Configuration(context.resources.configuration)
+    configuration.setLocale(AppLocales.currentLocale)
+    val localizedContext = context.createConfigurationContext(configuration)
+    val localizedString = localizedContext.getString(resId, *args)
+    configuration.setLocale(AppLocales.currentLocale)
+    return localizedString
+}
+
+// Resolves a string in the app's current locale
+fun getDefaultString(context: Context, resId: Int): String {
+    return getLocalizedString(context, resId, AppLocales.currentLocale)
+}
+
+fun getAppLanguage(): String {
+    val tag = LocaleTags.tagOf(AppLocales.currentLocale).let {
+        if (it == AppLocales.overriddenLanguage.tag) {
+            f.b_2.k("", "")
+        } else {
+            when (it) {
+                AppLocales.aliasLanguage.tag -> AppLocales.canonicalLanguage.tag
+                else -> LocaleTags.tagOf(AppLocales.currentLocale)
+            }
+        }
+    }
+    val logger = tj.a_2.a
+    logger.e(f.b_2.k("", ""))
+    logger.a(f.b_2.k("", "") + tag + "}")
+    return tag
+}

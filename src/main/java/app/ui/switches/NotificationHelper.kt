@@ -1,0 +1,155 @@
+package app.ui.switches
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Build
+import android.widget.RemoteViews
+import androidx.core.app.NotificationCompat
+
+import com.google.ads.mediation.pangle.R
+
+import belritec.flashlight.flashalertapp.flashlightapp.activity.MainActivity
+import belritec.flashlight.flashalertapp.flashlightapp.R as AppR
+
+object NotificationHelper {
+    private val CHANNEL_ID = f.b_2.k("", "")
+
+    @JvmStatic
+    fun createNotification(context: Context): Notification {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val mNotificationService =
+                context.getSystemService(f.b_2.k("", "")) as NotificationManager
+            var notificationChannel =
+                mNotificationService.getNotificationChannel(CHANNEL_ID)
+            if (notificationChannel == null) {
+                notificationChannel = NotificationChannel(
+                    CHANNEL_ID,
+                    getDefaultString(context, R.string.app_name),
+                    NotificationManager.IMPORTANCE_HIGH
+                )
+                notificationChannel.setShowBadge(false)
+                mNotificationService.createNotificationChannel(notificationChannel)
+            }
+        }
+        val name = getDefaultString(context, R.string.app_name)
+        val small = AppR.drawable.logo_notification
+        val remoteSmallView = RemoteViews(
+            context.packageName,
+            AppR.layout.aa_notification_remote_small_view
+        )
+        val remoteBigView = RemoteViews(
+            context.packageName,
+            AppR.layout.aa_notification_remote_big_view
+        )
+        remoteSmallView.setTextViewText(
+            AppR.id.aa_tv1,
+            context.getString(AppR.string.flahs_notification_text1)
+        )
+        remoteSmallView.setTextViewText(
+            AppR.id.aa_tv2,
+            context.getString(AppR.string.flahs_notification_text2)
+        )
+        remoteSmallView.setTextViewText(
+            AppR.id.aa_tv3,
+            context.getString(AppR.string.flahs_notification_text3)
+        )
+        remoteSmallView.setTextViewText(
+            AppR.id.aa_tv4,
+            context.getString(AppR.string.flahs_notification_text4)
+        )
+        remoteSmallView.setOnClickPendingIntent(
+            AppR.id.aa_v1,
+            MainActivity.NotificationIntents.createPersistentPendingIntent(
+                context,
+                f.b_2.k("", ""),
+                1233
+            )
+        )
+        remoteSmallView.setOnClickPendingIntent(
+            AppR.id.aa_v2,
+            MainActivity.NotificationIntents.createPersistentPendingIntent(
+                context,
+                f.b_2.k("", ""),
+                1234
+            )
+        )
+        remoteSmallView.setOnClickPendingIntent(
+            AppR.id.aa_v3,
+            MainActivity.NotificationIntents.createPersistentPendingIntent(
+                context,
+                f.b_2.k("", ""),
+                1235
+            )
+        )
+        remoteSmallView.setOnClickPendingIntent(
+            AppR.id.aa_v4,
+            MainActivity.NotificationIntents.createPersistentPendingIntent(
+                context,
+                f.b_2.k("", ""),
+                1236
+            )
+        )
+        remoteBigView.setTextViewText(
+            AppR.id.aa_tv1,
+            context.getString(AppR.string.flahs_notification_text1)
+        )
+        remoteBigView.setTextViewText(
+            AppR.id.aa_tv2,
+            context.getString(AppR.string.flahs_notification_text2)
+        )
+        remoteBigView.setTextViewText(
+            AppR.id.aa_tv3,
+            context.getString(AppR.string.flahs_notification_text3)
+        )
+        remoteBigView.setTextViewText(
+            AppR.id.aa_tv4,
+            context.getString(AppR.string.flahs_notification_text4)
+        )
+        remoteBigView.setOnClickPendingIntent(
+            AppR.id.aa_v1,
+            MainActivity.NotificationIntents.createPersistentPendingIntent(
+                context,
+                f.b_2.k("", ""),
+                1233
+            )
+        )
+        remoteBigView.setOnClickPendingIntent(
+            AppR.id.aa_v2,
+            MainActivity.NotificationIntents.createPersistentPendingIntent(
+                context,
+                f.b_2.k("", ""),
+                1234
+            )
+        )
+        remoteBigView.setOnClickPendingIntent(
+            AppR.id.aa_v3,
+            MainActivity.NotificationIntents.createPersistentPendingIntent(
+                context,
+                f.b_2.k("", ""),
+                1235
+            )
+        )
+        remoteBigView.setOnClickPendingIntent(
+            AppR.id.aa_v4,
+            MainActivity.NotificationIntents.createPersistentPendingIntent(
+                context,
+                f.b_2.k("", ""),
+                1236
+            )
+        )
+        val notification = NotificationCompat.Builder(context, CHANNEL_ID)
+            .setSmallIcon(small)
+            .setSilent(true)
+            .setTicker(name)
+            .setOngoing(true)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setCustomContentView(remoteSmallView)
+            .setCustomBigContentView(remoteBigView)
+            .setCustomHeadsUpContentView(remoteBigView)
+            .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+            .build()
+        return notification
+    }
+}

@@ -1,0 +1,22 @@
+package app.uninstall
+
+import app.splash.SplashContent
+
+class ComposableSingletonLambda : kotlin.jvm.internal.Lambda<Any?>(2), ki.p_2 {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val j = p1 as b1.j_2
+        val changed = (p2 as Number).toInt()
+
+        if ((changed and 0b1011 != 0b0010) || !j.s()) {
+            SplashContent(j, 0)
+        } else {
+            j.v()
+        }
+        return Unit
+    }
+    // 使用 Companion object 创建单例
+    companion object {
+        @JvmField
+        val instance = ComposableSingletonLambda()
+    }
+}

@@ -1,0 +1,10 @@
+package app.uninstall
+
+class GuideBackButtonHandler(callback: GoToBelriTecAction) : () -> Unit {
+    @JvmField
+    val callback: () -> Unit = callback
+
+    override fun invoke() {
+        callback()
+    }
+}

@@ -1,0 +1,29 @@
+package app.upgrade
+
+import adapters.ListenerAdapter
+import android.app.Activity
+import app.logging.AnalyticsLogger
+import app.settings.AppSettings
+import app.ui.dialog.DialogUtils
+
+class UpgradeDownloadListener(
+    private val activity: Activity,
+    private val owner: CustomUpgradeChecker,
+    private val sourceId: Int
+) : DialogUtils() {
+
+    override fun onShow() {
+        AnalyticsLogger.instance.logEvent(activity, "update_passive_show")
+        // Showing the dialog routes update-manager events to the owner.
+        owner.getUpdateManager().listener = ListenerAdapter(owner)
+    }
+
+    override fun onDismiss() = Unit
+
+    override fun onConfirm() {
+        AnalyticsLogger.instance.logEvent(activity, "update_passive_click")
+        // Confirming stores a retry count of 2 and passes sourceId to setFontSize.
+        AppSettings.instance.setRetryCount(2)
+        AppSettings.instance.setFontSize(sourceId)
+    }
+}

@@ -1,0 +1,83 @@
+package app.upgrade.helper
+
+import app.ads.AdSdkManager
+import app.callback.ApplyCallback
+import app.callback.CompletionListener
+import app.callback.ListenerProvider
+import app.callback.ResponderCallback
+import app.callback.ResultCallback
+import app.callback.UpdateListener
+import app.store.ConfigSource
+import app.task.Task
+import java.util.concurrent.CountDownLatch
+
+/**
+ * Each role casts owner to a different type, so one instance serves only the role matching its
+ * owner.
+ */
+class ListenerCallback(private val owner: Any) : ResultCallback, ApplyCallback, CompletionListener, ListenerProvider,
+    ResponderCallback {
+    override fun onResult(success: Boolean) {
+        val job = owner as InAppUpdateHelper
+        // Nothing is shown unless the result succeeded, the manager is ready and the enabled flag
+        // is set.
+        if (success && job.getUpdateManager().isReady) {
+            if (AppUtils.enabled) {
+                val messagePopupState: UpdateInfo
+                // Update info is created once and cached on the helper, so later results reuse it.
+                if (job.updateInfo == null) {
+                    val sdkManager = AdSdkManager.getInstance()
+                    sdkManager.checkInitialized()
+                    val registry = sdkManager.config
+                    val feedback = registry.feedback
+                    messagePopupState = feedback.createUpdate()
+                    job.updateInfo = messagePopupState
+                } else {
+                    val config = job.updateInfo!!
+                    messagePopupState = config
+                }
+                // Without an attached activity nothing is shown, but the created info stays
+                // cached.
+                val config = job.activity ?: return
+                messagePopupState.show(config)
+            }
+        }
+    }
+
+    override fun execute(): Any? = (owner as ConfigSource).load()
+    override fun getExternalDirectory(task: Any?, responder: Responder) {
+        val value = owner as ContextHolder
+        responder.respond(
+            try {
+                val activity = value.context
+                mutableListOf<String?>().apply {
+                    // The list holds one entry, null when no external files directory exists; a
+                    // throw is reported instead.
+                    add(0, activity.getExternalFilesDir(null)?.absolutePath)
+                }
+            } catch (error: Throwable) {
+                ErrorReporter.list(error)
+            }
+        )
+    }
+
+    override fun registerListener(callback: UpdateListener) {
+        val manager = owner as ListenerHolder
+        synchronized(manager) {
+            // A pending delegate also has the callback saved in pendingCallbacks; the lock keeps
+            // the check, add and register together.
+            if (manager.delegate is PendingListener) {
+                manager.pendingCallbacks.add(callback)
+            }
+            manager.delegate.registerListener(callback)
+        }
+    }
+
+    override fun then(task: Task<*>): Any? {
+        val latch = owner as CountDownLatch
+        val executor = TaskExecutors.executor
+        // One waiter is released whether or not the task succeeded.
+        latch.countDown()
+        return null
+    }
+}

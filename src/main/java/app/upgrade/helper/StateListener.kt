@@ -1,0 +1,20 @@
+package app.upgrade.helper
+
+import app.callback.InstallState
+import app.callback.StateUpdateListener
+
+class StateListener(private val update: InAppUpdate) : StateUpdateListener {
+    override fun onStateUpdate(state: InstallState) {
+        // On status 4, 5 or 6 the listener unregisters itself; a throw while doing so is printed,
+        // not rethrown.
+        if ((state.status() == 5) || (state.status() == 6) || (state.status() == 4)) {
+            val actions = update
+            try {
+                val man = actions.updater
+                man?.unregister(this)
+            } catch (th: Throwable) {
+                th.printStackTrace()
+            }
+        }
+    }
+}

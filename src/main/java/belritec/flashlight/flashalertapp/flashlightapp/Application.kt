@@ -1,0 +1,225 @@
+package belritec.flashlight.flashalertapp.flashlightapp
+
+import app.monitor.AdManager
+import app.ads.ActivityResumeHandler
+import ads.ActivityTrackerAds
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.os.Build
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.identity.AppContextHolder
+import app.identity.IdentityUtils
+import base.BaseApplication
+import com.google.android.gms.common.AppOpenBackAdManager
+import com.google.firebase.analytics.FirebaseAnalytics
+import dalvik.system.ZipPathValidator
+import feedback.ui.ActivityLifecycleLogger
+import feedback.ui.AppHolder
+import feedback.CrashHandler
+import firstlaunch.FirstLaunchHandler
+import helper.CameraSessionHelper
+import id.ErrorReporter
+import installstate.InstallerAdapter
+import installstate.LaunchStateManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import launchinfo.LaunchInfoStore
+import locale.AppLocales
+import locale.GuideInfo
+import locale.LocaleWrapper
+import ltd.lippu.decode.Decoder
+import remote.AdConfig
+import remote.AdSdkManager
+import bootstrap.StringContextAction
+import bootstrap.ThrowableHandler
+import app.startup.PermissionGuideInit
+import app.startup.ReportPayloadEnricher
+import app.startup.UpgradeHelper
+import app.startup.ZipEntryPathChecker
+import app.shortcut.ShortcutInstaller
+import startup.StartupInitializer
+import state.GlobalFlags
+import app.permission.ConfigStrings
+import tracker.ActivityTracker
+import ui.f0_2
+import upgrade.UpgradeManager
+import java.util.Properties
+
+class Application : BaseApplication() {
+    override fun getResources(): Resources {
+        val resources = super.getResources()
+        LocaleWrapper.applyLocale(resources, AppLocales.currentLocale)
+        return resources
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        if (ConfigStrings.getLanguageIndex(this) == -1) {
+            AppLocales.currentLocale = CameraSessionHelper.getSystemLocale()
+            try {
+                val configuration = resources.configuration
+                configuration.setLocale(AppLocales.currentLocale)
+                applicationContext.createConfigurationContext(configuration)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        AppContextHolder.application = this
+        if (!Decoder.loaded) {
+            return
+        }
+        StartupInitializer.init(this)
+        val h = ShortcutInstaller(this)
+        synchronized(LaunchStateManager::class.java) {
+            if (LaunchStateManager.instance == null) {
+                LaunchStateManager.instance = LaunchStateManager()
+            }
+        }
+        // first launch when no launch time is recorded or the launch count is zero
+        val isFirstLaunch = try {
+            LaunchInfoStore.getInstance().getLaunchInfo().time == -1L ||
+                LaunchInfoStore.getInstance().getLaunchInfo().count == 0
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            false
+        }
+        GlobalFlags.installer = InstallerAdapter.wrap(h)
+        if (isFirstLaunch) {
+            FirstLaunchHandler.onFirstLaunch(this)
+        }
+        GlobalFlags.stopped = false
+        ConfigStrings.lookup("", "")
+        registerActivityLifecycleCallbacks(ActivityTracker)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppOpenBackAdManager.a_5)
+        CameraSessionHelper.resumeCallback = ActivityResumeHandler
+        ConfigStrings.lookup("", "")
+        registerActivityLifecycleCallbacks(ActivityTrackerAds())
+        AppHolder.email = "feedback@app.example"
+        AppHolder.label = "A"
+        AppHolder.debug = false
+        AppHolder.application = this
+        registerActivityLifecycleCallbacks(ActivityLifecycleLogger)
+        val ex = CrashHandler(this)
+        Thread.setDefaultUncaughtExceptionHandler(ex)
+        f0_2.k(this, "init fb start", 8)
+        val upgradeHelper = UpgradeHelper()
+        getString(com.google.ads.mediation.pangle.R.string.app_name)
+        val config = AdConfig()
+        config.debug = false
+        // one day in milliseconds
+        config.checkInterval = 86400000L
+        config.reportUrl = ""
+        config.notificationIcon = R.drawable.icon_tab_flash_alert
+        config.resourceUrl = "https://resources.example/appself/belritec.flashlight.flashalertapp.flashlightapp/"
+        config.versionPrefix = "ver_"
+        config.callback = upgradeHelper
+        val g = AdSdkManager.getInstance()
+        g.context = this
+        g.config = config
+        g.debug = config.debug
+        UpgradeManager.instance.init(this)
+        g.initialized = true
+        try {
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+            val userId = IdentityUtils.getUserId()
+            firebaseAnalytics.setUserId(userId)
+            ErrorReporter.getInstance().setUserId(IdentityUtils.getUserId())
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } catch (th: Error) {
+            th.printStackTrace()
+        }
+        initAppAndLanguage()
+        // save the position of the current locale in the language list, -1 when it is missing
+        if (CameraSessionHelper.isSupported(LocaleWrapper.toLanguageCode(AppLocales.currentLocale))) {
+            var position = 0
+            var index = -1
+            for (guideInfo in AppLocales.languages) {
+                if (guideInfo.code == LocaleWrapper.toLanguageCode(AppLocales.currentLocale)) {
+                    index = position
+                    break
+                } else {
+                    position++
+                }
+            }
+            CameraSessionHelper.saveLanguageIndex(index, this)
+        } else {
+            CameraSessionHelper.saveLanguageIndex(0, this)
+        }
+        val reportSettings = AdManager.reportSettings
+        reportSettings.messageAction = StringContextAction
+        reportSettings.errorHandler = ThrowableHandler
+        if (Build.VERSION.SDK_INT >= 34) {
+            ZipPathValidator.setCallback(ZipEntryPathChecker())
+        }
+        GlobalScope.launch(Dispatchers.Main, block = PermissionGuideInit(this, null))
+        reportSettings.payloadEnricher = ReportPayloadEnricher
+    }
+
+    private fun initAppAndLanguage() {
+        initLanguages()
+        ConfigStrings.getLanguageIndex(this)
+        try {
+            val configuration = resources.configuration
+            configuration.setLocale(AppLocales.currentLocale)
+            applicationContext.createConfigurationContext(configuration)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun initLanguages() {
+        val context = AppContextHolder.getContext()
+        val languages = AppLocales.languages
+        if (languages.isEmpty()) {
+            val properties = Properties()
+            var str: String? = null
+            try {
+                properties.load(context.assets.open("app_languages.properties"))
+                str = properties.getProperty("languages")
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            if (str == null || str.isEmpty()) {
+                throw RuntimeException("Please create \"app_languages.properties\" file in Assets")
+            }
+            languages.clear()
+            val split = Regex(",").split(str)
+            // drop trailing empty entries
+            val array2: List<String> = if (split.isNotEmpty()) {
+                var i = split.size - 1
+                while (i >= 0 && split[i].isEmpty()) {
+                    i--
+                }
+                if (i < 0) emptyList() else split.take(i + 1)
+            } else emptyList()
+            val arrayList3 = ArrayList<String>(array2.size)
+            for (str2 in array2) {
+                arrayList3.add(str2.trim())
+            }
+            val arrayList4 = ArrayList<GuideInfo>(arrayList3.size)
+            for (next2 in arrayList3) {
+                var match: GuideInfo? = null
+                val iterator4 = AppLocales.guideInfos.iterator()
+                while (iterator4.hasNext()) {
+                    val next4 = iterator4.next()
+                    if (next2 == next4.code) {
+                        match = next4
+                        break
+                    }
+                }
+                if (match != null) {
+                    arrayList4.add(match)
+                } else {
+                    throw RuntimeException("language $next2 config error, please check your config file.")
+                }
+            }
+            languages.addAll(arrayList4)
+        }
+    }
+}

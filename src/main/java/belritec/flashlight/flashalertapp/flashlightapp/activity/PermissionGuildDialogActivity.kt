@@ -1,0 +1,111 @@
+package belritec.flashlight.flashalertapp.flashlightapp.activity
+
+import app.logging.AnalyticsLogger
+import android.content.Context
+import android.graphics.Typeface
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
+import android.view.Gravity
+import androidx.core.content.ContextCompat
+import click.ClickHelper
+import dialog.BaseDialogActivity
+import belritec.flashlight.flashalertapp.flashlightapp.R
+import belritec.flashlight.flashalertapp.flashlightapp.databinding.ActivityPermissionGuildDialogStyleBinding
+import helper.CameraSessionHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import app.settings.ScreenSize
+import app.permission.ConfigStrings
+
+class PermissionGuildDialogActivity : BaseDialogActivity(), CoroutineScope by MainScope() {
+    lateinit var binding: ActivityPermissionGuildDialogStyleBinding
+
+    override fun attachBaseContext(context: Context) {
+        val newContext = CameraSessionHelper.wrapContext(context)
+        super.attachBaseContext(newContext)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AnalyticsLogger.instance.logEvent(this, "notiaccess_guide_show")
+        binding = ActivityPermissionGuildDialogStyleBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        val attributes = window.attributes
+        attributes.gravity = Gravity.BOTTOM
+        attributes.width = ScreenSize.width
+        window.setLayout(-1, -1)
+        window.attributes = attributes
+        window.setFlags(32, 32)
+        val binding2 = binding
+        val appName = getString(com.google.ads.mediation.pangle.R.string.app_name)
+        val tip: CharSequence = getString(2131820741, appName)
+        ConfigStrings.lookup("", "")
+        ConfigStrings.lookup("", "")
+        val text = tip.toString()
+        // highlight the part between the two markers and remove the markers
+        val s2: CharSequence = if (text.contains(ConfigStrings.lookup("", ""))) {
+            runCatching {
+                val start = text.indexOf(ConfigStrings.lookup("", ""))
+                val end = text.indexOf(ConfigStrings.lookup("", ""))
+                val removeStartRag = text.replace(ConfigStrings.lookup("", ""), "")
+                val fileMes: String = removeStartRag.replace(ConfigStrings.lookup("", ""), "")
+                SpannableString(fileMes).apply {
+                    setSpan(
+                        ForegroundColorSpan(
+                            ContextCompat.getColor(
+                                this@PermissionGuildDialogActivity,
+                                R.color.primary
+                            )
+                        ), start, end - 3,
+                        Spannable.SPAN_INCLUSIVE_INCLUSIVE
+                    )
+                    setSpan(
+                        StyleSpan(Typeface.BOLD),
+                        start,
+                        end - 3,
+                        Spannable.SPAN_INCLUSIVE_INCLUSIVE
+                    )
+                }
+            }.getOrElse {
+                tip
+            }
+        } else {
+            tip
+        }
+        binding2.tvTitle.text = s2
+        ClickHelper.setOnClick(binding2.root) {
+            this.finish()
+        }
+        ClickHelper.setOnClick(binding2.btn) {
+            finish()
+            AnalyticsLogger.instance.logEvent(this@PermissionGuildDialogActivity, "notiaccess_got_click")
+        }
+        val isRTL = CameraSessionHelper.isRtl(this)
+        val finger = binding2.ivHand
+        if (isRTL) {
+            finger.scaleX = -1f
+            binding2.ivSwitch.scaleX = -1f
+            finger.translationX = -resources.getDimension(R.dimen.dp_5)
+        } else {
+            finger.translationX = resources.getDimension(R.dimen.dp_5)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            cancel()
+        } catch (e: Exception) {
+            finish()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        finish()
+    }
+}

@@ -1,0 +1,48 @@
+package belritec.flashlight.flashalertapp.flashlightapp.activity.shortcut
+
+import app.ads.BackupInterstitial
+import analytics.Analytics
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import base.BaseActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.logging.AnalyticsLogger
+import app.permission.ConfigStrings
+import app.ui.switches.ShowDialogCoroutine
+import app.uninstall.UninstallGuideContent
+
+class UninstallGuideActivity : BaseActivity() {
+
+    private val guideViewModel by lazy {
+        BackupInterstitial()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent { UninstallGuideContent(this) }
+    }
+
+    override fun onDestroy() {
+        guideViewModel.destroy(this)
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ConfigStrings.join("", "")
+        ConfigStrings.join("", "")
+        if (AnalyticsLogger.initialized && !AnalyticsLogger.testMode) {
+            Analytics.logEvent(this, ConfigStrings.join("", ""), "uninstall_show")
+            GlobalScope.launch(Dispatchers.IO) {
+                ShowDialogCoroutine(this@UninstallGuideActivity, "uninstall_show").run()
+            }
+        }
+    }
+}

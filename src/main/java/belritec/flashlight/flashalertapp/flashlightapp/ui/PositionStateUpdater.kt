@@ -1,0 +1,31 @@
+package belritec.flashlight.flashalertapp.flashlightapp.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.sp
+
+/**
+ * Stores the position of the laid-out element in positionState,
+ * mirrored against shapeWidth for right-to-left layouts.
+ */
+class PositionStateUpdater(
+    private val positionState: MutableState<Offset>,
+    private val layoutDirection: LayoutDirection,
+    private val shapeWidth: Int,
+    private val density: Float
+) : Function1<LayoutCoordinates, Unit> {
+
+    override fun invoke(layoutCoords: LayoutCoordinates) {
+        val newOffset = Offset(
+            if (layoutDirection == LayoutDirection.Rtl) {
+                (shapeWidth - b2.b_2.h(layoutCoords).x) / density - 16.sp.value
+            } else {
+                b2.b_2.h(layoutCoords).x / density + 2
+            },
+            b2.b_2.h(layoutCoords).y / density + 21
+        )
+        positionState.value = newOffset
+    }
+}

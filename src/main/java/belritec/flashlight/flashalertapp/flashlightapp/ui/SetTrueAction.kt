@@ -1,0 +1,18 @@
+package belritec.flashlight.flashalertapp.flashlightapp.ui
+
+import b1.g1_2
+
+/**
+ * Sets the given flag state to true.
+ *
+ * @param flagState State holding the boolean flag
+ */
+class SetTrueAction(
+    val flagState: g1_2<Boolean>
+) : Function0<Unit> {
+
+    override fun invoke() {
+        // Repeated calls leave the flag true; nothing here ever sets it back.
+        flagState.value = true
+    }
+}

@@ -1,0 +1,5 @@
+package com.google.android.gms.common
+
+import android.app.Activity
+
+var appOnStartCallback: ((activity: Activity) -> Unit)? = null

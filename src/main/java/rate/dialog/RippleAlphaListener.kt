@@ -1,0 +1,18 @@
+package rate.dialog
+
+import android.animation.ValueAnimator
+import com.android.ratelib.StarRippleView
+
+/** Updates the ripple alpha of [rippleView] and redraws it. */
+class RippleAlphaListener(private val rippleView: StarRippleView) : ValueAnimator.AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(animator: ValueAnimator) {
+        with(rippleView) {
+            // The cast requires a float-valued animator such as ofFloat; int values would throw
+            // ClassCastException.
+            rippleAlpha = animator.animatedValue as Float
+            invalidate()
+            handleUpdate(animator)
+        }
+    }
+}
