@@ -15,6 +15,13 @@ aar, fixed, gen = f'{base}/target/aar', f'{base}/target/aar-res', f'{base}/targe
 args, pkgs = [], []
 import zipfile, io
 classes = f'{base}/target/classes'
+# AARs are unpacked and R made again only when an AAR, a resource or the manifest changed since the last run
+stamp = f'{base}/target/res.stamp'
+inputs = [f'{base}/target/aar-files/{f}' for f in os.listdir(f'{base}/target/aar-files')] + [f'{base}/src/main/AndroidManifest.xml']
+for d in ('src/main/res', 'src/main/assets'):
+    for root, _, files in os.walk(f'{base}/{d}'): inputs += [os.path.join(root, f) for f in files]
+if os.path.exists(stamp) and os.path.exists(f'{classes}/androidx') and max(map(os.path.getmtime, inputs)) < os.path.getmtime(stamp):
+    sys.exit(0)
 for f in sorted(os.listdir(f'{base}/target/aar-files')):
     z = zipfile.ZipFile(f'{base}/target/aar-files/{f}')
     d = f'{aar}/{f[:-4]}'
@@ -38,3 +45,4 @@ os.makedirs(f'{base}/target/test-classes/com/android/tools', exist_ok=True)
 open(f'{base}/target/test-classes/com/android/tools/test_config.properties', 'w').write(
     f'android_merged_manifest={base}/src/main/AndroidManifest.xml\nandroid_resource_apk={base}/target/resources.ap_\n'
     f'android_merged_assets={base}/src/main/assets\nandroid_custom_package=belritec.flashlight.flashalertapp.flashlightapp\n')
+open(stamp, 'w').close()
