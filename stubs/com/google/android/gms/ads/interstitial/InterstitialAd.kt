@@ -1,0 +1,65 @@
+// Stand-in for Google Mobile Ads' InterstitialAd: a load calls back on the main looper with a placeholder ad; show() reports shown, then dismissed.
+package com.google.android.gms.ads.interstitial
+
+import android.app.Activity
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.ResponseInfo
+
+abstract class InterstitialAd {
+
+    // Reachable both as a property and through set/get calls, as callers use both.
+    var fullScreenContentCallback: FullScreenContentCallback? = null
+        @JvmName("fullScreenContentCallback") get
+        @JvmName("fullScreenContentCallback") set
+
+    var onPaidEventListener: OnPaidEventListener? = null
+        @JvmName("onPaidEventListener") get
+        @JvmName("onPaidEventListener") set
+
+    abstract val adUnitId: String
+
+    abstract val responseInfo: ResponseInfo
+
+    fun setFullScreenContentCallback(callback: FullScreenContentCallback?) {
+        fullScreenContentCallback = callback
+    }
+
+    fun getFullScreenContentCallback(): FullScreenContentCallback? = fullScreenContentCallback
+
+    fun setOnPaidEventListener(listener: OnPaidEventListener?) {
+        onPaidEventListener = listener
+    }
+
+    fun getOnPaidEventListener(): OnPaidEventListener? = onPaidEventListener
+
+    abstract fun show(activity: Activity)
+
+    private class PlaceholderInterstitialAd(override val adUnitId: String) : InterstitialAd() {
+        override val responseInfo = ResponseInfo(null, null)
+        private var shown = false
+
+        // Nothing is drawn or counted: the callback hears shown, then dismissed.
+        override fun show(activity: Activity) {
+            if (shown) return
+            shown = true
+            mainHandler.post {
+                fullScreenContentCallback?.onAdShowedFullScreenContent()
+                mainHandler.post { fullScreenContentCallback?.onAdDismissedFullScreenContent() }
+            }
+        }
+    }
+
+    companion object {
+        private val mainHandler = Handler(Looper.getMainLooper())
+
+        @JvmStatic
+        fun load(context: Context, adUnitId: String, request: AdRequest, loadCallback: InterstitialAdLoadCallback) {
+            mainHandler.post { loadCallback.onAdLoaded(PlaceholderInterstitialAd(adUnitId)) }
+        }
+    }
+}
