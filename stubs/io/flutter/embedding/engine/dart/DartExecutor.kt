@@ -1,0 +1,27 @@
+// Stand-in for the Flutter embedding's DartExecutor: a BinaryMessenger that records the entrypoint start; no Dart code runs.
+package io.flutter.embedding.engine.dart
+
+import android.util.Log
+import io.flutter.plugin.common.BinaryMessenger
+
+class DartExecutor : BinaryMessenger {
+    var isExecutingDart: Boolean = false
+        private set
+
+    fun executeDartEntrypoint(entrypoint: DartEntrypoint) {
+        executeDartEntrypoint(entrypoint, null)
+    }
+
+    fun executeDartEntrypoint(entrypoint: DartEntrypoint, dartEntrypointArgs: List<String>?) {
+        if (isExecutingDart) {
+            Log.w("DartExecutor", "Attempted to run a DartExecutor that is already running.")
+            return
+        }
+        isExecutingDart = true
+    }
+
+    class DartEntrypoint(
+        @JvmField val pathToBundle: String,
+        @JvmField val dartEntrypointFunctionName: String
+    )
+}
