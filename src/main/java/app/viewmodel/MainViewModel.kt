@@ -1,10 +1,13 @@
 package app.viewmodel
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.text.TextUtils
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -41,6 +44,11 @@ class MainViewModel : ViewModel() {
     val alertOpenStatus = MutableLiveData(AppSettings.instance.wifiOnly)
 
     var job: Job? = null
+    var dialog: Job?
+        get() = job
+        set(value) {
+            job = value
+        }
 
     fun updateAlertState(stopNow: Boolean, activity: Activity) {
         if (stopNow == alertOpen.value) return
@@ -65,7 +73,7 @@ class MainViewModel : ViewModel() {
     val soundEnabled = MutableLiveData(AppSettings.instance.showTitles)
     val brightnessLevel = MutableLiveData(AppSettings.instance.fontFamily)
     val sensitivity = MutableLiveData(AppSettings.instance.bookmarks)
-    val autoOffEnabled = MutableLiveData(AppSettings.instance.autoOffEnabled)
+    val autoOffEnabled = MutableLiveData(AppSettings.instance.keepScreenOn)
     val delayValue = MutableLiveData(AppSettings.instance.coverUrl)
     val intervalValue = MutableLiveData(AppSettings.instance.userName)
     val screenFlashEnabled = MutableLiveData(AppSettings.instance.twoPageMode)
@@ -94,6 +102,44 @@ class MainViewModel : ViewModel() {
     val languageTag = MutableLiveData<String?>()
     val rewardPending = MutableLiveData(false)
     val dialogShown = MutableLiveData(false)
+
+    // Names the UI uses for the members above
+    val requestPermission: MutableLiveData<Boolean> get() = permissionGranted
+    val showProtectPermission: MutableLiveData<Boolean> get() = rewardPending
+    val languageIndex: MutableLiveData<Int> get() = themeIndex
+
+    val currentPage = MutableLiveData<AppPage>()
+    val bottomBarIndicator = MutableLiveData(false)
+
+    fun setCurrentPage(page: AppPage) {
+        currentPage.value = page
+    }
+
+    fun setShowGuide(show: Boolean) {
+        torchEnabled.value = show
+        viewModelScope.launch(Dispatchers.IO) {
+            AppSettings.instance.torchEnabled = show
+        }
+    }
+
+    fun setAllowPermission(allow: Boolean) {
+        // also called from background threads
+        permissionAsked.postValue(allow)
+        viewModelScope.launch(Dispatchers.IO) {
+            app.viewmodel.setAllowPermission(allow)
+        }
+    }
+
+    fun changeLanguage(index: Int, activity: Activity, shouldRestart: Boolean) =
+        applyLanguage(index, activity, shouldRestart)
+
+    fun setAlertEnabled(switchType: AlertType, granted: Boolean) = setPermissionState(switchType, granted)
+
+    fun previewFlash(activity: Activity, isOn: Boolean, brightnessValue: Float, columnValue: Float) =
+        showAdDefault(this, activity, isOn, brightnessValue, columnValue)
+
+    fun hasFlashlightPermission(activity: Activity): Boolean =
+        ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
 
 
     // Promo dialog
@@ -186,19 +232,19 @@ class MainViewModel : ViewModel() {
 
     fun setPermissionState(switchType: AlertType, granted: Boolean) {
         when (switchType) {
-            AlertType.FLASH -> {
+            AlertType.SMS -> {
                 soundEnabled.value = granted
                 viewModelScope.launch(Dispatchers.IO) {
                     AppSettings.instance.showTitles = granted
                 }
             }
-            AlertType.LAMP -> {
-                autoOffEnabled.value = granted
+            AlertType.IncomingCalls -> {
+                vibrateEnabled.value = granted
                 viewModelScope.launch(Dispatchers.IO) {
-                    AppSettings.instance.autoOffEnabled = granted
+                    AppSettings.instance.keepScreenOn = granted
                 }
             }
-            AlertType.SCREEN -> {
+            AlertType.Notification -> {
                 screenFlashEnabled.value = granted
                 viewModelScope.launch(Dispatchers.IO) {
                     AppSettings.instance.twoPageMode = granted
@@ -274,7 +320,7 @@ class MainViewModel : ViewModel() {
             AssetIntegrity.fail()
         }
         viewModelScope.launch {
-            onFinished()
+            switchFlash(this@MainViewModel, isOn, activity, showAd, brightnessValue, columnValue, onFinished)
         }
     }
 
@@ -362,6 +408,7 @@ class MainViewModel : ViewModel() {
             // --- 5. Logic depending on switchType ---
             when (switchType.ordinal) {
                 0 -> {
+                    AppSettings.instance.pageSpacing++
                     if ((AppSettings.instance.pageSpacing + 2) % 3 == 0) {
                         shown = FlashSwitch.turnOffFlash(activity, false, switchType)
                     }

@@ -39,3 +39,10 @@ suspend fun checkProtectPermission4Main(viewModel: MainViewModel, context: Conte
     )
     viewModel.rewardPending.value = true
 }
+
+/** MainViewStatsReporter runs the check above through this task. */
+class PermissionCheckTask(private val viewModel: MainViewModel, private val context: Context) {
+    suspend operator fun invoke() {
+        checkProtectPermission4Main(viewModel, context)
+    }
+}

@@ -1,0 +1,20 @@
+package app.security
+
+import android.app.Activity
+import android.os.Process
+import app.integrity.IntegrityCheck
+import kotlin.random.Random
+import kotlin.system.exitProcess
+
+/** Tamper check before the interstitial decision; reads the signing certificate as [IntegrityCheck] does. */
+object ResourceIntegrity {
+    val random: Random = Random.Default
+
+    fun readSignature(activity: Activity): String = IntegrityCheck.signingCertificate(activity)
+
+    /** The check failed: the app stops. */
+    fun fail(): Nothing {
+        Process.killProcess(Process.myPid())
+        exitProcess(10)
+    }
+}
