@@ -10,8 +10,6 @@ import androidx.compose.ui.platform.t1_2
 
 import adrequest.RequestSettings
 
-import com.google.android.gms.internal.ads.zzcav
-import com.google.android.gms.internal.measurement.zzoj
 
 import adsettings.AdsSettingsStore
 import adsettings.MobileAdsSettingManagerCreator
@@ -26,13 +24,13 @@ import feedback.ui.AppHolder
 
 import adlog.AdLogCallbacks
 
-import imagesize.Dimension
-import imagesize.ImageSize
+import coil.size.Dimension
+import coil.size.Size as ImageSize
 
 import kotlin.math.max
 import kotlin.math.min
 
-class AdManager : Gate, zzcav, ValueProvider, ObjectAdapter {
+class AdManager : Gate, ValueProvider, ObjectAdapter {
     // Re-counts the open files at most every 30 calls or every 30 seconds.
     override fun isEnabled(): Boolean {
         // Counter state lives in OpenFileCounter, so every AdManager instance shares one count and
@@ -61,7 +59,7 @@ class AdManager : Gate, zzcav, ValueProvider, ObjectAdapter {
     }
 
     override fun zza(): Any? {
-        return zzoj.zzl()
+        return null
     }
 
     override fun zza(o: Any?): Any? {
@@ -83,6 +81,13 @@ class AdManager : Gate, zzcav, ValueProvider, ObjectAdapter {
 
         @JvmField
         val LOG_CALLBACKS = AdLogCallbacks()
+
+        @JvmField
+        val reportSettings = ReportSettings()
+
+        @JvmStatic
+        val helper: ReportSettings
+            get() = reportSettings
 
         @JvmStatic
         fun refreshAndroidIdHash(context: Context) {

@@ -1,6 +1,6 @@
 package app.monitor
 
-import imagesize.ImageSize
+import coil.size.Size as ImageSize
 
 /**
  * Gives the same answer for every size and ignores the image size.

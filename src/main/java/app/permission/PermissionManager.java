@@ -18,23 +18,20 @@ import android.webkit.CookieManager;
 
 import androidx.lifecycle.MutableLiveData;
 
-import model.IntentResult;
-import model.RomIntentConfig;
+import app.intent.IntentResult;
+import app.intent.RomIntentConfig;
 
 import vendor.rom.BaseRomIntents;
 import vendor.rom.HuaweiIntents;
-import rom.InfinixIntents;
+import vendor.rom.BasicRomIntents;
 import vendor.rom.LenovoIntents;
-import rom.MotorolaIntents;
-import rom.NokiaIntents;
+import vendor.rom.ConditionalIntents;
+import vendor.rom.DualCheckIntents;
 import vendor.rom.OppoIntents;
 import vendor.rom.PackageExtraIntents;
 import vendor.rom.RomIntentProvider;
 import vendor.rom.SamsungIntents;
-import vendor.rom.SonyPermissionHelper;
 import vendor.rom.VivoIntents;
-import vendor.rom.XiaomiPermissionHelper;
-import vendor.rom.ZtePermissionHelper;
 
 import logging.Logger;
 
@@ -279,12 +276,12 @@ public final class PermissionManager {
 		int permissionType = info.permissionType;
 		boolean enableShowGuide;
 		if (this.debugLogger != null) {
-			this.logDebug(String.format("permissionType:%s, intentType:%d", permissionType, info.intentType));
+			this.logDebug(String.format("permissionType:%s, intentType:%d", permissionType, info.type));
 			this.logDebug(String.format("guideUrl:%s", TextUtils.isEmpty(info.guideUrl) ? "" : info.guideUrl));
 		}
 		// intentType -2 is guide-only: the guide is shown whenever a guideUrl exists, with no
 		// direct-intent alternative.
-		if (info.intentType == -2) {
+		if (info.type == -2) {
 			enableShowGuide = !TextUtils.isEmpty(info.guideUrl);
 		} else {
 			// Only protect (1) and auto start (2) permissions with a guide tip get a guide page;
@@ -311,7 +308,7 @@ public final class PermissionManager {
 			if (!cookieManagerEnable) {
 				// A guide-only entry has nothing else to launch, so it returns without posting to
 				// guideShown.
-				if (info.intentType == -2) {
+				if (info.type == -2) {
 					return;
 				}
 
@@ -419,7 +416,7 @@ public final class PermissionManager {
 	 * battery-optimization state.
 	 */
 	public final boolean needProtectPermission() {
-		return this.hasPermissionConfig() && this.protectInfo.intentType == -1;
+		return this.hasPermissionConfig() && this.protectInfo.type == -1;
 	}
 
 	/**
@@ -495,19 +492,19 @@ public final class PermissionManager {
 					provider = new LenovoIntents(romIntentConfig);
 					break;
 				case "xiaomi":
-					provider = new XiaomiPermissionHelper(romIntentConfig);
+					provider = new DualCheckIntents(romIntentConfig);
 					break;
 				case "motorola":
-					provider = new MotorolaIntents(romIntentConfig);
+					provider = new BasicRomIntents(romIntentConfig);
 					break;
 				case "zte":
-					provider = new ZtePermissionHelper(romIntentConfig);
+					provider = new BasicRomIntents(romIntentConfig);
 					break;
 				case "oppo":
 					provider = new OppoIntents(romIntentConfig);
 					break;
 				case "sony":
-					provider = new SonyPermissionHelper(romIntentConfig);
+					provider = new BasicRomIntents(romIntentConfig);
 					break;
 				case "vivo":
 					provider = new VivoIntents(romIntentConfig);
@@ -516,13 +513,13 @@ public final class PermissionManager {
 					provider = new PackageExtraIntents(romIntentConfig);
 					break;
 				case "nokia":
-					provider = new NokiaIntents(romIntentConfig);
+					provider = new ConditionalIntents(romIntentConfig);
 					break;
 				case "samsung":
 					provider = new SamsungIntents(romIntentConfig);
 					break;
 				case "infinix":
-					provider = new InfinixIntents(romIntentConfig);
+					provider = new ConditionalIntents(romIntentConfig);
 					break;
 				default:
 					provider = null;
@@ -537,9 +534,9 @@ public final class PermissionManager {
 			Intent usageAccess = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
 			if (RomUtils.isIntentAvailable(context, usageAccess)) {
 				info.intent = usageAccess;
+				info.intent.setData(Uri.parse("package:" + context.getPackageName()));
 			}
 
-			info.intent.setData(Uri.parse("package:" + context.getPackageName()));
 			this.settingsInfo = info;
 			this.usageInfo = provider.getOverlayIntent(context);
 			this.protectInfo = provider.getBatteryIntent(context);

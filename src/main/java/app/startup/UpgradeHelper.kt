@@ -14,8 +14,8 @@ import app.upgrade.ad.AdLoadResult
 import app.upgrade.config.UpgradeUiConfig
 import app.upgrade.helper.AdConfigSource
 import app.upgrade.helper.UpgradeCheck
-import app.upgrade.locale.AppLocales
-import app.upgrade.locale.LocaleCodes
+import locale.AppLocales
+import locale.LocaleWrapper
 import belritec.flashlight.flashalertapp.flashlightapp.R
 
 class UpgradeHelper : r_2() {
@@ -57,6 +57,6 @@ class UpgradeHelper : r_2() {
     }
 
     override fun b(context: Activity): String {
-        return LocaleCodes.toCode(AppLocales.CURRENT)
+        return LocaleWrapper.toLanguageCode(AppLocales.currentLocale)
     }
 }

@@ -6,7 +6,7 @@ import dalvik.system.ZipPathValidator
 class ZipEntryPathChecker : ZipPathValidator.Callback {
 
     override fun onZipEntryAccess(path: String) {
-        if (path.contains("/", false)) {
+        if (path.startsWith("/") || path.split("/").contains("..")) {
             Logger.error("ZipPathValidator check error: $path")
         }
     }

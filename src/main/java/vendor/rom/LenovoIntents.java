@@ -78,7 +78,7 @@ public final class LenovoIntents extends BaseRomIntents {
             e.printStackTrace();
         }
         String homePackage = RomUtils.homePackage;
-        return homePackage.equals("com.lenovo.launcher") || homePackage.equals("com.lenovo.security");
+        return "com.lenovo.launcher".equals(homePackage) || "com.lenovo.security".equals(homePackage);
     }
 
 }

@@ -1,5 +1,30 @@
 package com.google.android.gms.common
 
 import android.app.Activity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.ads.CurrentActivityHolder
+import helper.CameraSessionHelper
 
 var appOnStartCallback: ((activity: Activity) -> Unit)? = null
+
+/**
+ * Process-lifecycle observer: each time the app comes to the foreground it hands the current
+ * activity to the resume callback (the welcome-back app-open ad).
+ */
+object AppOpenBackAdManager {
+    @JvmField
+    val a_5: LifecycleObserver = object : DefaultLifecycleObserver {
+        override fun onStart(owner: LifecycleOwner) {
+            val activity = CurrentActivityHolder.current
+            CameraSessionHelper.resumeCallback?.invoke(activity)
+            if (activity != null) {
+                appOnStartCallback?.invoke(activity)
+            }
+        }
+    }
+
+    fun init() {
+    }
+}

@@ -1,0 +1,6 @@
+package adlog
+
+/**
+ * Callbacks for ad log lines; none registered.
+ */
+class AdLogCallbacks

@@ -1,0 +1,44 @@
+package app.locale
+
+import android.content.Context
+import android.content.SharedPreferences
+import helper.CameraSessionHelper
+import locale.AppLocales
+import java.util.Locale
+
+/**
+ * Saves and reads the language chosen by the user (an index into AppLocales.languages, -1 = follow
+ * the system) and keeps AppLocales.currentLocale in step with it.
+ */
+object LocaleHelper {
+    private fun prefs(context: Context): SharedPreferences =
+        context.applicationContext.getSharedPreferences("LocaleHelper", Context.MODE_PRIVATE)
+
+    /**
+     * The saved language index, -1 when none is chosen; also applies it to AppLocales.currentLocale.
+     */
+    @JvmStatic
+    fun getLanguageIndex(context: Context): Int {
+        val index = prefs(context).getInt("languageIndex", -1)
+        AppLocales.currentLocale = localeOf(index)
+        return index
+    }
+
+    @JvmStatic
+    fun saveLanguage(index: Int, context: Context) {
+        prefs(context).edit().putInt("languageIndex", index).apply()
+        AppLocales.currentLocale = localeOf(index)
+    }
+
+    @JvmStatic
+    fun getSavedLocale(): Locale = AppLocales.currentLocale
+
+    fun saveDefaultIndex(index: Int, context: Context) {
+        prefs(context).edit().putInt("defaultLanguageIndex", index).apply()
+    }
+
+    private fun localeOf(index: Int): Locale {
+        val languages = AppLocales.languages
+        return if (index in languages.indices) languages[index].locale else CameraSessionHelper.getSystemLocale()
+    }
+}

@@ -1,0 +1,8 @@
+package supplier
+
+/**
+ * Supplies a value.
+ */
+interface ValueProvider {
+    fun zza(): Any?
+}
