@@ -2,9 +2,9 @@ package app.ads
 
 import android.content.Context
 import app.permission.ConfigStrings
-import jobs.JobFactory
-import ui.CoroutineScopes
-import ui.DispatcherHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 object AdSettings {
 
@@ -18,11 +18,20 @@ object AdSettings {
     @JvmField
     var verbose: Boolean = false
 
+    /** Time the last interstitial closed (same value as app.ads.lastUpdateTime). */
+    var lastUpdateTime: Long
+        get() = app.ads.lastUpdateTime
+        set(value) { app.ads.lastUpdateTime = value }
+
+    /** Interstitials switched off for the home screen. */
+    @JvmField
+    var disableInterstitial: Boolean = false
+
     init {
         ConfigStrings.resolve("", "")
         ConfigStrings.resolve("", "")
         ConfigStrings.resolve("", "")
         ConfigStrings.resolve("", "")
-        CoroutineScopes.create(JobFactory.newJob().plus(DispatcherHolder.background))
+        CoroutineScope(SupervisorJob().plus(Dispatchers.IO))
     }
 }

@@ -38,7 +38,7 @@ object LocalInterstitial : BaseInterstitial("") {
         val settings = AdSettings
         settings.checkContext(activity.applicationContext)
         if (isAdDisabled()) {
-            listener?.onClosed(activity.applicationContext)
+            listener?.onAdClosed()
             return
         }
         super.loadAd(activity)

@@ -2,25 +2,48 @@ package app.theme
 
 import belritec.flashlight.flashalertapp.flashlightapp.R
 
-import r2.x_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 
-import app.font.q_2
-import app.font.z_2
-
-private val interFontFamily = q_2(
+private val interFontFamily = FontFamily(
     listOf(
-        b.a_2.e(R.font.inter_regular, z_2.f),
-        b.a_2.e(R.font.inter_medium, z_2.g),
-        b.a_2.e(R.font.inter_bold, z_2.h)
+        Font(R.font.inter_regular, FontWeight.Normal),
+        Font(R.font.inter_medium, FontWeight.Medium),
+        Font(R.font.inter_bold, FontWeight.Bold)
     )
 )
 
-/**
- * All three styles share interFontFamily and 16777179; only the z_2 value differs, matching one
- * font file in the family.
- */
-val interRegular = x_2(z_2.f, interFontFamily, 16777179)
+object InterFonts {
+    /**
+     * All three styles share interFontFamily and 16777179; only the z_2 value differs, matching one
+     * font file in the family.
+     */
+    val interRegular = TextStyle(fontWeight = FontWeight.Normal, fontFamily = interFontFamily)
 
-val interMedium = x_2(z_2.g, interFontFamily, 16777179)
+    val interMedium = TextStyle(fontWeight = FontWeight.Medium, fontFamily = interFontFamily)
 
-val interBold = x_2(z_2.h, interFontFamily, 16777179)
+    val interBold = TextStyle(fontWeight = FontWeight.Bold, fontFamily = interFontFamily)
+
+    // Names the screens use for these styles.
+    val Regular = interRegular
+    val baseStyle = interRegular
+    val bodyStyle = interRegular
+    val labelStyle = interRegular
+    val accentStyle = interMedium
+    val badgeStyle = interMedium
+    val titleStyle = interBold
+    val headingStyle = interBold
+}
+
+/** The Inter family as FontFamily values: regular and bold. */
+object AppFonts {
+    val regular = FontFamily(Font(R.font.inter_regular, FontWeight.Normal))
+    val bold = FontFamily(Font(R.font.inter_bold, FontWeight.Bold))
+}
+
+/** Text style of plain captions (the loading-ad overlay). */
+object BrandTextStyles {
+    val defaultStyle = InterFonts.interRegular
+}

@@ -39,7 +39,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 import belritec.flashlight.flashalertapp.flashlightapp.R
-import app.callback.AdStateListener
+import adevents.AdStateListener
 import app.ads.AdSettings
 import app.ads.LocalInterstitial
 import app.logging.AnalyticsLogger
@@ -66,7 +66,7 @@ fun SplashPage(viewModel: MainViewModel, showSplash: MutableState<Boolean>) {
             viewModel.setRequestPermission(false)
             AdSettings.checkContext(context)
             LocalInterstitial.setListener(object : AdStateListener() {
-                override fun onAdDismissed() {
+                override fun onAdClosed() {
                     if (showSplash.value) {
                         showSplash.value = false
                     }
@@ -75,7 +75,7 @@ fun SplashPage(viewModel: MainViewModel, showSplash: MutableState<Boolean>) {
                     LocalInterstitial.setListener(null)
                 }
 
-                override fun onAdFailed(message: String?) {
+                override fun onAdFailed(message: String) {
                     LocalInterstitial.setListener(null)
                     loading.value = false
                     // isShowAd is true only during the 3.82 s timer window. A failure inside that
@@ -86,11 +86,11 @@ fun SplashPage(viewModel: MainViewModel, showSplash: MutableState<Boolean>) {
                     }
                 }
 
-                override fun onAdLoaded(source: Context?) {
+                override fun onAdLoaded() {
                     isAdLoaded.value = true
                 }
 
-                override fun onAdClosed(shouldFinish: Boolean) {
+                override fun onAdResult(shouldFinish: Boolean) {
                     hasFinishSplash.value = false
                     if (!shouldFinish) {
                         if (showSplash.value) {
@@ -111,7 +111,7 @@ fun SplashPage(viewModel: MainViewModel, showSplash: MutableState<Boolean>) {
 
                 // Marking loading again stops the timer from hiding the splash while the ad is on
                 // screen.
-                override fun onAdShown(source: Context?) {
+                override fun onAdShown(source: Context) {
                     loading.value = true
                 }
             })
@@ -140,7 +140,7 @@ fun SplashPage(viewModel: MainViewModel, showSplash: MutableState<Boolean>) {
     // This is a one-shot signal set by the listener, reset after handling so each load or failure
     // acts once.
     if (isAdLoaded.value) {
-        if (LocalInterstitial.isUseFallback()) {
+        if (LocalInterstitial.useFallback) {
             showFallBackDialog.value = true
         } else {
             showSplash.value = false

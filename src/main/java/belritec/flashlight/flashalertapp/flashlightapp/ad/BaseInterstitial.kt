@@ -3,8 +3,8 @@ package belritec.flashlight.flashalertapp.flashlightapp.ad
 import adevents.AdStateListener
 import app.ads.AdSettings
 import app.ads.LocalInterstitial
-import adkit.lastUpdateTime
-import adkit.showLoadingScreen
+import app.ads.lastUpdateTime
+import app.ads.showLoadingScreen
 import ads.AdConfig
 import ads.FullScreenCallback
 import android.app.Activity
@@ -19,9 +19,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.t1_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import appstate.isVersionChanged
-import config.ConfigProvider
-import app.ui.dialog.DialogUtils
+import androidx.lifecycle.lifecycleScope
+import bootstrap.InitConfig.isVersionChanged
+import remoteconfig.ConfigProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -151,7 +151,7 @@ abstract class BaseInterstitial(@JvmField val adUnitId: String) : AdConfig() {
 
     fun registerResumeEvent(activity: Activity, callback: () -> Unit) {
         if (activity is ComponentActivity) {
-            val scope = DialogUtils.getLifecycleScope(activity)
+            val scope = activity.lifecycleScope
             scope.launch {
                 delay(300)
                 try {
