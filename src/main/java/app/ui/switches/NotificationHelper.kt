@@ -8,7 +8,7 @@ import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 
-import com.google.ads.mediation.pangle.R
+import belritec.flashlight.flashalertapp.flashlightapp.R
 
 import belritec.flashlight.flashalertapp.flashlightapp.activity.MainActivity
 import belritec.flashlight.flashalertapp.flashlightapp.R as AppR
@@ -20,7 +20,7 @@ object NotificationHelper {
     fun createNotification(context: Context): Notification {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val mNotificationService =
-                context.getSystemService(f.b_2.k("", "")) as NotificationManager
+                context.getSystemService(NotificationManager::class.java) as NotificationManager
             var notificationChannel =
                 mNotificationService.getNotificationChannel(CHANNEL_ID)
             if (notificationChannel == null) {

@@ -6,7 +6,11 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.hardware.display.DisplayManager
 import android.media.AudioManager
+import android.media.ToneGenerator
 import android.os.BatteryManager
+import android.os.Build
+import android.os.VibrationEffect
+import android.os.Vibrator
 import android.util.Log
 import android.view.Display
 import app.alert.AlertType
@@ -14,13 +18,13 @@ import app.permission.ConfigStrings
 import app.settings.AppSettings
 import config.ConfigProvider
 import feedback.ui.AppHolder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.f0_2
-import ui.q0_2
 
 object FlashTool {
     var flashSession: Job? = null
@@ -45,17 +49,28 @@ object FlashTool {
             }
             f0_2.k(app, msg, 12)
         }
-        withContext(q0_2.a) {
+        withContext(Dispatchers.Default) {
             flashOn = true
             flashSession = launch {
                 val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
-                val id = cameraId
+                // The torch is looked up here too: a process started by an alert has not scanned yet
+                val id = cameraId ?: try { findFlashCamera(cameraManager); cameraId } catch (e: Exception) { null }
                 if (id != null) {
-                    repeat(mode) {
-                        cameraManager.setTorchMode(id, true)
-                        delay((time * 1000).toLong())
+                    val tone = if (isSound) try { ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME) } catch (e: RuntimeException) { null } else null
+                    try {
+                        // A negative mode keeps repeating until the session is cancelled
+                        repeat(if (mode < 0) Int.MAX_VALUE else mode) {
+                            cameraManager.setTorchMode(id, true)
+                            playSoundVibration(context, tone, (time * 1000).toLong(), isVibrate)
+                            delay((time * 1000).toLong())
+                            cameraManager.setTorchMode(id, false)
+                            delay((btnSpeedSize * 1000).toLong())
+                        }
+                    } finally {
+                        // Also on cancel: leave the torch off and let the next alert play
+                        tone?.release()
+                        flashOn = false
                         cameraManager.setTorchMode(id, false)
-                        delay((btnSpeedSize * 1000).toLong())
                     }
                 }
                 flashOn = false
@@ -64,7 +79,21 @@ object FlashTool {
         }
     }
 
-    suspend fun turnOffFlash(context: Context) = withContext(q0_2.a) {
+    // Beep and vibration that go with one torch-on phase
+    private fun playSoundVibration(context: Context, tone: ToneGenerator?, millis: Long, isVibrate: Boolean) {
+        tone?.startTone(ToneGenerator.TONE_PROP_BEEP, millis.toInt())
+        if (isVibrate) {
+            val vibrator = context.getSystemService(Vibrator::class.java) ?: return
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                vibrator.vibrate(VibrationEffect.createOneShot(millis, VibrationEffect.DEFAULT_AMPLITUDE))
+            } else {
+                @Suppress("DEPRECATION")
+                vibrator.vibrate(millis)
+            }
+        }
+    }
+
+    suspend fun turnOffFlash(context: Context) = withContext(Dispatchers.Default) {
         val id = cameraId ?: return@withContext
         val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
         try {
@@ -80,22 +109,22 @@ object FlashTool {
         isEnabled: Boolean,
         func: () -> Unit
     ) {
-        withContext(q0_2.a) {
+        withContext(Dispatchers.Default) {
             if (flashOn) {
                 func()
                 return@withContext
             }
-            val audioManager = context.getSystemService(ConfigStrings.decode("", "")) as AudioManager
+            val audioManager = context.getSystemService(AudioManager::class.java) as AudioManager
             val ringerMode = audioManager.ringerMode
             run checks@{
-                if (!isEnabled || !alertType.isEnabled()) return@checks
+                if (!isEnabled || !alertType.isEnabled) return@checks
                 if (AppSettings.isOnlyWhenScreenOff()) {
-                    val displayManager = context.getSystemService(ConfigStrings.decode("", "")) as DisplayManager
+                    val displayManager = context.getSystemService(DisplayManager::class.java) as DisplayManager
                     // Skip while any display is still on
                     if (displayManager.displays.any { it.state != Display.STATE_OFF }) return@checks
                 }
                 if (AppSettings.isLowBatteryProtectionEnabled()) {
-                    val batteryManager = context.getSystemService(ConfigStrings.decode("", "")) as BatteryManager
+                    val batteryManager = context.getSystemService(BatteryManager::class.java) as BatteryManager
                     if (batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) <= 5) return@checks
                 }
                 if ((AppSettings.isNormalModeAllowed() || ringerMode != AudioManager.RINGER_MODE_NORMAL) &&
@@ -136,7 +165,7 @@ object FlashTool {
     }
 
     suspend fun stopFlash(context: Context) {
-        withContext(q0_2.a) {
+        withContext(Dispatchers.Default) {
             flashOn = false
             flashSession?.cancelAndJoin()
             flashSession = null
@@ -200,7 +229,7 @@ object FlashTool {
         if (!hasFeature) return false
 
         return try {
-            val cameraManager = context.getSystemService(ConfigStrings.decode("", "")) as CameraManager? ?: return false
+            val cameraManager = context.getSystemService(CameraManager::class.java) as CameraManager? ?: return false
 
             // Only scan for the camera if not already found
             if (cameraId == null) {

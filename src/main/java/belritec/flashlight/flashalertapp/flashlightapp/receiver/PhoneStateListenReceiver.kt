@@ -25,7 +25,7 @@ class PhoneStateListenReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // -1024 marks a call state that could not be read
         val callState: Int = try {
-            val tm = context.getSystemService(StringDecoder.decode("", "")) as TelephonyManager
+            val tm = context.getSystemService(TelephonyManager::class.java) as TelephonyManager
             tm.callState
         } catch (e: Exception) {
             val message = StringDecoder.decode("", "") + e.message

@@ -5,7 +5,7 @@ import app.logging.AnalyticsLogger
 import app.monitor.AdManager
 import app.ui.switches.LocaleStrings
 import app.ui.switches.NotificationHelper
-import app.ui.switches.PlayFlashWithSoundVibration
+import app.ui.switches.FlashTool
 import android.app.NotificationManager
 import android.app.Service
 import android.content.BroadcastReceiver
@@ -112,7 +112,7 @@ class FlashService : Service() {
         shutdown()
       }
     } else {
-      val nm = getSystemService(StringDecoder.decode("", "")) as NotificationManager
+      val nm = getSystemService(NotificationManager::class.java) as NotificationManager
       nm.notify(233, notification)
     }
 
@@ -132,11 +132,12 @@ class FlashService : Service() {
       }
 
       scope.launch {
-        job?.let { CameraSessionHelper.join(it) }
+        // A newer request (call answered / ended) stops the running pattern instead of waiting for its end
+        job?.let { it.cancel(); CameraSessionHelper.join(it) }
         isBusy = false
         job = scope.launch(Dispatchers.Default) {
           withContext(Dispatchers.IO) {
-            PlayFlashWithSoundVibration(this@FlashService, openType, { isBusy = false }, silent)
+            FlashTool.playFlashWithSoundVibration(this@FlashService, openType, silent, { isBusy = false })
           }
         }.also { it.start() }
         isBusy = true
@@ -176,7 +177,7 @@ class FlashService : Service() {
     job?.cancel(null)
     isBusy           = false
     phoneStateActive = false
-    val nm = getSystemService(StringDecoder.decode("", "")) as NotificationManager
+    val nm = getSystemService(NotificationManager::class.java) as NotificationManager
     nm.cancel(233)
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {  // API 26
       stopForeground(STOP_FOREGROUND_REMOVE)               // API 24+
@@ -208,11 +209,12 @@ class FlashService : Service() {
       }
 
       scope.launch {
-        job?.let { CameraSessionHelper.join(it) }
+        // A newer request (call answered / ended) stops the running pattern instead of waiting for its end
+        job?.let { it.cancel(); CameraSessionHelper.join(it) }
         isBusy = false
         job = scope.launch(Dispatchers.Default) {
           withContext(Dispatchers.IO) {
-            PlayFlashWithSoundVibration(this@FlashService, type, { isBusy = false }, silent)
+            FlashTool.playFlashWithSoundVibration(this@FlashService, type, silent, { isBusy = false })
           }
         }.also { it.start() }
         isBusy = true
@@ -228,6 +230,17 @@ class FlashService : Service() {
     var isRunning       = false
     var canStartInBackground = false
     val actionFilter = StringDecoder.decode("", "")
+
+    /** The companion itself, for callers that go through a launcher. */
+    val launcher: FlashLauncher
+      get() = this
+
+    /** Starts the service for the main screen (keeps the ongoing notification and the listeners alive). */
+    fun launchMainActivity(context: Context) = launch(context)
+
+    /** Hands an alert to the service: [from] names the sender, [start] false stops a call alert. */
+    fun dispatch(context: Context, from: String, start: Boolean, alertType: AlertType) =
+      launch(context, from, start, alertType)
 
     fun launch(
       context:  Context,
