@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.LocalContext
 import language.AppLocales
 import language.LocaleTags
@@ -62,4 +63,43 @@ fun getAppLanguage(): String {
     logger.e(f.b_2.k("", ""))
     logger.a(f.b_2.k("", "") + tag + "}")
     return tag
+}
+
+/** Object form of the helpers above, as most callers name them. */
+object LocaleStrings {
+
+    fun getLocalizedString(context: Context, resId: Int, locale: Locale): String =
+        app.ui.switches.getLocalizedString(context, resId, locale)
+
+    fun getLocalizedStringWithArgs(context: Context, resId: Int, vararg args: Any?): String =
+        app.ui.switches.getLocalizedStringWithArgs(context, resId, *args)
+
+    fun getDefaultString(context: Context, resId: Int): String =
+        app.ui.switches.getDefaultString(context, resId)
+
+    fun getAppLanguage(): String = app.ui.switches.getAppLanguage()
+
+    @Composable
+    fun stringResource(@StringRes id: Int, vararg args: Any?): String =
+        if (args.isEmpty()) app.ui.switches.stringResource(id) else stringResourceWithArgs(id, *args)
+
+    @Composable
+    fun stringResourceWithArgs(@StringRes id: Int, vararg args: Any?): String =
+        app.ui.switches.stringResourceWithArgs(id, *args)
+
+    @Composable
+    fun localizedStringResource(@StringRes id: Int): String = app.ui.switches.stringResource(id)
+
+    // Adapters for compiled callers that pass their Composer
+    fun stringResource(@StringRes id: Int, composer: Composer): String {
+        val content: @Composable () -> String = { app.ui.switches.stringResource(id) }
+        @Suppress("UNCHECKED_CAST")
+        return (content as Any as (Composer, Int) -> String)(composer, 0)
+    }
+
+    fun stringResourceWithArgs(@StringRes id: Int, args: Array<out Any?>, composer: Composer): String {
+        val content: @Composable () -> String = { app.ui.switches.stringResourceWithArgs(id, *args) }
+        @Suppress("UNCHECKED_CAST")
+        return (content as Any as (Composer, Int) -> String)(composer, 0)
+    }
 }

@@ -206,7 +206,7 @@ fun BrightnessSlider(
                     Modifier.align(Alignment.CenterVertically)
                 )
                 Text(
-                    localizedString(textId),
+                    stringResource(textId),
                     modifier = Modifier
                         .align(Alignment.CenterVertically)
                         .padding(horizontal = 10.dp)

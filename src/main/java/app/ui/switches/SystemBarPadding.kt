@@ -62,3 +62,14 @@ fun Modifier.statusBarPadding(): Modifier = composed {
     }
     padding(top = triggerPaddingDp.dp)
 }
+
+/** Object form of the bar paddings, as some screens call them. */
+object SystemBarPadding {
+
+    fun navigationBarPadding(modifier: Modifier): Modifier = modifier.navigationBarPadding()
+
+    fun statusBarPadding(modifier: Modifier): Modifier = modifier.statusBarPadding()
+
+    /** Room for both system bars around a screen's root. */
+    fun rootPadding(modifier: Modifier): Modifier = modifier.statusBarPadding().navigationBarPadding()
+}

@@ -1,0 +1,32 @@
+package guard
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Process
+import kotlin.random.Random
+import kotlin.system.exitProcess
+
+/** Signature check: the app's signing certificate (hex) that callers compare with their expected slice. */
+object AppGuard {
+
+    val random: Random = Random.Default
+
+    /** Hex form of the app's first signing certificate ("" when none can be read). */
+    @Suppress("DEPRECATION")
+    fun fingerprint(context: Context): String {
+        val pm = context.packageManager
+        val signatures = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            pm.getPackageInfo(context.packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo?.apkContentsSigners
+        } else {
+            pm.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES).signatures
+        }
+        return signatures?.firstOrNull()?.toCharsString() ?: ""
+    }
+
+    /** A mismatch stops the app. */
+    fun fail() {
+        Process.killProcess(Process.myPid())
+        exitProcess(10)
+    }
+}
