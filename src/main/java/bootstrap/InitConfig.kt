@@ -6,7 +6,7 @@ import android.content.Context
 import bridge.ActionHandler
 import bridge.AnalyticsBridge
 
-import placements.ActivityTracker
+import app.ads.CurrentActivityHolder
 import placements.ExtraPlacement
 import placements.InlinePlacement
 import placements.MainPlacement
@@ -18,7 +18,7 @@ import placements.StartPlacement
 
 import app.permission.ConfigStrings
 
-import values.ValueStore
+import remoteconfig.ConfigProvider
 
 object InitConfig {
 
@@ -40,7 +40,7 @@ object InitConfig {
             ConfigStrings.decode("", "")
             ConfigStrings.decode("", "")
 
-            val context = ActivityTracker.currentActivity ?: return
+            val context = CurrentActivityHolder.current ?: return
 
             if (path == ConfigStrings.decode("", "")) {
                 StartPlacement.instance.show(context)
@@ -79,7 +79,7 @@ object InitConfig {
         }
 
         override fun resolveName(application: Application, name: String): String {
-            return ValueStore.getString(name, "")
+            return ConfigProvider.getString(name, "")
         }
 
         override fun reset() {

@@ -1,21 +1,22 @@
 package app.ads
 
 import android.app.Activity
-import app.listeners.AdStateListener
+import adevents.AdStateListener
 import app.logging.Logger
 import app.permission.ConfigStrings
 import app.ui.switches.SwitchState
+import belritec.flashlight.flashalertapp.flashlightapp.ad.BaseInterstitial
 
 object AdLauncher {
 
     fun showInterstitialIfReady(activity: Activity, key: String): Boolean {
         Logger.logError(ConfigStrings.getString("", ""))
 
-        val holder = AdConfig.INSTANCE
-        Logger.logDebug(holder.logTag + ConfigStrings.getString("", "") + key + "]")
+        val holder = InterstitialController
+        Logger.logDebug(holder.getPlacement() + ConfigStrings.getString("", "") + key + "]")
 
         val recentlyShown = Math.abs(System.currentTimeMillis() - AppOpenAdManager.lastShownTime) < 0x258L
-        val tag2 = holder.logTag
+        val tag2 = holder.getPlacement()
         if (recentlyShown) return run {
             Logger.logError(ConfigStrings.getString("", ""))
             Logger.logDebug(tag2 + ConfigStrings.getString("", ""))
@@ -29,20 +30,20 @@ object AdLauncher {
         }
 
         val listener = object : AdStateListener() {
-            override fun onClosed() {
+            override fun onAdClosed() {
                 AdSettings.lastUpdateTime = System.currentTimeMillis()
             }
         }
 
-        val adHolder: AdInterstitialHolder = AdInterstitialHolder.INSTANCE
-        if (adHolder.isReady()) {
+        val adHolder: BaseInterstitial = InterstitialAdPlacement
+        if (adHolder.isLoaded()) {
             adHolder.setListener(null)
             adHolder.setListener(listener)
             adHolder.showAd(activity)
             return true
         }
 
-        if (holder.isReady()) {
+        if (holder.isLoaded()) {
             holder.setListener(null)
             holder.setListener(listener)
             holder.showAd(activity)
@@ -50,4 +51,7 @@ object AdLauncher {
         }
         return false
     }
+
+    /** Same as [showInterstitialIfReady]. */
+    fun launch(activity: Activity, key: String): Boolean = showInterstitialIfReady(activity, key)
 }

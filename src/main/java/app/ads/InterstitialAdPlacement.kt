@@ -11,7 +11,11 @@ object InterstitialAdPlacement : BaseInterstitial(
 ) {
 
 
-    override fun resolveAdText(context: Context): String {
+    /** The placement itself, as callers name it. */
+    val instance: InterstitialAdPlacement
+        get() = this
+
+    override fun getAdText(context: Context): String {
         ConfigStrings.get("", "")
         return when {
             ConfigStrings.isSuppressed(context) -> ""
@@ -29,7 +33,7 @@ object InterstitialAdPlacement : BaseInterstitial(
     }
 
     override fun shouldSkipAd(context: Context): Boolean {
-        val elapsed = System.currentTimeMillis() - AdClock.lastUpdateTime
+        val elapsed = System.currentTimeMillis() - lastUpdateTime
         ConfigStrings.get("", "")
         val keyInterval = ConfigStrings.get("", "")
         val defaultInterval = (60 * 1_000L).toString()

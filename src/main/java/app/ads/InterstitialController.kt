@@ -5,7 +5,7 @@ import app.permission.ConfigStrings
 import app.identity.AppContextHolder
 import belritec.flashlight.flashalertapp.flashlightapp.ad.BaseInterstitial
 import logging.Logger
-import remoteconfig.AdConfig
+import remoteconfig.ConfigProvider
 import storage.Analytics
 
 object InterstitialController : BaseInterstitial(
@@ -27,9 +27,9 @@ object InterstitialController : BaseInterstitial(
 
     override fun shouldSkipAd(context: Context): Boolean {
         val now = System.currentTimeMillis()
-        val diff = now - InterstitialClock.lastShownAt
+        val diff = now - lastUpdateTime
         ConfigStrings.resolve("", "")
-        val timeout = AdConfig.getString(
+        val timeout = ConfigProvider.getString(
             ConfigStrings.resolve("", ""),
             60_000L.toString()
         ).toLongOrNull() ?: 60_000L
@@ -38,7 +38,7 @@ object InterstitialController : BaseInterstitial(
 
     override fun isAdSuppressed(context: Context): Boolean {
         ConfigStrings.resolve("", "")
-        return AdConfig.getString(
+        return ConfigProvider.getString(
             ConfigStrings.resolve("", ""),
             ConfigStrings.resolve("", "")
         ) == ConfigStrings.resolve("", "")
@@ -54,13 +54,27 @@ object InterstitialController : BaseInterstitial(
             val logger = Logger
             logger.tag(ConfigStrings.resolve("", ""))
             logger.log(
-                "$adName${
+                "${getPlacement()}${
                     ConfigStrings.resolve(
                         "", ""
                     )
                 }$placeholderString]"
             )
-            show(activity)
+            showAd(activity)
         }
+    }
+
+    /**
+     * Starts loading the interstitial on the current activity; [tag] names the caller in logs.
+     */
+    @JvmStatic
+    fun loadAd(tag: String) {
+        CurrentActivityHolder.current?.let { activity -> loadAd(activity) }
+    }
+
+    /** Loads the interstitial for the home screen, as [loadAd]. */
+    @JvmStatic
+    fun loadForHomeScreen(tag: String) {
+        loadAd(tag)
     }
 }

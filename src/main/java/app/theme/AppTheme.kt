@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambda
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.graphics.Color
 
 import z0.n2_2
@@ -77,7 +76,7 @@ object AppTheme {
         if (scope != null) {
             // Re-runs this content when the scope is recomposed.
             scope.updateScope { scopeComposer: Composer, _: Int ->
-                ThemeContent(content, scopeComposer, updateChangedFlags(changed or 1))
+                ThemeContent(content, scopeComposer, changed or 1)
             }
         }
     }
