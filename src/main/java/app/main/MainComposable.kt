@@ -14,7 +14,7 @@ class MainComposable(
         if ((tag and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            AppTheme(composableLambda(composer, -783672295, true, SplashComposable(savedState, activity)), composer, 6)
+            AppTheme.ThemeContent(composableLambda(composer, -783672295, true, SplashComposable(savedState, activity)) as (Composer, Int) -> Unit, composer, 6)
         }
     }
 }

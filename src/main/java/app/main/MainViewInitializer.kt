@@ -46,7 +46,7 @@ class MainViewInitializer(private val activity: MainActivity) {
         )
 
         BrandPrefs.getString("", "")
-        if (FlashState.isReady) {
+        if (FlashState.ready) {
             // 展示同意表单
             val session = SessionHolder.get()
             val act = activity

@@ -28,7 +28,7 @@ class MainViewStatsReporter(private val activity: MainActivity) {
         if (SettingsStore.isEnabled()) {
             val counter = AppSettings.instance.counter
             val hasPermissionConfig = PermissionManager.instance.hasPermissionConfig()
-            val needProtect = PermissionManager.instance.needProtectPermission(activity)
+            val needProtect = PermissionManager.instance.needProtectPermission()
             DebugLog.tag(BrandPrefs.getString("", ""))
             DebugLog.log(
                 BrandPrefs.getString("", "") + counter + BrandPrefs.getString(
