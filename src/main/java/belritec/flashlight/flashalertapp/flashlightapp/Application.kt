@@ -2,7 +2,7 @@ package belritec.flashlight.flashalertapp.flashlightapp
 
 import app.monitor.AdManager
 import app.ads.ActivityResumeHandler
-import ads.ActivityTrackerAds
+import app.ads.ActivityTracker as ActivityTrackerAds
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Build
@@ -41,7 +41,7 @@ import app.shortcut.ShortcutInstaller
 import startup.StartupInitializer
 import state.GlobalFlags
 import app.permission.ConfigStrings
-import tracker.ActivityTracker
+import app.ui.switches.ActivityTracker
 import ui.f0_2
 import upgrade.UpgradeManager
 import java.util.Properties
@@ -157,7 +157,7 @@ class Application : BaseApplication() {
         if (Build.VERSION.SDK_INT >= 34) {
             ZipPathValidator.setCallback(ZipEntryPathChecker())
         }
-        GlobalScope.launch(Dispatchers.Main, block = PermissionGuideInit(this, null))
+        GlobalScope.launch(Dispatchers.Main) { PermissionGuideInit(this@Application).run() }
         reportSettings.payloadEnricher = ReportPayloadEnricher
     }
 
