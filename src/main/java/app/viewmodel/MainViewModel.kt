@@ -126,7 +126,7 @@ class MainViewModel : ViewModel() {
         // also called from background threads
         permissionAsked.postValue(allow)
         viewModelScope.launch(Dispatchers.IO) {
-            app.viewmodel.setAllowPermission(allow)
+            AppSettings.instance.largeText = allow
         }
     }
 
