@@ -15,7 +15,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.appcompat.property.viewBinding
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
@@ -30,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import belritec.flashlight.flashalertapp.flashlightapp.activity.CaptureImageAction
 import com.bumptech.glide.Glide
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.google.fb.FeedbackImageHelper
 import app.settings.AppSettings
 import common.FlashConfig
@@ -38,10 +37,6 @@ import app.settings.ScreenSize
 import app.ui.dialog.DialogUtils
 import events.EventTracker
 import ext.click
-import ext.getStatusBarHeight
-import fblib.AlbumResultCallback
-import fblib.CameraResultCallback
-import fblib.FbLogWriter
 import fblib.FbLogger
 import feedback.FeedbackStateCollector
 import feedback.ScrollListener
@@ -58,8 +53,6 @@ import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import l.b_2
-import l.g_2
 import logging.FileLog
 import logging.TagLogger
 import security.SignatureChecker
@@ -68,29 +61,38 @@ import toast.ShowToastRunnable
 import toast.ToastResetTask
 import toast.ToastUtils
 import app.ui.switches.FlashTool
-import utils.KeyboardHeightObserver
 import utils.NotificationListenerHelper
 import utils.StringUtils
 import vm.FeedbackViewModel
+import androidx.activity.result.contract.ActivityResultContracts
+import app.ui.switches.KeyboardHeightWatcher
+import dialogs.ImageLimitDialog
+import feedback.ui.PickedImageCallback
+import feedback.ui.PictureSuccessCallback
+import statusbar.StatusBarUtils
+import ui.f0_2
 
 class FeedbackActivity : BaseActivity() {
 
     companion object {
         fun launch(activity: Activity, from: String?) {
-            val flashOn = FlashTool.flashOn(activity)
+            val flashOn = FlashTool.flashOn
             val message = "enableFlash: $flashOn, from: $from"
             val application = FbLogger.application
             if (application != null) {
                 if (FbLogger.debug) {
                     Log.i("FbLogger", message)
                 }
-                FbLogWriter.write(application, message)
+                f0_2.k(application, message)
             }
             activity.startActivity(Intent(activity, FeedbackActivity::class.java))
         }
     }
 
-    val binding by viewBinding(BindingFactory)
+    override val layoutId: Int
+        get() = R.layout.feedback
+
+    val binding by lazy { BindingFactory(this) }
     val viewModel: FeedbackViewModel by ViewModelLazy(
         FeedbackViewModel::class, ViewModelStoreProvider(this), ViewModelFactoryProvider(this), CreationExtrasProvider(this)
     )
@@ -160,13 +162,14 @@ class FeedbackActivity : BaseActivity() {
             }
         }
 
-        val keyboardObserver = KeyboardHeightObserver(this)
+        val keyboardObserver = KeyboardHeightWatcher(this)
         try {
-            keyboardObserver.listener = {
-                updateBottomViewHeight(it != 0, it)
+            keyboardObserver.listener = object : KeyboardHeightWatcher.KeyboardListener {
+                override fun onKeyboardShown(top: Int, diff: Int) = updateBottomViewHeight(true, diff)
+                override fun onKeyboardHidden() = updateBottomViewHeight(false, 0)
             }
             keyboardObserver.activity.window?.decorView?.viewTreeObserver
-                ?.addOnGlobalLayoutListener(keyboardObserver.globalLayoutListener)
+                ?.addOnGlobalLayoutListener(keyboardObserver.layoutListener)
         } catch (e: Exception) {
         }
 
@@ -199,8 +202,8 @@ class FeedbackActivity : BaseActivity() {
                 File(dir.absolutePath).deleteRecursively()
             }
         }
-        FeedbackImageHelper.albumLauncher = registerForActivityResult(g_2(), AlbumResultCallback(onFile))
-        FeedbackImageHelper.cameraLauncher = registerForActivityResult(b_2(), CameraResultCallback(this, onFile))
+        FeedbackImageHelper.albumLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), PickedImageCallback(this, onFile))
+        FeedbackImageHelper.cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture(), PictureSuccessCallback(onFile))
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 FeedbackImageHelper.albumLauncher = null
@@ -278,10 +281,10 @@ class FeedbackActivity : BaseActivity() {
 
         binding.rv.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.rv.adapter = adapter
-        adapter.addOnItemChildClickListener(R.id.delete, DeleteAction(this))
+        adapter.addOnItemChildClickListener(R.id.delete, ImageRemoveListener(this))
         adapter.setOnItemClickListener(ImageAddClickListener(this))
         binding.rv.addOnScrollListener(ScrollListener(this))
-        lifecycleScope.launch(block = ImageListCollector(this, null))
+        lifecycleScope.launch { UpdateImagesCoroutine(this@FeedbackActivity).run() }
         lifecycleScope.launch(block = FeedbackStateCollector(this, null))
         lifecycleScope.launch(Dispatchers.IO) {
             val readPhoneState = ContextCompat.checkSelfPermission(
@@ -314,7 +317,7 @@ class FeedbackActivity : BaseActivity() {
             window.statusBarColor = Color.TRANSPARENT
         }
         val contentLayout = binding.vTop
-        val statusBarHeight = getStatusBarHeight(contentLayout.context)
+        val statusBarHeight = StatusBarUtils.getStatusBarHeight(this)
         val layoutParams = contentLayout.layoutParams
         layoutParams.height += statusBarHeight
         contentLayout.layoutParams = layoutParams
@@ -329,10 +332,12 @@ class FeedbackActivity : BaseActivity() {
     val onClick = TagClickListener(this)
 
     val cameraAction: CaptureImageAction by lazy {
-        CaptureImageAction(this, CaptureImageListener(this), CaptureImageCancelListener)
+        CaptureImageAction(this)
     }
 
     val tagIds: Array<Int> by lazy(TagIdsProvider)
+
+    val imageLimitDialog: Lazy<ImageLimitDialog> = lazy { ImageLimitDialog(this, cameraAction, PickImageAction) }
 
     override fun onSaveInstanceState(outState: Bundle) {
         viewModel.savedState = FeedbackState(viewModel._images.value, viewModel._checked.value)

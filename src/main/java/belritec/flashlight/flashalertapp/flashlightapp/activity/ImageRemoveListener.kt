@@ -3,14 +3,14 @@ package belritec.flashlight.flashalertapp.flashlightapp.activity
 import android.view.View
 import belritec.flashlight.flashalertapp.flashlightapp.viewmodel.ImageItem
 import app.permission.ConfigStrings
-import ui.adapter.c_2
+import com.chad.library.adapter4.BaseQuickAdapter
 
-class ImageRemoveListener(private val activity: FeedbackActivity) : c_2.a_2<ImageItem> {
-    override fun a(adapter: c_2<ImageItem, *>, view: View, position: Int) {
+class ImageRemoveListener(private val activity: FeedbackActivity) : BaseQuickAdapter.OnItemChildClickListener<ImageItem> {
+    override fun onItemClick(adapter: BaseQuickAdapter<ImageItem, *>, view: View, position: Int) {
         val activity = activity
-        val item = activity.imageAdapter.d.getOrNull(position)
+        val item = activity.adapter.items.getOrNull(position)
         item?.file?.let { file ->
-            val viewModel = activity.viewModel()
+            val viewModel = activity.viewModel
             ConfigStrings.decode("OG1TZ2U=", "VIosbuol")
             val imageList = viewModel.images.value.toMutableList()
             imageList.removeAll { it.file == file }

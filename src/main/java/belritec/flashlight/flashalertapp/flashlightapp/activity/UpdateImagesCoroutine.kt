@@ -6,7 +6,7 @@ import support.AdapterSupport
 class UpdateImagesCoroutine(private val activity: FeedbackActivity) {
 
     suspend fun run() {
-        activity.viewModel().images.collect { imagesOrNull ->
+        activity.viewModel.images.collect { imagesOrNull ->
             val images = imagesOrNull.orEmpty()
             val adapter = activity.adapter
             // Only a different list instance replaces the adapter's data.
