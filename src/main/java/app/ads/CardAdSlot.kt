@@ -12,7 +12,7 @@ import belritec.flashlight.flashalertapp.flashlightapp.R
 @SuppressLint("StaticFieldLeak")
 class CardAdSlot :
     BaseAdLoader(
-        if (AppSettings.testMode)
+        if (app.identity.AppContextHolder.isDebug)
             ConfigStrings.getString("", "")
         else
             ConfigStrings.getString("", ""),
@@ -55,6 +55,6 @@ class CardAdSlot :
     override fun getAdId(): String = cardId
 
     override fun resolveAdText(context: Context): String {
-        return AdTextResolver.resolveSlot(context, AppSettings.testMode)
+        return AdTextResolver.resolveSlot(context, app.identity.AppContextHolder.isDebug)
     }
 }

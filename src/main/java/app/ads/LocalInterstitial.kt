@@ -15,7 +15,7 @@ object LocalInterstitial : BaseInterstitial("") {
     override fun getPlacement(): String {
         return if (useFallback) {
             ConfigStrings.resolve("", "")
-        } else if (AppSettings.instance.getKeepScreenOn()) {
+        } else if (AppSettings.instance.keepScreenOn) {
             ConfigStrings.resolve("", "")
         } else {
             ConfigStrings.resolve("", "")
@@ -26,7 +26,7 @@ object LocalInterstitial : BaseInterstitial("") {
         ConfigStrings.resolve("", "")
         return if (useFallback) {
             if (ConfigStrings.isEnabled(context)) "" else Analytics.lookupAll(context, "").values.firstOrNull().orEmpty()
-        } else if (AppSettings.instance.getKeepScreenOn()) {
+        } else if (AppSettings.instance.keepScreenOn) {
             if (ConfigStrings.isEnabled(context)) "" else Analytics.lookupAll(context, "").values.firstOrNull().orEmpty()
         } else {
             if (ConfigStrings.isEnabled(context)) "" else Analytics.lookupAll(context, "").values.firstOrNull().orEmpty()

@@ -8,7 +8,7 @@ import app.settings.AppSettings
 import app.permission.ConfigStrings
 
 class PrimaryAdCard : BannerAd(
-    if (AppSettings.testMode)
+    if (app.identity.AppContextHolder.isDebug)
         ConfigStrings.getString("", "")
     else
         ConfigStrings.getString("", "")
@@ -47,6 +47,6 @@ class PrimaryAdCard : BannerAd(
     override fun getAdUnitId(): String = ConfigStrings.getString("", "")
 
     override fun resolveAdText(context: Context): String {
-        return AdTextResolver.resolve(context, AppSettings.testMode)
+        return AdTextResolver.resolve(context, app.identity.AppContextHolder.isDebug)
     }
 }

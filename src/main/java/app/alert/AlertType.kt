@@ -45,6 +45,6 @@ enum class AlertType {
     val brightness: Float get() = when (this) {
         AlertType.IncomingCalls -> AppSettings.fontFamily
         AlertType.SMS -> AppSettings.coverUrl
-        AlertType.Notification -> AppSettings.sortOrder
+        AlertType.Notification -> AppSettings.comments
     }
 }

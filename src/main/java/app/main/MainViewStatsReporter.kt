@@ -17,8 +17,8 @@ class MainViewStatsReporter(private val activity: MainActivity) {
         // 2. 统计计数器
         if (!activity.isRestoredState) {
             val appSettings = AppSettings.instance
-            if (appSettings.counter < 8) {
-                appSettings.counter = appSettings.counter + 1
+            if (appSettings.lastReadPosition < 8) {
+                appSettings.lastReadPosition = appSettings.lastReadPosition + 1
             }
         }
 
@@ -26,7 +26,7 @@ class MainViewStatsReporter(private val activity: MainActivity) {
         val vm = activity.viewModel
         BrandPrefs.getString("", "")
         if (SettingsStore.isEnabled()) {
-            val counter = AppSettings.instance.counter
+            val counter = AppSettings.instance.lastReadPosition
             val hasPermissionConfig = PermissionManager.instance.hasPermissionConfig()
             val needProtect = PermissionManager.instance.needProtectPermission(activity)
             DebugLog.tag(BrandPrefs.getString("", ""))

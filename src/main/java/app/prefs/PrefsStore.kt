@@ -18,9 +18,10 @@ abstract class PrefsStore {
     protected open val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     /**
-     * Subclasses must override this; the empty default fails the first dataStore access.
+     * Subclasses may override fileName; a blank one falls back to the store class's name.
      */
-    open val name: String = ""
+    open val fileName: String = ""
+    open val name: String get() = fileName.ifBlank { javaClass.simpleName }
 
     /**
      * Built once on first access; a build that throws is retried next access.

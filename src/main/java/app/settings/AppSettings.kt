@@ -6,8 +6,20 @@ import app.prefs.PrefsStore
 
 /**
  * App preferences backed by delegated properties.
+ *
+ * What holds what (callers point here): alert on/off: calls keepScreenOn, SMS showTitles,
+ * notifications twoPageMode; on/off durations: calls fontFamily/bookmarks, SMS coverUrl/userName,
+ * notifications comments/tags; main flash: status autoBackup, on lastOpenedFile, off downloads;
+ * ringer modes allowed: normal (sound) vibrate, vibrate syncEnabled, silent (mute) fullscreen;
+ * only when screen off invertColors; low-battery protection prefetch; show guide autoSync;
+ * language changed notifications; launch counter lastReadPosition; permission grants lastUpdate;
+ * shown upgrade codes defaultCategory; set-page entries theme.
  */
-object AppSettings : PrefsStore(0) {
+object AppSettings : PrefsStore() {
+
+    /** Callers reach the object as `AppSettings.instance`. */
+    @JvmStatic
+    val instance: AppSettings get() = this
 
     override val fileName: String
         get() = ConfigStrings.decode("", "")

@@ -222,7 +222,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
                 3,
                 16744444,
                 textColor,
-                if (ScreenSize.screenWidth < AppContextHolder.getContext().resources
+                if (ScreenSize.smallerSide < AppContextHolder.getContext().resources
                         .getDimensionPixelOffset(R.dimen.dp_600)
                 ) {
                     b.c_2.i(16)

@@ -23,7 +23,7 @@ class UpgradeDownloadListener(
     override fun onConfirm() {
         AnalyticsLogger.instance.logEvent(activity, "update_passive_click")
         // Confirming stores a retry count of 2 and passes sourceId to setFontSize.
-        AppSettings.instance.setRetryCount(2)
-        AppSettings.instance.setFontSize(sourceId)
+        AppSettings.instance.retryCount = 2
+        AppSettings.instance.fontSize = sourceId
     }
 }

@@ -31,8 +31,8 @@ suspend fun BelriTecDetailEffect(
 ) {
     onShown()
     // Count set page entries; the count before this entry decides whether an ad is shown
-    val inc = AppSettings.setPageEntries.toInt()
-    AppSettings.setPageEntries = (inc + 1).toString()
+    val inc = AppSettings.theme.toInt()
+    AppSettings.theme = (inc + 1).toString()
     val freq = ConfigProvider.getConfig(
         ConfigStrings.getString(
             "",

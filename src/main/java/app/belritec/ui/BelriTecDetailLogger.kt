@@ -19,12 +19,12 @@ suspend fun BelriTecDetailLogger(context: Context, pageType: AlertType, state: S
         MessageToaster.toast(app, logMessage ?: "null")
     }
 
-    if (AlertType.IncomingCalls.isEnabled() ||
-        AlertType.SMS.isEnabled() ||
-        AlertType.Notification.isEnabled()) {
+    if (AlertType.IncomingCalls.isEnabled ||
+        AlertType.SMS.isEnabled ||
+        AlertType.Notification.isEnabled) {
         FlashService.launchMainActivity(context)
     }
     if (pageType == AlertType.IncomingCalls) {
-        viewModel.setAlertOpenStatus(pageType.isEnabled())
+        viewModel.setAlertOpenStatus(pageType.isEnabled)
     }
 }

@@ -41,7 +41,7 @@ internal class LaunchBackCoroutine(
                     )
                 }
 
-                AlertType.Sms -> {
+                AlertType.SMS -> {
                     AnalyticsLogger.logTrackedEvent(
                         context,
                         "sms_back"
@@ -52,7 +52,7 @@ internal class LaunchBackCoroutine(
                     )
                 }
 
-                AlertType.Incalls-> {
+                AlertType.IncomingCalls-> {
                     AnalyticsLogger.logTrackedEvent(
                         context,
                         "incalls_back"

@@ -125,7 +125,7 @@ fun showMainContent(
         // setting is on.
         if (value == AppPage.MainFlashlight.route(false)) {
             if (ownerApp == AppPage.MainBelriTec.route(false) || ownerApp == AppPage.MainGuide.route(false) || ownerApp == AppPage.MainSettings.route(false)) {
-                if (AppSettings.assemblyAutoBackup) {
+                if (AppSettings.autoBackup) {
                     AnalyticsLogger.logEvent(localActivity, "flashing_button_on")
                 }
             }
@@ -133,19 +133,19 @@ fun showMainContent(
             (ownerApp == AppPage.MainBelriTec.route(false) || ownerApp == AppPage.MainFlashlight.route(false) || ownerApp == AppPage.MainGuide.route(false))
         ) {
             // Leaving settings for another main tab logs one event for each switch that is on.
-            if (AppSettings.isSoundModeOn()) {
+            if (AppSettings.vibrate) {
                 AnalyticsLogger.logSwitchState(localActivity, "soundmode_switch_on", false)
             }
-            if (AppSettings.isVibrateModeOn()) {
+            if (AppSettings.syncEnabled) {
                 AnalyticsLogger.logSwitchState(localActivity, "vibratemode_switch_on", false)
             }
-            if (AppSettings.isSilentModeOn()) {
+            if (AppSettings.fullscreen) {
                 AnalyticsLogger.logSwitchState(localActivity, "silentmode_switch_on", false)
             }
-            if (AppSettings.isScreenOnAlertOn()) {
+            if (AppSettings.invertColors) {
                 AnalyticsLogger.logSwitchState(localActivity, "screenon_switch_on", false)
             }
-            if (AppSettings.isBatteryLowOn()) {
+            if (AppSettings.prefetch) {
                 AnalyticsLogger.logSwitchState(localActivity, "batterylow_switch_on", false)
             }
         }

@@ -28,8 +28,8 @@ class PermissionGrantedAction(
         Logger.log("onGeneratedPermission")
         run {
             // 最多累计到 8 次
-            if (AppSettings.permissionGuideCompletedCount < 8L) {
-                AppSettings.permissionGuideCompletedCount = AppSettings.permissionGuideCompletedCount + 1L
+            if (AppSettings.lastUpdate < 8L) {
+                AppSettings.lastUpdate = AppSettings.lastUpdate + 1L
             }
         }
         // The alert is enabled before any follow-up check, whichever feature this is.

@@ -162,7 +162,7 @@ object SettingsComposables {
                 // on first composition. Later changes to the setting show only after this row
                 // leaves and re-enters composition.
                 if (remembered == Composer.Empty) {
-                    remembered = mutableStateOf(AppSettings.flashToast)
+                    remembered = mutableStateOf(app.settings.AppSettings2.screenFlashEnabled)
                     composer.updateRememberedValue(remembered)
                 }
                 composer.endReplaceableGroup()
@@ -202,7 +202,7 @@ object SettingsComposables {
                 composer.startReplaceableGroup(-492369756)
                 var remembered = composer.rememberedValue()
                 if (remembered == Composer.Empty) {
-                    remembered = mutableStateOf(AppSettings.isDebugEnabled())
+                    remembered = mutableStateOf(app.settings.AppSettings2.soundEnabled)
                     composer.updateRememberedValue(remembered)
                 }
                 composer.endReplaceableGroup()
@@ -237,7 +237,7 @@ object SettingsComposables {
                 composer.startReplaceableGroup(-492369756)
                 var remembered = composer.rememberedValue()
                 if (remembered == Composer.Empty) {
-                    remembered = mutableStateOf(AppSettings.alwaysShowGuide)
+                    remembered = mutableStateOf(app.settings.AppSettings2.vibrateEnabled)
                     composer.updateRememberedValue(remembered)
                 }
                 composer.endReplaceableGroup()
@@ -272,7 +272,7 @@ object SettingsComposables {
                 composer.startReplaceableGroup(-492369756)
                 var remembered = composer.rememberedValue()
                 if (remembered == Composer.Empty) {
-                    remembered = mutableStateOf(AppSettings.addShortcut)
+                    remembered = mutableStateOf(app.settings.AppSettings2.settingSwitchEnabled)
                     composer.updateRememberedValue(remembered)
                 }
                 composer.endReplaceableGroup()
@@ -308,7 +308,7 @@ object SettingsComposables {
                 composer.startReplaceableGroup(-492369756)
                 var remembered = composer.rememberedValue()
                 if (remembered == Composer.Empty) {
-                    remembered = mutableStateOf(AppSettings.upgradeDialog)
+                    remembered = mutableStateOf(app.settings.AppSettings2.debugSwitchEnabled)
                     composer.updateRememberedValue(remembered)
                 }
                 composer.endReplaceableGroup()
@@ -343,7 +343,7 @@ object SettingsComposables {
                 composer.startReplaceableGroup(-492369756)
                 var remembered = composer.rememberedValue()
                 if (remembered == Composer.Empty) {
-                    remembered = mutableStateOf(AppSettings.detectFlashlight)
+                    remembered = mutableStateOf(app.settings.AppSettings2.debugSwitchBEnabled)
                     composer.updateRememberedValue(remembered)
                 }
                 composer.endReplaceableGroup()
@@ -378,7 +378,7 @@ object SettingsComposables {
                 composer.startReplaceableGroup(-492369756)
                 var remembered = composer.rememberedValue()
                 if (remembered == Composer.Empty) {
-                    remembered = mutableStateOf(AppSettings.isAdjust)
+                    remembered = mutableStateOf(app.settings.AppSettings2.appSwitchEnabled)
                     composer.updateRememberedValue(remembered)
                 }
                 composer.endReplaceableGroup()
@@ -413,7 +413,7 @@ object SettingsComposables {
                 composer.startReplaceableGroup(-492369756)
                 var remembered = composer.rememberedValue()
                 if (remembered == Composer.Empty) {
-                    remembered = mutableStateOf(AppSettings.newGuideScheme)
+                    remembered = mutableStateOf(app.settings.ShakeConfig.powerSave)
                     composer.updateRememberedValue(remembered)
                 }
                 composer.endReplaceableGroup()

@@ -88,22 +88,22 @@ object FlashTool {
             val audioManager = context.getSystemService(ConfigStrings.decode("", "")) as AudioManager
             val ringerMode = audioManager.ringerMode
             run checks@{
-                if (!isEnabled || !alertType.isEnabled()) return@checks
-                if (AppSettings.isOnlyWhenScreenOff()) {
+                if (!isEnabled || !alertType.isEnabled) return@checks
+                if (AppSettings.invertColors) {
                     val displayManager = context.getSystemService(ConfigStrings.decode("", "")) as DisplayManager
                     // Skip while any display is still on
                     if (displayManager.displays.any { it.state != Display.STATE_OFF }) return@checks
                 }
-                if (AppSettings.isLowBatteryProtectionEnabled()) {
+                if (AppSettings.prefetch) {
                     val batteryManager = context.getSystemService(ConfigStrings.decode("", "")) as BatteryManager
                     if (batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) <= 5) return@checks
                 }
-                if ((AppSettings.isNormalModeAllowed() || ringerMode != AudioManager.RINGER_MODE_NORMAL) &&
-                    (AppSettings.isVibrateModeAllowed() || ringerMode != AudioManager.RINGER_MODE_VIBRATE) &&
-                    (AppSettings.isSilentModeAllowed() || ringerMode != AudioManager.RINGER_MODE_SILENT)
+                if ((AppSettings.vibrate || ringerMode != AudioManager.RINGER_MODE_NORMAL) &&
+                    (AppSettings.syncEnabled || ringerMode != AudioManager.RINGER_MODE_VIBRATE) &&
+                    (AppSettings.fullscreen || ringerMode != AudioManager.RINGER_MODE_SILENT)
                 ) {
-                    val onTime = alertType.flashOnTime()
-                    val offTime = alertType.flashOffTime()
+                    val onTime = alertType.brightness
+                    val offTime = alertType.speed
                     val count = when (alertType.ordinal) {
                         0 -> {
                             // Number of on/off cycles that fit into the configured total duration
@@ -113,7 +113,7 @@ object FlashTool {
                                 total = value.toFloat()
                             } catch (e: Exception) {
                             }
-                            (total / (alertType.flashOffTime() + alertType.flashOnTime())).toInt()
+                            (total / (alertType.speed + alertType.brightness)).toInt()
                         }
                         1, 2 -> 3
                         else -> throw NoWhenBranchMatchedException()

@@ -152,7 +152,7 @@ class FeedbackActivity : BaseActivity() {
 
         EventTracker.logEvent(this, "feedback_page_show")
 
-        if (AppSettings.fullscreenFlag.not()) {
+        if (AppSettings.hapticFeedback.not()) {
             WindowCompat.setDecorFitsSystemWindows(window, false)
             WindowInsetsControllerCompat(window, window.decorView).apply {
                 hide(WindowInsetsCompat.Type.statusBars())
@@ -342,7 +342,7 @@ class FeedbackActivity : BaseActivity() {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            if (AppSettings.fullscreenFlag.not()) {
+            if (AppSettings.hapticFeedback.not()) {
                 WindowCompat.setDecorFitsSystemWindows(window, false)
                 WindowInsetsControllerCompat(window, window.decorView).apply {
                     hide(WindowInsetsCompat.Type.statusBars())

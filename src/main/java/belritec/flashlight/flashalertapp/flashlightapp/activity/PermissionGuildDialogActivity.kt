@@ -36,7 +36,7 @@ class PermissionGuildDialogActivity : BaseDialogActivity(), CoroutineScope by Ma
         setContentView(binding.root)
         val attributes = window.attributes
         attributes.gravity = Gravity.BOTTOM
-        attributes.width = ScreenSize.width
+        attributes.width = ScreenSize.smallerSide
         window.setLayout(-1, -1)
         window.attributes = attributes
         window.setFlags(32, 32)

@@ -217,7 +217,7 @@ fun MainFlashlightPage(viewModel: MainViewModel) {
                     .fillMaxSize()
                     .wrapContentHeight(Alignment.Bottom)
                     .padding(
-                        bottom = if (ScreenSize.screenHeight < AppContextHolder.getApp().resources
+                        bottom = if (ScreenSize.largerSide < AppContextHolder.getApp().resources
                                 .getDimensionPixelOffset(R.dimen.dp_700)
                         ) 100.dp else 185.dp
                     )

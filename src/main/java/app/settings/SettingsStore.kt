@@ -1,0 +1,10 @@
+package app.settings
+
+/**
+ * Remote switch of the protect-permission prompt (MainViewStatsReporter). No remote config is
+ * fetched, so the switch stays at its default.
+ */
+object SettingsStore {
+    @JvmStatic
+    fun isEnabled(): Boolean = true
+}
