@@ -1,0 +1,4 @@
+package app.logging
+
+/** Marker type of the analytics loggers (AnalyticsLogger). */
+interface EventLogger
