@@ -14,9 +14,9 @@ class FlashConfig private constructor() {
     fun isCallEnabled(): Boolean = AppSettings.keepScreenOn
     fun isSmsEnabled(): Boolean = AppSettings.showTitles
     fun isNotificationEnabled(): Boolean = AppSettings.twoPageMode
-    fun isStopWhileScreenOn(): Boolean = AppSettings.isScreenOnAlertOn()
-    fun isStopWhileBatteryLow(): Boolean = AppSettings.isBatteryLowOn()
-    fun isSoundMode(): Boolean = AppSettings.isSoundModeOn()
-    fun isVibrateMode(): Boolean = AppSettings.isVibrateModeOn()
-    fun isMuteMode(): Boolean = AppSettings.syncEnabled
+    fun isStopWhileScreenOn(): Boolean = AppSettings.invertColors
+    fun isStopWhileBatteryLow(): Boolean = AppSettings.prefetch
+    fun isSoundMode(): Boolean = AppSettings.vibrate
+    fun isVibrateMode(): Boolean = AppSettings.syncEnabled
+    fun isMuteMode(): Boolean = AppSettings.fullscreen
 }
