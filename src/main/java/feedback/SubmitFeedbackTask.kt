@@ -4,6 +4,7 @@ import belritec.flashlight.flashalertapp.flashlightapp.R
 import belritec.flashlight.flashalertapp.flashlightapp.activity.FeedbackActivity
 import feedback.ui.AppHolder
 import feedback.ui.FeedbackUtils
+import feedback.ui.sendFeedBackWithLogFile
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 

@@ -34,7 +34,7 @@ import com.google.fb.FeedbackImageHelper
 import app.settings.AppSettings
 import common.FlashConfig
 import app.settings.ScreenSize
-import app.ui.dialog.DialogUtils
+import app.identity.AppContextHolder
 import events.EventTracker
 import ext.click
 import fblib.FbLogger
@@ -99,13 +99,13 @@ class FeedbackActivity : BaseActivity() {
 
     val adapter = FeedbackImageAdapter()
     val bottomHeight = ScreenSize.smallerSide.let {
-        if (it < DialogUtils.getContext().resources.getDimensionPixelOffset(R.dimen.dp_700)) {
+        if (it < AppContextHolder.getContext().resources.getDimensionPixelOffset(R.dimen.dp_700)) {
             0
         } else {
-            (20 * DialogUtils.getContext().resources.getDimension(R.dimen.dp_1)).toInt()
+            (20 * AppContextHolder.getContext().resources.getDimension(R.dimen.dp_1)).toInt()
         }
     }
-    val padding = (30 * DialogUtils.getContext().resources.getDimension(R.dimen.dp_1)).toInt()
+    val padding = (30 * AppContextHolder.getContext().resources.getDimension(R.dimen.dp_1)).toInt()
     var currentHeight = padding
 
     private fun updateBottomViewHeight(show: Boolean, height: Int) {
