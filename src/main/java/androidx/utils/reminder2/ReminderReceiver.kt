@@ -1,6 +1,5 @@
 package androidx.utils.reminder2
 
-import ai.v_2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -49,6 +48,7 @@ class ReminderReceiver : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context, intent: Intent) {
+        val pendingResult = goAsync()
         scope.launch {
             // Without the extra nothing is delivered and sending is left unchanged.
             val remindDataStr = intent.getStringExtra("reminderData") ?: return@launch
@@ -59,7 +59,7 @@ class ReminderReceiver : BroadcastReceiver() {
             val receiverClass = Companion.receiverClass
 
 
-            val reminders = v_2.O(ReminderSpList.instance.loadAll()) as Iterable<ReminderData>
+            val reminders = ReminderSpList.instance.loadAll().filterNotNull()
 
             // Only reminders that are still stored and not disabled are delivered
             if (!reminders.any { it.isSame(reminderData) && !it.disabled }) {
@@ -103,6 +103,6 @@ class ReminderReceiver : BroadcastReceiver() {
                 }
                 sending = false
             }
-        }.start()
+        }.invokeOnCompletion { pendingResult.finish() }
     }
 }

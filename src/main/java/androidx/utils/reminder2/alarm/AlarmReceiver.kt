@@ -15,6 +15,7 @@ class AlarmReceiver : BroadcastReceiver() {
     val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     override fun onReceive(context: Context, intent: Intent) {
+        val pendingResult = goAsync()
         scope.launch {
             // Without the extra the alarm is dropped.
             val remindDataStr = intent.getStringExtra("reminderData") ?: return@launch
@@ -23,18 +24,18 @@ class AlarmReceiver : BroadcastReceiver() {
             ReminderHelper.log("----onReceive-----")
             try {
                 // Hands the alarm to ReminderReceiver, which checks that it is still stored and
-                // enabled before showing it. remindKey becomes "Alarm", which that receiver logs
-                // as the id.
+                // enabled before showing it. The channel is named in notificationType, as the
+                // other channels do; remindKey stays, since that receiver matches on it.
                 val intent = Intent(context, ReminderReceiver::class.java)
                 intent.putExtra(
                     "reminderData", reminderData.copy(
-                        remindKey = "Alarm"
+                        notificationType = "Alarm"
                     ).toJson()
                 )
                 context.sendBroadcast(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        }.start()
+        }.invokeOnCompletion { pendingResult.finish() }
     }
 }

@@ -17,12 +17,13 @@ class BootReceiver : BroadcastReceiver() {
         // Scheduled alarms do not survive a reboot, so they are registered again here. Other
         // actions are ignored.
         if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
+            val pendingResult = goAsync()
             scope.launch {
                 // Wait a moment after boot before registering the alarms again
                 delay(5000)
 
                 AlarmHelper.resetAlarms(context)
-            }.start()
+            }.invokeOnCompletion { pendingResult.finish() }
         }
     }
 }

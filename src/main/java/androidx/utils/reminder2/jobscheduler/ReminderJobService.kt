@@ -21,7 +21,7 @@ class ReminderJobService : JobService() {
             job = launch {
                 //读取提醒数据并发送广播
                 val str = params.extras.getString("reminderData")
-                if (str == null) return@launch
+                if (str == null) { jobFinished(params, false); return@launch }
                 val data = ReminderData().apply { parse(str) }
                 withContext(Dispatchers.Main) {
                     try {
@@ -36,6 +36,7 @@ class ReminderJobService : JobService() {
                         jobFinished(params, false)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        jobFinished(params, false)
                     }
                 }
             }

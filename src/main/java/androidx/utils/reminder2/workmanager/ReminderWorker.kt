@@ -7,7 +7,7 @@ import androidx.utils.reminder2.ReminderReceiver
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import reminderdata.ReminderData
+import reminder.ReminderData
 
 class ReminderWorker(appContext: Context, workerParams: WorkerParameters): Worker(appContext, workerParams) {
 
@@ -23,7 +23,7 @@ class ReminderWorker(appContext: Context, workerParams: WorkerParameters): Worke
         data.parse(reminderData)
         return try {
             val intent = Intent(context, ReminderReceiver::class.java)
-            intent.putExtra("reminderData", data.copy(source = "WorkManager").serialize())
+            intent.putExtra("reminderData", data.copy(notificationType = "WorkManager").serialize())
             context.sendBroadcast(intent)
             Result.success()
         } catch (e: Exception) {
