@@ -61,7 +61,8 @@ object ReminderHelper {
 
     /**
      * Plans every stored, enabled reminder again: a looping or repeating one whose time has passed
-     * moves on by whole intervals (and is stored so); each one still ahead is scheduled.
+     * moves on by whole intervals (and is stored so); a one-shot one missed (e.g. while the phone was
+     * off) is delivered at once.
      */
     @JvmStatic
     fun reloadReminders(context: Context) {
@@ -73,7 +74,7 @@ object ReminderHelper {
                 next = data.copy(recDate = data.recDate + steps * data.interval)
                 ReminderSpList.instance.save(next)
             }
-            if (next.recDate > now) {
+            if (next.recDate > now || (!next.loop && !next.repeat)) {
                 schedule(context, next)
             }
         }

@@ -49,9 +49,10 @@ class NotifyReminderReceiver : BroadcastReceiver() {
                 ReminderThrottle.lastTriggerTime = System.currentTimeMillis()
             }
         }
+        val pendingResult = goAsync()
         GlobalScope.launch {
             val broadcastId = withContext(Dispatchers.IO) { ReminderCounter.count(context) }
             ReminderNotifier.notify(broadcastId, context)
-        }
+        }.invokeOnCompletion { pendingResult.finish() }
     }
 }
