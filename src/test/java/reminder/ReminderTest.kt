@@ -11,7 +11,7 @@ import android.os.Looper
 import android.os.PersistableBundle
 import androidx.utils.reminder2.alarm.AlarmReceiver
 import androidx.utils.reminder2.jobscheduler.ReminderJobService
-
+import belritec.flashlight.flashalertapp.flashlightapp.initReminder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,7 +32,7 @@ class ReminderTest {
     fun alarmDeliveryIsShownAndTheJobDuplicateIsDropped() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        ReminderSpList.init(app)
+        initReminder(app)
         val data = ReminderData(remindKey = "test", sourceId = 7, recDate = System.currentTimeMillis() + 60_000)
         ReminderHelper.addReminder(app, data)
 
