@@ -4,23 +4,18 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import app.analytics.Analytics
-import app.config.BuildFlags
 import app.geometry.FloatPair
 import app.identity.AppContextHolder
 import app.permission.ConfigStrings
 import app.ui.switches.ShowDialogCoroutine
-import com.google.android.gms.internal.measurement.zzoj
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import feedback.ui.AppHolder
-import kb.d2_2
-import kb.f2_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import ui.MessageToaster
 
-class AnalyticsLogger : EventLogger, d2_2 {
+class AnalyticsLogger : EventLogger {
 
     companion object {
 
@@ -40,7 +35,7 @@ class AnalyticsLogger : EventLogger, d2_2 {
         fun logMessage(msg: String) {
             try {
                 if (!TextUtils.isEmpty(msg)) {
-                    if (!BuildFlags.debugMode) {
+                    if (!AppContextHolder.isDebug) {
                         FirebaseCrashlytics.getInstance().log(msg)
                     } else {
                         Log.e("ad_log", msg)
@@ -55,7 +50,7 @@ class AnalyticsLogger : EventLogger, d2_2 {
         fun logException(throwable: Throwable) {
             try {
                 throwable.printStackTrace()
-                if (!BuildFlags.debugMode) {
+                if (!AppContextHolder.isDebug) {
                     FirebaseCrashlytics.getInstance().recordException(throwable)
                 }
             } catch (e: Throwable) {
@@ -69,18 +64,22 @@ class AnalyticsLogger : EventLogger, d2_2 {
         @JvmField
         var reportPending: Boolean = false
 
-        @JvmField
-        var instance: AnalyticsLogger? = null
+        private var created: AnalyticsLogger? = null
+
+        /** The shared logger, created on first use. */
+        val instance: AnalyticsLogger
+            @JvmName("sharedInstance")
+            get() = getInstance()
 
         @JvmField
         var analyticsEnabled: Boolean = false
 
         @JvmStatic
         fun getInstance(): AnalyticsLogger {
-            var inst = instance
+            var inst = created
             if (inst == null) {
                 inst = AnalyticsLogger()
-                instance = inst
+                created = inst
             }
             return inst
         }
@@ -128,6 +127,70 @@ class AnalyticsLogger : EventLogger, d2_2 {
         @JvmStatic
         fun <T> newSynchronizedLazy(initializer: () -> T): Lazy<T> =
             lazy(initializer)
+
+        // Other names callers use; each goes through the logger's own event paths.
+
+        fun logTrackedEvent(context: Context, eventName: String) {
+            fallbackInstance.logTrackedEvent(context, eventName)
+        }
+
+        fun logEvent(context: Context, eventName: String) {
+            getInstance().logEvent(context, eventName)
+        }
+
+        fun logPlainEvent(context: Context, eventName: String) {
+            getInstance().logPlainEvent(context, eventName)
+        }
+
+        @JvmStatic
+        fun log(context: Context, eventName: String) {
+            getInstance().logPlainEvent(context, eventName)
+        }
+
+        @JvmStatic
+        fun logUninstallEvent(activity: Activity, eventName: String) {
+            logActivityEvent(activity, eventName)
+        }
+
+        @JvmStatic
+        fun report(context: Context, eventName: String) {
+            logEventAsync(context, eventName)
+        }
+
+        @JvmStatic
+        fun logSwitchState(context: Context, eventName: String, enabled: Boolean) {
+            getInstance().logEvent(context, eventName, enabled)
+        }
+
+        @JvmStatic
+        fun logBrief(context: Context, message: String) {
+            getInstance().logLowPriorityEvent(context, message)
+        }
+
+        @JvmStatic
+        fun logKeyEvent(context: Context, eventName: String) {
+            getInstance().logDetailedEvent(context, eventName)
+        }
+
+        @JvmStatic
+        fun logPendingEvent(context: Context, eventName: String) {
+            getInstance().logNoDialogEvent(context, eventName)
+        }
+
+        @JvmStatic
+        fun logScreenEvent(context: Context, eventName: String) {
+            getInstance().logAppInstightsEventNoDebug(context, eventName)
+        }
+
+        @JvmStatic
+        fun logSilentEvent(context: Context, eventName: String) {
+            getInstance().logDebugOnlyEvent(context, eventName)
+        }
+
+        @JvmStatic
+        fun onLogEvent(activity: Activity, id: String, message: String) {
+            getInstance().logEventInternal(activity, id, message)
+        }
     }
 
     fun logEventInternal(context: Context = AppContextHolder.get(), id: String, eventName: String = "", accessAlternative: Boolean = true, primaryCheck: Boolean = true) {
@@ -241,9 +304,19 @@ class AnalyticsLogger : EventLogger, d2_2 {
         logEventInternal(context, ConfigStrings.get("", ""), eventName, false)
     }
 
-    override fun zza(): Any {
-        val items = f2_2.a_5
-        return zzoj.zzg().toInt()
+    fun logTrackedEvent(context: Context, eventName: String) {
+        logAppInstightsEvent(context, eventName)
     }
 
+    fun logEvent(context: Context, eventName: String) {
+        logEventInternal(context, ConfigStrings.get("", ""), eventName)
+    }
+
+    fun logActivityTracked(activity: Activity, eventName: String) {
+        logActivityEventReported(activity, eventName)
+    }
+
+    fun logQuietEvent(context: Context, eventName: String) {
+        logLowPriorityEvent(context, eventName)
+    }
 }

@@ -60,7 +60,7 @@ class MainViewInitializer(private val activity: MainActivity) {
                     session.listener?.onError("consentForm is null")
                 }
             } catch (t: Throwable) {
-                AnalyticsLogger.getInstance().logException(t)
+                AnalyticsLogger.logException(t)
                 session.listener?.onError("showConsentForm exception ${t.message}")
             }
         } else {
