@@ -9,9 +9,9 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import u3.b_2
-import ui.e_2
-import ui.q0_2
+import androidx.core.content.FileProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Zips files from cacheDir/feedback into cacheDir/feedback.zip, then appends a content URI for the
@@ -19,8 +19,8 @@ import ui.q0_2
  */
 class ZipLogFilesContinuation(private val context: Context, private val uris: ArrayList<Uri>) {
     suspend fun run() {
-        e_2.d(
-            q0_2.b,
+        withContext(
+            Dispatchers.IO,
             PrepareLogsBlock(context)
         )
 
@@ -50,7 +50,7 @@ class ZipLogFilesContinuation(private val context: Context, private val uris: Ar
                 val authority = context.applicationContext.packageName.plus(".fb.provider")
                 try {
                     // A failed URI lookup is printed and yields null, leaving uris unchanged.
-                    b_2.b(context, authority).b(destFile)
+                    FileProvider.getUriForFile(context, authority, destFile)
                 } catch (e: IllegalArgumentException) {
                     e.printStackTrace()
                     null
