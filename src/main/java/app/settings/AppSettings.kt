@@ -13,7 +13,7 @@ import app.prefs.PrefsStore
  * ringer modes allowed: normal (sound) vibrate, vibrate syncEnabled, silent (mute) fullscreen;
  * only when screen off invertColors; low-battery protection prefetch; show guide autoSync;
  * language changed notifications; launch counter lastReadPosition; permission grants lastUpdate;
- * shown upgrade codes defaultCategory; set-page entries theme.
+ * shown upgrade codes defaultCategory; set-page entries theme; new-user guide plan language.
  */
 object AppSettings : PrefsStore() {
 

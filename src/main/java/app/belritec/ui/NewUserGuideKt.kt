@@ -147,7 +147,7 @@ fun NewUserGuidePage(
 
             // 引导方案：优先使用已保存的方案，否则读取远程配置并保存
             val defaultPlan = StringCodec.decode("", "")
-            val savedPlan = AppPrefs.guidePlan
+            val savedPlan = app.settings.AppSettings.language
             var useNewPlan: Boolean? = null
             if (savedPlan != "") {
                 useNewPlan = savedPlan == StringCodec.decode("", "")
@@ -160,7 +160,7 @@ fun NewUserGuidePage(
                 Analytics.log(AppContext.get(), StringCodec.decode("", "") + planName)
                 val plan = if (remotePlan.isEmpty()) defaultPlan else remotePlan
                 StringCodec.decode("", "")
-                AppPrefs.guidePlan = plan
+                app.settings.AppSettings.language = plan
                 useNewPlan = StringCodec.decode("", "") == (if (remotePlan.isEmpty()) defaultPlan else remotePlan)
             }
             if (useNewPlan ?: (StringCodec.decode("", "") == defaultPlan)) {
