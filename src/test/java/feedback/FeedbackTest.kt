@@ -8,7 +8,6 @@ import app.identity.AppContextHolder
 import belritec.flashlight.flashalertapp.flashlightapp.R
 import feedback.ui.AppHolder
 import feedback.ui.FeedbackUtils
-import feedback.ui.sendFeedBackWithLogFile
 import java.io.File
 import java.util.zip.ZipInputStream
 import kotlinx.coroutines.runBlocking
