@@ -10,7 +10,7 @@ import belritec.flashlight.flashalertapp.flashlightapp.activity.WelcomeBackActiv
 import belritec.flashlight.flashalertapp.flashlightapp.activity.shortcut.ShortcutWelcomeActivity
 import remoteconfig.ConfigProvider
 import logging.Logger
-import filelog.FileLogger
+import logging.FileLogger
 import android.ab.cf.ac.AppGuideActivity
 
 val ActivityResumeHandler: (Any?) -> Unit = { activityAny ->

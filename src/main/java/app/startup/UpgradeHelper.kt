@@ -3,7 +3,7 @@ package app.startup
 import android.app.Activity
 import android.util.Pair
 import androidx.activity.r_2
-import app.config.ConfigProvider
+import remoteconfig.ConfigProvider
 import app.log.Logger
 import app.permission.ConfigStrings
 import app.ui.dialog.DismissCallback
