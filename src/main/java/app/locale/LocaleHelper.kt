@@ -2,13 +2,14 @@ package app.locale
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.permission.ConfigStrings
 import helper.CameraSessionHelper
 import locale.AppLocales
 import java.util.Locale
 
 /**
  * Saves and reads the language chosen by the user (an index into AppLocales.languages, -1 = follow
- * the system) and keeps AppLocales.currentLocale in step with it.
+ * the system; stored by ConfigStrings) and keeps AppLocales.currentLocale in step with it.
  */
 object LocaleHelper {
     private fun prefs(context: Context): SharedPreferences =
@@ -19,14 +20,14 @@ object LocaleHelper {
      */
     @JvmStatic
     fun getLanguageIndex(context: Context): Int {
-        val index = prefs(context).getInt("languageIndex", -1)
+        val index = ConfigStrings.getLanguageIndex(context)
         AppLocales.currentLocale = localeOf(index)
         return index
     }
 
     @JvmStatic
     fun saveLanguage(index: Int, context: Context) {
-        prefs(context).edit().putInt("languageIndex", index).apply()
+        ConfigStrings.saveLanguageIndex(context, index)
         AppLocales.currentLocale = localeOf(index)
     }
 

@@ -41,6 +41,7 @@ import app.shortcut.ShortcutInstaller
 import startup.StartupInitializer
 import state.GlobalFlags
 import app.permission.ConfigStrings
+import app.locale.LocaleHelper
 import app.ui.switches.ActivityTracker
 import ui.f0_2
 import upgrade.UpgradeManager
@@ -163,7 +164,7 @@ class Application : BaseApplication() {
 
     private fun initAppAndLanguage() {
         initLanguages()
-        ConfigStrings.getLanguageIndex(this)
+        LocaleHelper.getLanguageIndex(this)
         try {
             val configuration = resources.configuration
             configuration.setLocale(AppLocales.currentLocale)
