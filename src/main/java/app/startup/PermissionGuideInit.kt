@@ -12,7 +12,7 @@ class PermissionGuideInit(private val application: Application) {
 
     suspend fun run() {
         val isChangedLanguage = withContext(Dispatchers.IO) {
-            AppSettings.lastUpdate
+            AppSettings.lastUpdate != 0L
         }
         val pm = PermissionManager.getInstance()
         pm.decodeHelper = androidx.activity.f_2()
@@ -28,7 +28,7 @@ class PermissionGuideInit(private val application: Application) {
 
         // Reset the flag once the guide library has taken it into account
         withContext(Dispatchers.IO) {
-            AppSettings.lastUpdate = false
+            AppSettings.lastUpdate = 0L
         }
     }
 }
