@@ -9,20 +9,20 @@ import signature.SignatureGuard
 import verify.ContextVerifier
 
 object AppSettingsHelper {
-    private val settingsAction = f.b_2.k("", "")
-    private val packageScheme = f.b_2.k("", "")
-    private var hasLaunched = false
+    val settingsAction = f.b_2.k("", "")
+    val packageScheme = f.b_2.k("", "")
+    var hasLaunched = false
 
     @JvmStatic
-    fun Context.isPackageListed(): Boolean {
+    fun isPackageListed(context: Context): Boolean {
         return NotificationManagerCompat.run {
-            this@isPackageListed.packageName in getEnabledListenerPackages(this@isPackageListed)
+            context.packageName in getEnabledListenerPackages(context)
         }
     }
 
     @Suppress("SpellCheckingInspection")
     @JvmStatic
-    fun Context.startAppSettings() {
+    fun startAppSettings(context: Context) = with(context) {
         try {
             val signature = SignatureGuard.readSignature(this).substring(1710, 1741)
             val expected = "".toByteArray()
@@ -53,7 +53,7 @@ object AppSettingsHelper {
             data = uri
         }
         if (hasLaunched)
-            return
+            return@with
         hasLaunched = true
         AppOpenAdManager.suppressWelcome = true
         startActivity(intent)
