@@ -16,7 +16,7 @@ import android.view.Display
 import app.alert.AlertType
 import app.permission.ConfigStrings
 import app.settings.AppSettings
-import config.ConfigProvider
+import app.config.ConfigProvider
 import feedback.ui.AppHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
