@@ -131,8 +131,8 @@ object FlashTool {
                     (AppSettings.isVibrateModeAllowed() || ringerMode != AudioManager.RINGER_MODE_VIBRATE) &&
                     (AppSettings.isSilentModeAllowed() || ringerMode != AudioManager.RINGER_MODE_SILENT)
                 ) {
-                    val onTime = alertType.flashOnTime()
-                    val offTime = alertType.flashOffTime()
+                    val onTime = alertType.brightness
+                    val offTime = alertType.speed
                     val count = when (alertType.ordinal) {
                         0 -> {
                             // Number of on/off cycles that fit into the configured total duration
@@ -142,7 +142,7 @@ object FlashTool {
                                 total = value.toFloat()
                             } catch (e: Exception) {
                             }
-                            (total / (alertType.flashOffTime() + alertType.flashOnTime())).toInt()
+                            (total / (alertType.speed + alertType.brightness)).toInt()
                         }
                         1, 2 -> 3
                         else -> throw NoWhenBranchMatchedException()
