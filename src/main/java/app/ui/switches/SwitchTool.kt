@@ -25,6 +25,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -286,5 +287,26 @@ fun BrightnessSlider(
             }
             Box(Modifier.size(14.dp, 10.dp))
         }
+    }
+}
+
+/** Adapter for compiled callers: [CustomSwitch] with sizes in dp as plain numbers and the caller's Composer. */
+object CustomSwitch {
+    fun render(
+        modifier: Modifier,
+        width: Int,
+        height: Int,
+        defaultStartOffset: Int,
+        defaultTopOffset: Int,
+        checked: State<Boolean>,
+        onCheckedChange: (status: Boolean) -> Unit,
+        composer: Composer,
+        changed: Int
+    ) {
+        val content: @Composable () -> Unit = {
+            CustomSwitch(modifier, width.dp, height.dp, defaultStartOffset.dp, defaultTopOffset.dp, checked, onCheckedChange)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as Any as (Composer, Int) -> Unit)(composer, 0)
     }
 }
