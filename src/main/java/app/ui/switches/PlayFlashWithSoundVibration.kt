@@ -16,7 +16,7 @@ import android.view.Display
 import app.alert.AlertType
 import app.permission.ConfigStrings
 import app.settings.AppSettings
-import config.ConfigProvider
+import app.config.ConfigProvider
 import feedback.ui.AppHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -131,8 +131,8 @@ object FlashTool {
                     (AppSettings.isVibrateModeAllowed() || ringerMode != AudioManager.RINGER_MODE_VIBRATE) &&
                     (AppSettings.isSilentModeAllowed() || ringerMode != AudioManager.RINGER_MODE_SILENT)
                 ) {
-                    val onTime = alertType.flashOnTime()
-                    val offTime = alertType.flashOffTime()
+                    val onTime = alertType.brightness
+                    val offTime = alertType.speed
                     val count = when (alertType.ordinal) {
                         0 -> {
                             // Number of on/off cycles that fit into the configured total duration
@@ -142,7 +142,7 @@ object FlashTool {
                                 total = value.toFloat()
                             } catch (e: Exception) {
                             }
-                            (total / (alertType.flashOffTime() + alertType.flashOnTime())).toInt()
+                            (total / (alertType.speed + alertType.brightness)).toInt()
                         }
                         1, 2 -> 3
                         else -> throw NoWhenBranchMatchedException()
