@@ -4,7 +4,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -23,6 +25,7 @@ internal class BackStackEntryContent(
         p2: Composer,
         p3: Int
     ) {
+        val content: @Composable () -> Unit = {
         Surface (
             Modifier
                 .fillMaxSize()
@@ -30,10 +33,12 @@ internal class BackStackEntryContent(
                     ) {
             ArgumentPageContent(
                 backStackEntry,
-                route = route,
+                item = route,
                 navController = navController,
                 viewModel = viewModel
-            )
+            )(currentComposer, 0)
         }
+        }
+        (content as Any as (Composer, Int) -> Unit)(p2, p3)
     }
 }

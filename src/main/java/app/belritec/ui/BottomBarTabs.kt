@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package app.belritec.ui
 
 import android.app.Activity
@@ -11,8 +13,36 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import belritec.flashlight.flashalertapp.flashlightapp.R
 import kotlin.jvm.internal.Lambda
-import p2.i_2
-import p2.o_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.NoInspectorInfo
+import androidx.compose.ui.platform.inspectableWrapper
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
 import z0.g4_2
 
 /**
@@ -21,13 +51,13 @@ import z0.g4_2
  */
 class BottomBarTabs(
     val tabs: List<AppPage>,
-    val currentEntry: f5.g0_2?,
+    val currentEntry: NavDestination?,
     val activity: Activity,
     val navigator: MainViewModel,
     val  selectedTab: State<AppPage>,
     val canAppUpgradeState: State<Boolean>
-) : Lambda<Unit>(3), Function3<p0.j0_2, Composer, Int, Unit> {
-    override fun invoke(p1: p0.j0_2, p2: Composer, p3: Int) {
+) : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
         // Bits 0xe of p3 describe p1. When the caller left them unset, the composer is asked
         // whether p1 changed, giving 4 if it did and 2 if not.
         var dirty = p3
@@ -41,7 +71,7 @@ class BottomBarTabs(
                 // A tab is selected when its route is anywhere in the current destination's hierarchy
                 val selected =
                     currentEntry?.let { destination ->
-                        generateSequence(destination, f5.f0_2.a).any { it.h == tab.route(false) }
+                        destination.hierarchy.any { it.route == tab.route(false) }
                     } ?: false
                 val scale =
                     a1.s.a(
@@ -54,43 +84,39 @@ class BottomBarTabs(
                 // recompositions only while tabs keeps its order.
                 var interactionSource = p2.rememberedValue()
                 if (interactionSource == Composer.Empty) {
-                    interactionSource = o0.m()
+                    interactionSource = MutableInteractionSource()
                     p2.updateRememberedValue(interactionSource)
                 }
                 p2.endReplaceableGroup()
-                val modifier = androidx.compose.ui.e_2.a_2.b
-                val alpha = p1.a(androidx.compose.foundation.layout.e_2.b, true)
+                val modifier = Modifier
+                val alpha = with(p1) { Modifier.fillMaxHeight().weight(1f, true) }
 
-                val modifier9 = androidx.compose.foundation.layout.d_2.j(
-                    androidx.compose.ui.platform.i2_2.a(
-                        alpha,
-                        androidx.compose.ui.platform.i2_2.a_5,
-                        o_2.a(
-                            androidx.compose.foundation.e_2.b(
-                                modifier, interactionSource as o0.l_2, scale, true, i_2(4),
-                                LaunchRouter(activity, tab, navigator, selectedTab), 8
-                            ),
-                            u0.a_2(selected)
-                        )
-                    ),
-                    0.0f,
-                    8f,
-                    0.0f,
-                    9f,
-                    5
+                val modifier9 = (
+                    alpha.inspectableWrapper(
+                        NoInspectorInfo,
+                        (
+                            modifier.clickable(
+                                interactionSource as MutableInteractionSource, scale, true, null, Role.Tab,
+                                LaunchRouter(activity, tab, navigator, selectedTab)
+                            )).semantics {
+                            this.selected = selected
+                        }
+                    )).padding(
+                    top = 8.dp,
+                    bottom = 9.dp
                 )
 
                 // Outer box node holding the icon box and the label
                 p2.startReplaceableGroup(733328855)
-                val topStart = o1.a_2.a_3.a
+                val topStart = Alignment.TopStart
                 val measurePolicy = p0.e_2.c(topStart, false, p2)
                 p2.startReplaceableGroup(-1323940314)
                 val compositeKeyHash = p2.compoundKeyHash
                 val localMap = p2.currentCompositionLocalMap
-                val nodeFactory = l2.e_2.a_2.b_4
-                val content = j2.p_2.a(modifier9)
-                if (p2.applier !is b1.d_2<*>) {
-                    a9.b_2.w()
+                val nodeFactory = ComposeUiNode.Constructor
+                val content = materializerOf(modifier9)
+                if (p2.applier !is Applier<*>) {
+                    invalidApplier()
                 }
                 p2.startReusableNode()
                 if (p2.inserting) {
@@ -98,31 +124,31 @@ class BottomBarTabs(
                 } else {
                     p2.useNode()
                 }
-                val setMeasurePolicy = l2.e_2.a_2.f_4
-                b1.n3_2.a(p2, measurePolicy, setMeasurePolicy)
-                val setLocalMap = l2.e_2.a_2.e_4
-                b1.n3_2.a(p2, localMap, setLocalMap)
-                val setKeyHash = l2.e_2.a_2.i
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(p2).set(measurePolicy, setMeasurePolicy)
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(p2).set(localMap, setLocalMap)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // The key hash is applied only when the node is new or the hash differs, so an
                 // unchanged node is not rewritten.
                 if (p2.inserting || p2.rememberedValue() != compositeKeyHash) {
                     p2.updateRememberedValue(compositeKeyHash)
                     p2.apply(compositeKeyHash, setKeyHash)
                 }
-                content.invoke(b1.p2_2(p2), p2, 0)
+                (content as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit).invoke(SkippableUpdater(p2), p2, 0)
                 p2.startReplaceableGroup(2058660585)
 
                 // Inner box node holding the icon and the upgrade badge
-                val boxScope = androidx.compose.foundation.layout.b_2.a
-                val iconBoxModifier = androidx.compose.foundation.layout.e_2.g(boxScope.a(modifier, o1.a_2.a_3.b), 28f)
+                val boxScope = BoxScopeInstance
+                val iconBoxModifier = with(boxScope) { modifier.align(Alignment.TopCenter) }.size(28.dp)
                 p2.startReplaceableGroup(733328855)
                 val iconMeasurePolicy = p0.e_2.c(topStart, false, p2)
                 p2.startReplaceableGroup(-1323940314)
                 val iconKeyHash = p2.compoundKeyHash
                 val iconLocalMap = p2.currentCompositionLocalMap
-                val iconContent = j2.p_2.a(iconBoxModifier)
-                if (p2.applier !is b1.d_2<*>) {
-                    a9.b_2.w()
+                val iconContent = materializerOf(iconBoxModifier)
+                if (p2.applier !is Applier<*>) {
+                    invalidApplier()
                 }
                 p2.startReusableNode()
                 if (p2.inserting) {
@@ -130,16 +156,16 @@ class BottomBarTabs(
                 } else {
                     p2.useNode()
                 }
-                b1.n3_2.a(p2, iconMeasurePolicy, setMeasurePolicy)
-                b1.n3_2.a(p2, iconLocalMap, setLocalMap)
+                Updater<ComposeUiNode>(p2).set(iconMeasurePolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(p2).set(iconLocalMap, setLocalMap)
                 if (p2.inserting || p2.rememberedValue() != iconKeyHash) {
                     p2.updateRememberedValue(iconKeyHash)
                     p2.apply(iconKeyHash, setKeyHash)
                 }
-                iconContent.invoke(b1.p2_2(p2), p2, 0)
+                (iconContent as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit).invoke(SkippableUpdater(p2), p2, 0)
                 p2.startReplaceableGroup(2058660585)
 
-                val iconModifier = androidx.compose.foundation.layout.e_2.g(boxScope.a(modifier, o1.a_2.a_3.e), 25f)
+                val iconModifier = with(boxScope) { modifier.align(Alignment.Center) }.size(25.dp)
                 // Mapping by ordinal ties the icon to the declaration order of AppPage, so
                 // reordering its constants changes which icon a tab shows. The label mapping below
                 // uses the same ordinals and must change with this one.
@@ -157,8 +183,8 @@ class BottomBarTabs(
                     icon,
                     "",
                     iconModifier,
-                    if (selected) BrandColors.primaryColor else (w1.t_2.b(
-                        w1.t_2.d,
+                    if (selected) BrandColors.primaryColor else (Color.White.copy(
+                        alpha =
                         0.3f
                     )),
                     p2, 56, 0
@@ -173,21 +199,21 @@ class BottomBarTabs(
                     // The badge is drawn only while the upgrade flag is true. It sits in the icon
                     // box using o1.a_2.a_3.c alignment.
                     if (canAppUpgrade) {
-                        val modifier8 = androidx.compose.foundation.layout.e_2.g(
-                            boxScope.a(modifier, o1.a_2.a_3.c),
-                            12f
+                        val modifier8 = (
+                            with(boxScope) { modifier.align(Alignment.TopEnd) }).size(
+                            12.dp
                         )
-                        val circle = v0.g_2.a
+                        val circle = CircleShape
                         p0.e_2.a(
-                            androidx.compose.foundation.c_2.b(
-                                androidx.compose.foundation.layout.d_2.f(
-                                    androidx.compose.foundation.c_2.c(
-                                        a8.s.t(modifier8, circle),
+                            (
+                                (
+                                    (
+                                        modifier8.clip(circle)).background(
                                         BrandColors.secondaryColor
-                                    ),
-                                    2f
-                                ),
-                                w1.t_2.e,
+                                    )).padding(
+                                    2.dp
+                                )).background(
+                                Color.Red,
                                 circle
                             ),
                             p2, 0
@@ -216,16 +242,13 @@ class BottomBarTabs(
                         },
                         p2
                     ),
-                    androidx.compose.foundation.layout.e_2.e(
-                        androidx.compose.foundation.layout.d_2.j(
-                            modifier,
-                            0.0f,
-                            26f,
-                            0.0f,
-                            0.0f,
-                            13
+                    (
+                        (
+                            modifier).padding(
+                            top =
+                            26.dp
                         )
-                    ),
+                    ).fillMaxWidth(),
                     0L,
                     0L,
                     null,
@@ -233,25 +256,18 @@ class BottomBarTabs(
                     null,
                     0L,
                     null,
-                    c3.g_2(3),
+                    TextAlign.Center,
                     0L,
                     0,
                     false,
                     0,
                     0,
                     null,
-                    r2.x_2.a(
-                        0,
-                        16646140,
-                        if (selected) w1.t_2.d else w1.t_2.b(w1.t_2.d, 0.5f),
-                        b.c_2.i(11),
-                        0L,
-                        b.c_2.i(11),
-                        null,
-                        InterFonts.interMedium,
-                        null,
-                        null,
-                        null
+                    InterFonts.interMedium.copy(
+                        color =
+                        if (selected) Color.White else Color.White.copy(alpha = 0.5f),
+                        fontSize = 11.sp,
+                        lineHeight = 11.sp
                     ),
                     p2,
                     48,

@@ -1,6 +1,7 @@
 package app.belritec.ui
 
 import android.app.Activity
+import androidx.compose.runtime.State
 import app.ads.AdLauncher
 import app.ads.InterstitialAdPlacement
 import app.ads.InterstitialController
@@ -21,7 +22,7 @@ internal class LaunchRouter(
     private val activity: Activity,
     private val page: AppPage,
     private val viewModel: MainViewModel,
-    private val openState: b1.j3_2<AppPage>
+    private val openState: State<AppPage>
 ) : Function0<Unit> {
     override fun invoke() {
         ClickHandler.onClick(activity)
@@ -35,7 +36,7 @@ internal class LaunchRouter(
             val expected = "".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2 == 0L) {
                 // Compare a prefix of random length
-                val last = SignatureVerifier.random.c(0, actual.size / 2)
+                val last = SignatureVerifier.random.nextInt(0, actual.size / 2)
                 var index = 0
                 var result = 0
                 while (true) {
@@ -62,7 +63,7 @@ internal class LaunchRouter(
 
         val mainSettings = AppPage.MainSettings
         if (mainSettings == page) {
-            if (true == viewModel.adLoaded.d()) {
+            if (true == viewModel.adLoaded.value) {
                 AnalyticsLogger.fallbackInstance.logQuietEvent(
                     activity,
                     "set_update_show"
@@ -90,7 +91,7 @@ internal class LaunchRouter(
                 }
             }
         } else {
-            val currentOpenState = openState.getValue()
+            val currentOpenState = openState.value
             val stateMainFlash = AppPage.MainBelriTec
             if (stateMainFlash == currentOpenState) {
                 if (page != stateMainFlash) {
@@ -113,7 +114,7 @@ internal class LaunchRouter(
             }
         }
 
-        if (openState.getValue() != page) {
+        if (openState.value != page) {
             AnalyticsLogger.testMode = true
         }
 

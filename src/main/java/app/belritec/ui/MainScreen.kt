@@ -26,6 +26,7 @@ import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -189,7 +190,7 @@ fun showMainContent(
         LaunchedEffect(appPage.value) {
             val route = appPage.value.route(false)
             if (lastPage.value != route) {
-                navController.navigate(route) {
+                navController.navigate(appPage.value.route(true)) {
                     launchSingleTop = true
                     restoreState = true
                 }
@@ -208,7 +209,7 @@ fun showMainContent(
                     viewModel.setAllowPermission(true)
                 }
             }
-            FlashService.launchMainActivity(localActivity)
+            FlashService.launch(localActivity)
         }
     }
     if (showProtectPermission.value) {
@@ -216,10 +217,10 @@ fun showMainContent(
             viewModel.showProtectPermission.value = false
             // Request code 1001 is used when the manager reports availability; otherwise -1 is
             // passed with the flag set.
-            if (PermissionManager.getInstance().isAvailable()) {
-                PermissionManager.getInstance().openProtectSettings(1001, localActivity, false)
+            if (PermissionManager.getInstance().needProtectPermission()) {
+                PermissionManager.getInstance().requestProtectPermission(1001, localActivity, false)
             } else {
-                PermissionManager.getInstance().openProtectSettings(-1, localActivity, true)
+                PermissionManager.getInstance().requestProtectPermission(-1, localActivity, true)
             }
         }
     }
@@ -236,7 +237,7 @@ fun showNavHost(
     NavHost(navController = navController, startDestination = AppPage.MainBelriTec.route(false)) {
         AppPage.values().forEach { page ->
             composable(page.route(false)) {
-                BackStackEntryContent(page, innerPadding, navController, viewModel, mainPages)
+                BackStackEntryContent(mainPages, page, innerPadding, navController, viewModel)(it, currentComposer, 0)
             }
         }
     }
@@ -270,50 +271,7 @@ fun showBottomBar(
                 elevation = 0.dp
             ) {
 
-                mainPages.forEach { page ->
-                    val isSelected = currentPage.value == page
-                    val color = if (isSelected) BrandColors.primaryColor else Color.Gray
-                    // Only the four main pages are passed in from showMainContent; any other page
-                    // gets resource id 0.
-                    val icon = when (page) {
-                        AppPage.MainBelriTec -> R.drawable.ic_main_flash_alert
-                        AppPage.MainFlashlight -> R.drawable.ic_main_flash_light
-                        AppPage.MainGuide -> R.drawable.ic_guide
-                        AppPage.MainSettings -> R.drawable.ic_main_settings
-                        else -> 0
-                    }
-                    Column(
-                        modifier = Modifier
-                            .weight(1f)
-                            .fillMaxHeight()
-                            .clickable {
-                                // Tapping the tab already shown does nothing; otherwise the page
-                                // change drives navigation through the LaunchedEffect.
-                                if (destination?.route != page.route(false)) {
-                                    viewModel.setCurrentPage(page)
-                                }
-                            }
-                            .background(color = BrandColors.secondaryColor),
-                        horizontalAlignment = Alignment.CenterHorizontally,
-                        verticalArrangement = Arrangement.Center
-
-                    ) {
-                        Icon(
-                            painter = painterResource(icon),
-
-                            contentDescription = "Menu item: ${page.route(false)}",
-                            tint = color,
-                            modifier = Modifier.size(48.dp)
-                        )
-                        Text(
-                            text = page.route(false),
-                            style = MaterialTheme.typography.caption.copy(color = color),
-                            maxLines = 1,
-                            modifier = Modifier.background(color = BrandColors.secondaryColor)
-                        )
-                    }
-
-                }
+                BottomBarTabs(mainPages, destination, localActivity, viewModel, currentPage, bottomBarIndicator)(this, currentComposer, 0)
             }
         }
     }
