@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 
 class MainViewModel : ViewModel() {
 
-    val torchEnabled = MutableLiveData(AppSettings.instance.torchEnabled)
+    val torchEnabled = MutableLiveData(AppSettings.instance.autoSync)
     val events = MutableLiveData<AppPage>()
     val alertOpenStatus = MutableLiveData(AppSettings.instance.wifiOnly)
 
@@ -55,15 +55,15 @@ class MainViewModel : ViewModel() {
 
         if (stopNow && activity is MainActivity) {
             val checker = activity.upgradeChecker
-            if (checker.lastUpgradeCode == 0) checker.lastUpgradeCode = checker.updateInfo().versionCode()
+            if (checker.lastUpgradeCode == 0) checker.lastUpgradeCode = checker.getUpdateManager().currentVersion()
             val prevCode = checker.lastUpgradeCode
             // Codes are stored as a comma-separated list
-            if (AppSettings.instance.shownUpgrades.split(",").contains(prevCode.toString())) return
+            if (AppSettings.instance.defaultCategory.split(",").contains(prevCode.toString())) return
         } else if (!stopNow && alertOpen.value == true && activity is MainActivity) {
             val checker = activity.upgradeChecker
-            if (checker.lastUpgradeCode == 0) checker.lastUpgradeCode = checker.updateInfo().versionCode()
+            if (checker.lastUpgradeCode == 0) checker.lastUpgradeCode = checker.getUpdateManager().currentVersion()
             val prevCode = checker.lastUpgradeCode
-            AppSettings.instance.shownUpgrades = AppSettings.instance.shownUpgrades + prevCode + ","
+            AppSettings.instance.defaultCategory = AppSettings.instance.defaultCategory + prevCode + ","
         }
         alertOpen.value = stopNow
     }
@@ -77,11 +77,11 @@ class MainViewModel : ViewModel() {
     val delayValue = MutableLiveData(AppSettings.instance.coverUrl)
     val intervalValue = MutableLiveData(AppSettings.instance.userName)
     val screenFlashEnabled = MutableLiveData(AppSettings.instance.twoPageMode)
-    val lightLevel = MutableLiveData(AppSettings.instance.sortOrder)
+    val lightLevel = MutableLiveData(AppSettings.instance.comments)
     val flashRate = MutableLiveData(AppSettings.instance.tags)
     val sosEnabled = MutableLiveData(AppSettings.instance.autoBackup)
     val fadeLevel = MutableLiveData(AppSettings.instance.lastOpenedFile)
-    val colorLevel = MutableLiveData(AppSettings.instance.searchHistory)
+    val colorLevel = MutableLiveData(AppSettings.instance.downloads)
     val vibrationOn = MutableLiveData(AppSettings.instance.vibrate)
     val notifyEnabled = MutableLiveData(AppSettings.instance.syncEnabled)
     val keepAwake = MutableLiveData(AppSettings.instance.fullscreen)
@@ -118,7 +118,7 @@ class MainViewModel : ViewModel() {
     fun setShowGuide(show: Boolean) {
         torchEnabled.value = show
         viewModelScope.launch(Dispatchers.IO) {
-            AppSettings.instance.torchEnabled = show
+            AppSettings.instance.autoSync = show
         }
     }
 
