@@ -310,3 +310,20 @@ object CustomSwitch {
         (content as Any as (Composer, Int) -> Unit)(composer, 0)
     }
 }
+
+/** Adapter for compiled callers: [BrightnessSlider] with the caller's Composer. */
+fun vTriangle(
+    @DrawableRes iconId: Int,
+    @StringRes textId: Int,
+    brightness: State<Float>,
+    paddingValues: PaddingValues,
+    onChangeBrightness: (brightness: Float) -> Unit,
+    composer: Composer,
+    changed: Int
+) {
+    val content: @Composable () -> Unit = {
+        BrightnessSlider(iconId, textId, brightness, paddingValues, onChangeBrightness)
+    }
+    @Suppress("UNCHECKED_CAST")
+    (content as Any as (Composer, Int) -> Unit)(composer, 0)
+}
