@@ -118,18 +118,18 @@ object FlashTool {
             val ringerMode = audioManager.ringerMode
             run checks@{
                 if (!isEnabled || !alertType.isEnabled) return@checks
-                if (AppSettings.isOnlyWhenScreenOff()) {
+                if (AppSettings.invertColors) {
                     val displayManager = context.getSystemService(DisplayManager::class.java) as DisplayManager
                     // Skip while any display is still on
                     if (displayManager.displays.any { it.state != Display.STATE_OFF }) return@checks
                 }
-                if (AppSettings.isLowBatteryProtectionEnabled()) {
+                if (AppSettings.prefetch) {
                     val batteryManager = context.getSystemService(BatteryManager::class.java) as BatteryManager
                     if (batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) <= 5) return@checks
                 }
-                if ((AppSettings.isNormalModeAllowed() || ringerMode != AudioManager.RINGER_MODE_NORMAL) &&
-                    (AppSettings.isVibrateModeAllowed() || ringerMode != AudioManager.RINGER_MODE_VIBRATE) &&
-                    (AppSettings.isSilentModeAllowed() || ringerMode != AudioManager.RINGER_MODE_SILENT)
+                if ((AppSettings.vibrate || ringerMode != AudioManager.RINGER_MODE_NORMAL) &&
+                    (AppSettings.syncEnabled || ringerMode != AudioManager.RINGER_MODE_VIBRATE) &&
+                    (AppSettings.fullscreen || ringerMode != AudioManager.RINGER_MODE_SILENT)
                 ) {
                     val onTime = alertType.brightness
                     val offTime = alertType.speed
