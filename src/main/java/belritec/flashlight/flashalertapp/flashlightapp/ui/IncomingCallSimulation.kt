@@ -52,8 +52,8 @@ import belritec.flashlight.flashalertapp.flashlightapp.R
 import kotlinx.coroutines.launch
 import app.logging.AnalyticsLogger
 import theme.appFontFamily
-import utils.localizedStringResource
-import utils.statusBarPadding
+import app.ui.switches.stringResource as localizedStringResource
+import app.ui.switches.statusBarPadding
 import app.viewmodel.MainViewModel
 
 /**

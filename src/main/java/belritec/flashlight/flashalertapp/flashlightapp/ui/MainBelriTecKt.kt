@@ -68,7 +68,7 @@ import theme.LightGray
 import app.ui.switches.AppSettingsHelper
 import app.ui.switches.LocaleStrings
 import util.PermissionHandler
-import util.statusBarPadding
+import app.ui.switches.statusBarPadding
 import app.viewmodel.MainViewModel
 import app.viewmodel.SetAllowPermissionTask
 

@@ -55,11 +55,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging.AnalyticsLogger
 import app.settings.ScreenSize
-import switches.BrightnessSlider
-import switches.CustomSwitch
+import app.ui.switches.BrightnessSlider
+import app.ui.switches.CustomSwitch
 import app.ui.dialog.DialogUtils
 import app.ui.switches.LocaleStrings
-import switches.statusBarPadding
+import app.ui.switches.statusBarPadding
 import app.theme.BrandColors
 import app.theme.InterFonts
 import app.viewmodel.MainViewModel

@@ -40,14 +40,14 @@ import app.permission.ConfigStrings
 import app.permission.PermissionManager
 import dialog.PowerSettingDialog
 import belritec.flashlight.flashalertapp.flashlightapp.R
-import guide.GuideDestination
+import app.alert.AppPage
 import app.alert.GuideSlide
 import org.json.JSONObject
 import theme.InterMedium
 import theme.InterRegular
 import theme.ItemBackground
 import app.ui.switches.LocaleStrings
-import util.statusBarPadding
+import app.ui.switches.statusBarPadding
 
 @Composable
 fun GuideRow(text: AnnotatedString, onClick: () -> Unit) {
@@ -77,7 +77,7 @@ fun GuideRow(text: AnnotatedString, onClick: () -> Unit) {
 @Composable
 fun MainGuidePage(
     argJsonString: String,
-    onJump: (GuideDestination) -> Unit
+    onJump: (AppPage) -> Unit
 ) {
 
     val activity = LocalContext.current as Activity
