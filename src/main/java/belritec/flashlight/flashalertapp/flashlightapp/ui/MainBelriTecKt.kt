@@ -135,18 +135,22 @@ fun MainBelriTecPage(
     val context = LocalContext.current
     val activity = LocalContext.current as Activity
     val owner = LocalLifecycleOwner.current
-    val alertOpenStatus by viewModel.alertOpenStatus.observeAsState(initial = false)
-    var request by remember { mutableStateOf(false) }
-    var alertTypes by remember {
+    val alertOpenStatusState = viewModel.alertOpenStatus.observeAsState(initial = false)
+    val alertOpenStatus by alertOpenStatusState
+    val requestState = remember { mutableStateOf(false) }
+    var request by requestState
+    val alertTypesState = remember {
         mutableStateOf(
             if (Build.MODEL.lowercase(Locale.ROOT) == "pvg100")
                 AlertType.values().toList()
                     .subList(0, 1) else AlertType.values().toList()
         )
     }
-    var selectType by remember {
+    val alertTypes by alertTypesState
+    val selectTypeState = remember {
         mutableStateOf(AlertType.IncomingCalls)
     }
+    var selectType by selectTypeState
     val allowPermission by viewModel.permissionAsked.observeAsState(initial = false)
 
     val currentRoute by navController.currentBackStackEntryAsState()
@@ -236,26 +240,19 @@ fun MainBelriTecPage(
             }
         item {
             FlashSwitchItem(
-                alertOpenStatus = alertOpenStatus as Boolean,
-                activity = context,
-                checkRequestPermission = {
-                    request = it
-                },
-                selectType = selectType
+                flashEnabled = alertOpenStatusState,
+                context = context,
+                switchOn = requestState,
+                selectedAlert = selectTypeState
             )
         }
         items(alertTypes.size) { index ->
             AlertTypeListItems(
-                type = alertTypes[index],
-                activity = context,
-                checkRequestPermission = {
-                    request = it
-                },
-                selectType = selectType,
-                getSelectType = { type, status ->
-                    if (status)
-                        selectType = type
-                }
+                alertTypes = alertTypesState,
+                context = context,
+                switchOn = requestState,
+                selectedAlert = selectTypeState,
+                index = index
             )
         }
     }
