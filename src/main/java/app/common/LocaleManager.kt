@@ -1,0 +1,29 @@
+package app.common
+
+import android.app.Activity
+import app.language.AppLanguage
+import app.language.LanguageUtils
+import app.viewmodel.MainViewModel
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.viewmodel.MainViewModelFactory
+
+/** Applies a language chosen by its code. */
+class LocaleManager private constructor() {
+    /**
+     * Applies the language whose code is [code] through the main view model (which saves it and
+     * updates the resources), restarting the activity when [restart] is true.
+     */
+    fun setLocale(activity: Activity, code: String, restart: Boolean) {
+        val index = AppLanguage.values().indexOfFirst { it.code == code || LanguageUtils.languageCode(it.locale) == code }
+        if (index < 0) return
+        val owner = activity as? ComponentActivity ?: return
+        ViewModelProvider(owner, MainViewModelFactory())[MainViewModel::class.java].applyLanguage(index, activity, restart)
+    }
+
+    companion object {
+        private val instance = LocaleManager()
+
+        fun getInstance(): LocaleManager = instance
+    }
+}
