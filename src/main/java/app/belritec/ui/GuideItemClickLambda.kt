@@ -3,11 +3,11 @@ package app.belritec.ui
 import android.app.Activity
 import app.alert.LanguageFlag
 import app.viewmodel.MainViewModel
-import b1.j3_2
+import androidx.compose.runtime.State
 
 /** 语言条目点击：选中项变化时切换语言 */
 internal class GuideItemClickLambda(
-    val selectedIndex: j3_2<Int?>,
+    val selectedIndex: State<Int?>,
     val guide: LanguageFlag,
     val viewModel: MainViewModel,
     val activity: Activity,
