@@ -342,7 +342,7 @@ class MainViewModel : ViewModel() {
         fun canUseFlash(context: Context): Boolean {
             val settingsManager = AppSettings2.instance
 
-            if (settingsManager.hasForcedFlash() && !settingsManager.forcedFlashOff) {
+            if (settingsManager.soundEnabled && !settingsManager.debugSwitchBEnabled) {
                 return true
             }
 
