@@ -14,7 +14,7 @@ class ShowDialogCoroutine(
     val context: Context,
     val event: String,
     @Suppress("unused") val completion: Continuation<*>? = null
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         run()

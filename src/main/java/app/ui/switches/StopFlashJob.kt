@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 class StopFlashJob(
     val context: Context,
     @Suppress("unused") val completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         FlashTool.stopFlash(context)
