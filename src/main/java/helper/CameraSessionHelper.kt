@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.text.TextUtils
 import android.view.View
-import app.locale.LocaleHelper
+import app.permission.ConfigStrings
 import locale.AppLocales
 import java.util.Locale
 
@@ -27,11 +27,11 @@ object CameraSessionHelper {
     fun isSupported(code: String): Boolean = AppLocales.languages.any { it.code == code }
 
     /**
-     * Stores the index of the language that matches the device at start (the default choice).
+     * Stores the language index (the one language store, kept by ConfigStrings).
      */
     @JvmStatic
     fun saveLanguageIndex(index: Int, context: Context) {
-        LocaleHelper.saveDefaultIndex(index, context)
+        ConfigStrings.saveLanguageIndex(context, index)
     }
 
     @JvmStatic

@@ -1,7 +1,6 @@
 package app.locale
 
 import android.content.Context
-import android.content.SharedPreferences
 import app.permission.ConfigStrings
 import helper.CameraSessionHelper
 import locale.AppLocales
@@ -12,9 +11,6 @@ import java.util.Locale
  * the system; stored by ConfigStrings) and keeps AppLocales.currentLocale in step with it.
  */
 object LocaleHelper {
-    private fun prefs(context: Context): SharedPreferences =
-        context.applicationContext.getSharedPreferences("LocaleHelper", Context.MODE_PRIVATE)
-
     /**
      * The saved language index, -1 when none is chosen; also applies it to AppLocales.currentLocale.
      */
@@ -33,10 +29,6 @@ object LocaleHelper {
 
     @JvmStatic
     fun getSavedLocale(): Locale = AppLocales.currentLocale
-
-    fun saveDefaultIndex(index: Int, context: Context) {
-        prefs(context).edit().putInt("defaultLanguageIndex", index).apply()
-    }
 
     private fun localeOf(index: Int): Locale {
         val languages = AppLocales.languages
