@@ -16,7 +16,7 @@ import android.view.Display
 import app.alert.AlertType
 import app.permission.ConfigStrings
 import app.settings.AppSettings
-import config.ConfigProvider
+import app.config.ConfigProvider
 import feedback.ui.AppHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -118,21 +118,21 @@ object FlashTool {
             val ringerMode = audioManager.ringerMode
             run checks@{
                 if (!isEnabled || !alertType.isEnabled) return@checks
-                if (AppSettings.isOnlyWhenScreenOff()) {
+                if (AppSettings.invertColors) {
                     val displayManager = context.getSystemService(DisplayManager::class.java) as DisplayManager
                     // Skip while any display is still on
                     if (displayManager.displays.any { it.state != Display.STATE_OFF }) return@checks
                 }
-                if (AppSettings.isLowBatteryProtectionEnabled()) {
+                if (AppSettings.prefetch) {
                     val batteryManager = context.getSystemService(BatteryManager::class.java) as BatteryManager
                     if (batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) <= 5) return@checks
                 }
-                if ((AppSettings.isNormalModeAllowed() || ringerMode != AudioManager.RINGER_MODE_NORMAL) &&
-                    (AppSettings.isVibrateModeAllowed() || ringerMode != AudioManager.RINGER_MODE_VIBRATE) &&
-                    (AppSettings.isSilentModeAllowed() || ringerMode != AudioManager.RINGER_MODE_SILENT)
+                if ((AppSettings.vibrate || ringerMode != AudioManager.RINGER_MODE_NORMAL) &&
+                    (AppSettings.syncEnabled || ringerMode != AudioManager.RINGER_MODE_VIBRATE) &&
+                    (AppSettings.fullscreen || ringerMode != AudioManager.RINGER_MODE_SILENT)
                 ) {
-                    val onTime = alertType.flashOnTime()
-                    val offTime = alertType.flashOffTime()
+                    val onTime = alertType.brightness
+                    val offTime = alertType.speed
                     val count = when (alertType.ordinal) {
                         0 -> {
                             // Number of on/off cycles that fit into the configured total duration
@@ -142,7 +142,7 @@ object FlashTool {
                                 total = value.toFloat()
                             } catch (e: Exception) {
                             }
-                            (total / (alertType.flashOffTime() + alertType.flashOnTime())).toInt()
+                            (total / (alertType.speed + alertType.brightness)).toInt()
                         }
                         1, 2 -> 3
                         else -> throw NoWhenBranchMatchedException()
