@@ -4,7 +4,12 @@ import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavHostController
+import app.belritec.ui.IncomingPermissionSuccessPage
 import app.viewmodel.MainViewModel
+import belritec.flashlight.flashalertapp.flashlightapp.ui.IncomingCallSimulationPage
+import belritec.flashlight.flashalertapp.flashlightapp.ui.MainBelriTecPage
+import belritec.flashlight.flashalertapp.flashlightapp.ui.MainFlashlightPage
+import belritec.flashlight.flashalertapp.flashlightapp.ui.MainGuidePage
 
 /**
  * The app's pages. Each page is one destination of the main NavHost, registered under
@@ -47,6 +52,14 @@ enum class AppPage {
         onJump: (AppPage) -> Unit
     ) {
         when (this) {
+            IncomingCallSimulation -> IncomingCallSimulationPage(navController, viewModel)
+            IncomingPermissionSuccess -> IncomingPermissionSuccessPage(viewModel, navController, onJump)
+            MainBelriTec -> MainBelriTecPage(viewModel, navController) { page -> page?.let(onJump) }
+            MainFlashlight -> MainFlashlightPage(viewModel)
+            MainGuide -> MainGuidePage(arg, onJump)
+            // Not yet in the build: BelriTecDetail (BelriTecDetailPageContent; its host page
+            // BelriTecDetailPage is missing), MainSettings (no page composable), GuideDetail
+            // (GuideDetailScreen), Language (CountryPage).
             else -> {}
         }
     }

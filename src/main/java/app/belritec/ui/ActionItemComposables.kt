@@ -1,21 +1,27 @@
 package app.belritec.ui
 
-import b1.j_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /** 列表中的间距占位 */
 internal object ActionItemComposables {
     @JvmField
-    val actionComposable: j1.a_2 =
-        j1.a_2(-827084425, ActionItemContent, false)
+    val actionComposable: ComposableLambda =
+        composableLambdaInstance(-827084425, false, ActionItemContent)
 
-    object ActionItemContent : Function3<q0.b_2, j_2, Int, Unit> {
-        override operator fun invoke(p1: q0.b_2, p2: j_2, p3: Int) {
-            if ((p3 and 81) == 16 && p2.s()) {
-                p2.v()
+    object ActionItemContent : Function3<LazyItemScope, Composer, Int, Unit> {
+        override operator fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
+            if ((p3 and 81) == 16 && p2.skipping) {
+                p2.skipToGroupEnd()
             } else {
                 // The item draws only a fixed 20 gap. One shared instance serves every use because
                 // it holds no state.
-                a.a_2.g(androidx.compose.foundation.layout.e_2.f(androidx.compose.ui.e_2.a_2.b, 20f), p2)
+                a.a_2.g(Modifier.height(20.dp), p2)
             }
         }
     }

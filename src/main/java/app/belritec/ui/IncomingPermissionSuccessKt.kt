@@ -56,7 +56,7 @@ public fun IncomingPermissionSuccessPage(
   
     val next = {
         navController.popBackStack()
-        if(!viewModel.shouldShowInterstitial(context,PermissionType.Incoming)){
+        if(!MainViewModel.shouldShowInterstitial(context,PermissionType.Incoming)){
             AdLauncher.showInterstitialIfReady(context,"incalls_success_out")
         }
         AnalyticsLogger.fallbackInstance.logTrackedEvent(

@@ -2,14 +2,14 @@ package belritec.flashlight.flashalertapp.flashlightapp.ui
 
 import android.app.Activity
 import app.ads.AdLauncher
-import b1.g1_2
+import androidx.compose.runtime.MutableState
 import app.alert.AppPage
 import app.alert.GuideSlide
 import org.json.JSONObject
 
 class GuideDetailClickAction(
     val onGuideSelected: ((AppPage) -> Unit),
-    val destinationState: g1_2<String>,
+    val destinationState: MutableState<String>,
     val activity: Activity,
     val index: Int
 ) : Function0<Unit> {

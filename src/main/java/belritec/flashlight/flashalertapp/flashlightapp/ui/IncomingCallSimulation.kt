@@ -48,6 +48,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import belritec.flashlight.flashalertapp.flashlightapp.R
 import kotlinx.coroutines.launch
 import app.logging.AnalyticsLogger
@@ -163,11 +164,11 @@ fun IncomingCallSimulationPage(
     // launched call.
     fun simulateCallback(){
         coroutineScope.launch {
-            SimulatedCallBackAction(
+            simulatedCallBackAction(
                 activity,
                 endAlertCall,
                 callComplete,
-                navController,
+                navController as NavHostController,
                 viewModel
             )
         }
@@ -200,7 +201,7 @@ fun IncomingCallSimulationPage(
     // Keyed on callComplete.value, so this runs with false when the page first appears. It runs
     // once more when the value turns true, either from the interstitial branch or from onResume.
     LaunchedEffect(callComplete.value){
-        viewModel.showAdDefault(activity, callComplete.value, brightness, speed)
+        MainViewModel.showAdDefault(viewModel, activity, callComplete.value, brightness, speed)
     }
 
     BackHandler {

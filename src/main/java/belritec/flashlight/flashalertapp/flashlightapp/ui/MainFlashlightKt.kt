@@ -57,7 +57,7 @@ import app.logging.AnalyticsLogger
 import app.settings.ScreenSize
 import app.ui.switches.BrightnessSlider
 import app.ui.switches.CustomSwitch
-import app.ui.dialog.DialogUtils
+import app.ui.switches.PermissionType
 import app.ui.switches.LocaleStrings
 import app.ui.switches.statusBarPadding
 import app.theme.BrandColors
@@ -270,9 +270,9 @@ fun MainFlashlightPage(viewModel: MainViewModel) {
                     // The permission flow runs only while the overlay is up.
                     // setAlertOpenStatus(false) and the click event are logged on every tap.
                     if (testOpenState.value) {
-                        viewModel.handlePermission(context, DialogUtils.PermissionType.INSTANCE)
+                        MainViewModel.shouldShowInterstitial(context, PermissionType.OnDemand)
                     }
-                    viewModel.setAlertOpenStatus(context, false)
+                    viewModel.toggleFlash(context, false)
                     AnalyticsLogger.logPlainEvent(context, "flashlight_button_click")
                 }
                 .padding(4.dp),

@@ -41,6 +41,8 @@ import app.permission.PermissionManager
 import dialog.PowerSettingDialog
 import belritec.flashlight.flashalertapp.flashlightapp.R
 import app.alert.AppPage
+import androidx.compose.runtime.currentComposer
+import app.belritec.ui.ActionItemComposables
 import app.alert.GuideSlide
 import org.json.JSONObject
 import theme.InterMedium
@@ -149,10 +151,10 @@ fun MainGuidePage(
                 }
             }
             items(GuideSlide.values().size) { index ->
-                GuideItemRenderer(activity = activity, onJump = onJump, urlLink = urlLink).render(index)
+                GuideItemRenderer(activity, onJump, urlLink)(this, index, currentComposer, 0)
             }
             item {
-                actionComposable()
+                ActionItemComposables.ActionItemContent(this, currentComposer, 0)
             }
         }
     }

@@ -29,7 +29,7 @@ fun simulatedCallBackAction(
 
     val permission = PermissionType.AfterSimulatedCall
     // An ad is launched only when checkPermission returns false for AfterSimulatedCall.
-    if (!permissionHelper.checkPermission(activity, permission)) {
+    if (!MainViewModel.shouldShowInterstitial(activity, permission)) {
         AdLauncher.launch(activity, "simulated_call_out")
     }
 }
