@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
@@ -34,17 +35,23 @@ object g4_2 {
         text: AnnotatedString, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: FontStyle?, fontWeight: FontWeight?,
         fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
         lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
-        onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int,
-        defaults: Int
-    ) = text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing,
-        textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, defaults)
+        inlineContent: Map<String, InlineTextContent>?, onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?,
+        composer: Composer, changed: Int, changed1: Int, defaults: Int
+    ) {
+        // the AnnotatedString form has inlineContent at 15, so onTextLayout and style sit one bit higher
+        val shifted = (defaults and 0x7fff) or ((defaults shr 1) and (0x3 shl 15))
+        text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing,
+            textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, shifted,
+            if (defaults and (1 shl 15) != 0) null else inlineContent)
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun text(
         text: AnnotatedString, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: FontStyle?, fontWeight: FontWeight?,
         fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
         lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
-        onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, defaults: Int
+        onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, defaults: Int,
+        inlineContent: Map<String, InlineTextContent>? = null
     ) {
         fun d(bit: Int) = defaults and (1 shl bit) != 0
         val content: @Composable () -> Unit = {
@@ -64,7 +71,7 @@ object g4_2 {
                 softWrap = if (d(12)) true else softWrap,
                 maxLines = if (d(13)) Int.MAX_VALUE else maxLines,
                 minLines = if (d(14)) 1 else minLines,
-                inlineContent = emptyMap(),
+                inlineContent = inlineContent ?: emptyMap(),
                 onTextLayout = if (d(15) || onTextLayout == null) ({}) else onTextLayout,
                 style = if (d(16) || style == null) LocalTextStyle.current else style
             )

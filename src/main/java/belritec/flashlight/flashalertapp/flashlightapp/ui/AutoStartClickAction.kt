@@ -1,7 +1,7 @@
 package belritec.flashlight.flashalertapp.flashlightapp.ui
 
 import android.app.Activity
-import androidx.lifecycle.y
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.logging.AnalyticsLogger
 import app.permission.PermissionManager
 
@@ -22,40 +22,40 @@ class AutoStartClickAction(val activity: Activity) : Function0<Unit> {
         AnalyticsLogger.logEventAsync(activity, "uninstall_autoStart_click")
 
         // Clear previous guide state.
-        PermissionManager.getInstance().guideShown.k(null)
+        PermissionManager.getInstance().guideShown.value = null
         var guideShownState = PermissionManager.getInstance().guideShown
 
         // y.i is the owner for both j calls and both e calls; keep them the same if it changes.
-        val lifecycleOwner = y.i
-        guideShownState.j(lifecycleOwner)
+        val lifecycleOwner = ProcessLifecycleOwner.get()
+        guideShownState.removeObservers(lifecycleOwner)
 
         // Observe the guide state.
         guideShownState = PermissionManager.getInstance().guideShown
 
         // Each click builds a new AutoStartWebShownCallback and wrapper bound to this activity.
         val webShownCallback = AutoStartWebShownCallback(activity)
-        var observerWrapper = LambdaObserverWrapper(webShownCallback)
+        var observerWrapper = LambdaObserverWrapper(webShownCallback as Function1<Any?, Unit>)
 
-        guideShownState.e(lifecycleOwner, observerWrapper)
+        guideShownState.observe(lifecycleOwner, observerWrapper)
 
         // Clear protect state.
-        PermissionManager.getInstance().protectState.k(null)
-        PermissionManager.getInstance().protectState.j(lifecycleOwner)
+        PermissionManager.getInstance().protectState.value = null
+        PermissionManager.getInstance().protectState.removeObservers(lifecycleOwner)
 
         // Observe protect state changes.
         val protectStateLiveData = PermissionManager.getInstance().protectState
 
         val webObserver = AutoStartWebObserver(activity)
-        observerWrapper = LambdaObserverWrapper(webObserver)
+        observerWrapper = LambdaObserverWrapper(webObserver as Function1<Any?, Unit>)
 
-        protectStateLiveData.e(lifecycleOwner, observerWrapper)
+        protectStateLiveData.observe(lifecycleOwner, observerWrapper)
 
         // Clear state before request.
         val permissionManagerInstance = PermissionManager.getInstance()
         // Runs after both e calls and just before the guide starts, with l used here in place of
         // k.
-        permissionManagerInstance.guideShown.l(null)
-        permissionManagerInstance.protectState.l(null)
+        permissionManagerInstance.guideShown.postValue(null)
+        permissionManagerInstance.protectState.postValue(null)
 
         // Launch auto-start permission guide.
         permissionManagerInstance.startPermissionGuide(activity, permissionManagerInstance.autoInfo, -1)

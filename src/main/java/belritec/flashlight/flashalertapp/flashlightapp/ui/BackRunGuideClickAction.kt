@@ -16,23 +16,23 @@ class BackRunGuideClickAction(
         if (needProtect) {
             AnalyticsLogger.logTrackedEvent(activity, "back_run_allow_guide")
             AnalyticsLogger.logUninstallEvent(activity, "uninstall_back_run_allow")
-            PermissionManager.getInstance().requestPermission(1002, activity, false)
+            PermissionManager.getInstance().requestProtectPermission(1002, activity, false)
         } else {
             AnalyticsLogger.logTrackedEvent(activity, "back_run_go_guide")
             AnalyticsLogger.logUninstallEvent(activity, "uninstall_back_run_go")
 
-            PermissionManager.getInstance().webGuideShown.k(null)
+            PermissionManager.getInstance().guideShown.value = null
             val owner = ProcessLifecycleOwner.get()
-            PermissionManager.getInstance().webGuideShown.removeObservers(owner)
+            PermissionManager.getInstance().guideShown.removeObservers(owner)
             val shownCallback = BackRunGuideShownCallback(activity)
-            PermissionManager.getInstance().webGuideShown.observe(owner, Observer(shownCallback))
+            PermissionManager.getInstance().guideShown.observe(owner, Observer(shownCallback))
 
-            PermissionManager.getInstance().webGuideSet.k(null)
-            PermissionManager.getInstance().webGuideSet.removeObservers(owner)
+            PermissionManager.getInstance().protectState.value = null
+            PermissionManager.getInstance().protectState.removeObservers(owner)
             val setCallback = BackRunGuideSetCallback(activity)
-            PermissionManager.getInstance().webGuideSet.observe(owner, Observer(setCallback))
+            PermissionManager.getInstance().protectState.observe(owner, Observer(setCallback))
 
-            PermissionManager.getInstance().requestPermission(-1, activity, true)
+            PermissionManager.getInstance().requestProtectPermission(-1, activity, true)
         }
     }
 }

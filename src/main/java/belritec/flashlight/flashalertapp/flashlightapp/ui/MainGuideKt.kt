@@ -136,10 +136,10 @@ fun MainGuidePage(
         )
         LazyColumn {
             if ((PermissionManager.getInstance().hasPermissionConfig() && !permissionChanged.value)
-                || PermissionManager.getInstance().autoInfo?.target != null
+                || PermissionManager.getInstance().autoInfo?.intent != null
             ) {
                 item {
-                    permissionAutoStartCompose(
+                    PowerSettingsTipItem(
                         showPowerSettingDialog,
                         showGrantedDialog,
                         layoutDirection,
@@ -147,7 +147,7 @@ fun MainGuidePage(
                         density,
                         permissionChanged,
                         activity
-                    )
+                    )(this, currentComposer, 0)
                 }
             }
             items(GuideSlide.values().size) { index ->

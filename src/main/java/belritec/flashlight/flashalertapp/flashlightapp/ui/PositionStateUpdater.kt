@@ -3,6 +3,7 @@ package belritec.flashlight.flashalertapp.flashlightapp.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.sp
 
@@ -20,11 +21,11 @@ class PositionStateUpdater(
     override fun invoke(layoutCoords: LayoutCoordinates) {
         val newOffset = Offset(
             if (layoutDirection == LayoutDirection.Rtl) {
-                (shapeWidth - b2.b_2.h(layoutCoords).x) / density - 16.sp.value
+                (shapeWidth - layoutCoords.positionInWindow().x) / density - 16.sp.value
             } else {
-                b2.b_2.h(layoutCoords).x / density + 2
+                layoutCoords.positionInWindow().x / density + 2
             },
-            b2.b_2.h(layoutCoords).y / density + 21
+            layoutCoords.positionInWindow().y / density + 21
         )
         positionState.value = newOffset
     }

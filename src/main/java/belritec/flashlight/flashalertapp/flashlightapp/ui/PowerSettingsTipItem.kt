@@ -1,18 +1,45 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package belritec.flashlight.flashalertapp.flashlightapp.ui
 
 import android.app.Activity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.HorizontalAlignElement
-import b1.g1_2
-import b1.j_2
-import b1.n3_2
-import b1.p2_2
-import f3.n_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.InlineTextContent
+import androidx.compose.foundation.text.appendInlineContent
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.Placeholder
+import androidx.compose.ui.text.PlaceholderVerticalAlign
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.ui.switches.LocaleStrings
 import app.permission.PermissionManager
-import q0.b_2
 import app.theme.BrandColors
 import app.theme.InterFonts
-import v1.c_2
 import z0.g4_2
 
 /**
@@ -29,171 +56,137 @@ import z0.g4_2
  * @param activity Host activity
  */
 class PowerSettingsTipItem(
-    val autoStartState: g1_2<Boolean>,
-    val titleColorState: g1_2<c_2>,
-    val density: n_2,
+    val autoStartState: MutableState<Boolean>,
+    val titleColorState: MutableState<Offset>,
+    val density: LayoutDirection,
     val maxLines: Int,
     val lineSpacing: Float,
-    val runInBackgroundDismissed: g1_2<Boolean>,
+    val runInBackgroundDismissed: MutableState<Boolean>,
     val activity: Activity
-) : Function3<b_2, j_2, Int, Unit> {
+) : Function3<LazyItemScope, Composer, Int, Unit> {
 
     /**
      * Builds the tip row, then a card whose two sections are each optional; when both conditions
      * fail the card is still drawn, padded but empty.
      */
     override fun invoke(
-        scope: b_2,
-        displayCompose: j_2,
+        scope: LazyItemScope,
+        displayCompose: Composer,
         changed: Int
     ) {
         // Skip when nothing changed and the composer allows skipping.
-        if ((changed and 0x51) == 16 && displayCompose.s()) {
+        if ((changed and 0x51) == 16 && displayCompose.skipping) {
             // Nothing below runs in this branch, so no handler, string or PermissionManager read
             // happens on a skipped pass.
-            displayCompose.v()
+            displayCompose.skipToGroupEnd()
         } else {
-            val companion = androidx.compose.ui.e_2.a_2.b
+            val companion = Modifier
             // topPadding 6 is also the top offset of both section subtitles, so changing it moves
             // all three together.
             val topPadding = 6f
 
-            val paddedModifier = androidx.compose.foundation.layout.d_2.h(companion, 0f, topPadding, 1)
-            val outlineColor = w1.t_2.g
+            val paddedModifier = companion.padding(horizontal = 0f.dp, vertical = topPadding.dp)
+            val outlineColor = Color.Transparent
             // smallCorner 4 is both the corner radius of the tip row shape and the padding value
             // passed to d_2.h for the row.
             val smallCorner = 4f
 
             // The same 4f rounded shape goes to the background call and to the outer a8.s.t call;
             // change both together.
-            val clipModifier = a8.s.t(
-                androidx.compose.foundation.c_2.b(
-                    paddedModifier,
-                    outlineColor,
-                    v0.g_2.a(smallCorner)
-                ),
-                v0.g_2.a(smallCorner)
-            )
+            val clipModifier = (paddedModifier.background(outlineColor, RoundedCornerShape(smallCorner.dp))).clip(RoundedCornerShape(smallCorner.dp))
 
             // Remembered click handler for the tip row.
-            displayCompose.f(1157296644)
+            displayCompose.startReplaceableGroup(1157296644)
 
             // A new SetFlagTrue is built only when G reports true for autoStartState or the slot
-            // still holds j_2.a_2.a; otherwise the cached one is reused.
+            // still holds Composer.Empty; otherwise the cached one is reused.
             val checkConditions = autoStartState
-            val stateChanged = displayCompose.G(checkConditions)
-            var clickAction = displayCompose.g()
+            val stateChanged = displayCompose.changed(checkConditions)
+            var clickAction = displayCompose.rememberedValue()
 
-            if (stateChanged || clickAction === j_2.a_2.a) {
+            if (stateChanged || clickAction === Composer.Empty) {
                 clickAction = SetFlagTrue(checkConditions)
-                displayCompose.A(clickAction)
+                displayCompose.updateRememberedValue(clickAction)
             }
 
-            displayCompose.E()
+            displayCompose.endReplaceableGroup()
 
             // g() returns an untyped value, so the cached handler needs this unchecked cast before
             // it is passed on.
             @Suppress("UNCHECKED_CAST")
-            val rowModifier = androidx.compose.foundation.layout.d_2.h(
-                androidx.compose.foundation.e_2.c(
-                    clipModifier,
-                    false,
-                    clickAction as Function0<Unit>,
-                    7
-                ),
-                0f,
-                smallCorner,
-                1
-            )
+            val rowModifier = (clipModifier.clickable(onClick = clickAction as Function0<Unit>)).padding(horizontal = 0f.dp, vertical = smallCorner.dp)
 
             // Row layout.
-            displayCompose.f(693286680)
+            displayCompose.startReplaceableGroup(693286680)
 
             val rowPolicy = p0.i0_2.a(
-                p0.c_2.a,
-                o1.a_2.a_3.j,
+                Arrangement.Start,
+                Alignment.Top,
                 displayCompose
             )
 
-            displayCompose.f(-1323940314)
+            displayCompose.startReplaceableGroup(-1323940314)
 
-            val compositeKeyHash = displayCompose.B()
-            val localMap = displayCompose.x()
-            val nodeFactory = l2.e_2.a_2.b_4
-            val rowModifierChain = j2.p_2.a(rowModifier)
+            val compositeKeyHash = displayCompose.compoundKeyHash
+            val localMap = displayCompose.currentCompositionLocalMap
+            val nodeFactory = ComposeUiNode.Constructor
+            val rowModifierChain = materializerOf(rowModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
 
-            // Layout goes on only when u() is a b1.d_2; any other value ends in
-            // NullPointerException after a9.b_2.w().
-            if (displayCompose.u() !is b1.d_2) {
-                a9.b_2.w()
+            // Layout goes on only when u() is a Applier<*>; any other value ends in
+            // NullPointerException after invalidApplier().
+            if (displayCompose.applier !is Applier<*>) {
+                invalidApplier()
                 throw NullPointerException()
             }
 
-            displayCompose.r()
+            displayCompose.startReusableNode()
 
             // m() picks between H(nodeFactory) and z(); the column repeats this with the same
             // nodeFactory.
-            if (displayCompose.m()) {
-                displayCompose.H(nodeFactory)
+            if (displayCompose.inserting) {
+                displayCompose.createNode(nodeFactory)
             } else {
-                displayCompose.z()
+                displayCompose.useNode()
             }
 
-            val setMeasurePolicy = l2.e_2.a_2.f_4
-            n3_2.a(displayCompose, rowPolicy, setMeasurePolicy)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(displayCompose).set(rowPolicy, setMeasurePolicy)
 
-            val setLocalMap = l2.e_2.a_2.e_4
-            n3_2.a(displayCompose, localMap, setLocalMap)
+            val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(displayCompose).set(localMap, setLocalMap)
 
-            val setCompositeKeyHash = l2.e_2.a_2.i
+            val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
 
             // hd.r_2.i is skipped when m() is false and g() already equals compositeKeyHash.
-            if (displayCompose.m() || displayCompose.g() != compositeKeyHash) {
-                hd.r_2.i(
-                    compositeKeyHash,
-                    displayCompose,
-                    compositeKeyHash,
-                    setCompositeKeyHash
-                )
+            if (displayCompose.inserting || displayCompose.rememberedValue() != compositeKeyHash) {
+                displayCompose.updateRememberedValue(compositeKeyHash); displayCompose.apply(compositeKeyHash, setCompositeKeyHash)
             }
 
-            rowModifierChain.e(p2_2(displayCompose), displayCompose, 0)
+            rowModifierChain.invoke(SkippableUpdater<ComposeUiNode>(displayCompose), displayCompose, 0)
 
-            displayCompose.f(2058660585)
-            displayCompose.f(1503900600)
+            displayCompose.startReplaceableGroup(2058660585)
+            displayCompose.startReplaceableGroup(1503900600)
 
             // Title text with inline icon placeholder.
-            val annotatedBuilder = r2.b_2.a_2()
+            val annotatedBuilder = AnnotatedString.Builder()
 
             // The two trailing spaces keep the title apart from the 18 by 18 inline icon given
             // under "inlineContent" below.
             val titleText = LocaleStrings.stringResource(2131820660, displayCompose)
-            annotatedBuilder.a_5.append(titleText).append("  ")
+            annotatedBuilder.append(titleText); annotatedBuilder.append("  ")
 
-            w0.g_2.a(annotatedBuilder)
+            annotatedBuilder.appendInlineContent("inlineContent")
 
-            val localToAnnotatedString = annotatedBuilder.b()
+            val localToAnnotatedString = annotatedBuilder.toAnnotatedString()
 
-            displayCompose.E()
+            displayCompose.endReplaceableGroup()
 
             val accentStyle = InterFonts.accentStyle
-            val darkColor = w1.t_2.d
+            val darkColor = Color.White
 
             // Title text uses darkColor at 0.5 alpha and size 15; subtitles use 0.6 and 14,
             // section titles full darkColor and 16.
-            val titleStyle = r2.x_2.a(
-                0,
-                16777212,
-                w1.t_2.b(darkColor, 0.5f),
-                b.c_2.i(15),
-                0L,
-                0L,
-                null,
-                accentStyle,
-                null,
-                null,
-                null
-            )
+            val titleStyle = accentStyle.copy(color = darkColor.copy(alpha = 0.5f), fontSize = 15.sp)
 
             // The inline icon slot is square, 18 by 18; QuestionIconContent gets titleColorState,
             // density, maxLines and lineSpacing unchanged.
@@ -213,27 +206,19 @@ class PowerSettingsTipItem(
                 false,
                 0,
                 0,
-                f0.a_2.n(
-                    Pair(
+                mapOf(Pair(
                         "inlineContent",
-                        w0.f_2(
-                            r2.n_2(
-                                b.c_2.i(18),
-                                b.c_2.i(18)
-                            ),
-                            j1.b_2.b(
-                                displayCompose,
-                                1674770690,
+                        InlineTextContent(
+                            Placeholder(18.sp, 18.sp, PlaceholderVerticalAlign.Center)
+                        ) {
                                 QuestionIconContent(
                                     titleColorState,
                                     density,
                                     maxLines,
                                     lineSpacing
-                                )
-                            )
-                        )
-                    )
-                ),
+                                )(it)
+                        }
+                    )),
                 null,
                 titleStyle,
                 displayCompose,
@@ -244,24 +229,17 @@ class PowerSettingsTipItem(
 
             // These three E calls and the one after building the text match, in count, the four f
             // calls since the row began; F sits between them.
-            displayCompose.E()
-            displayCompose.F()
-            displayCompose.E()
-            displayCompose.E()
+            displayCompose.endReplaceableGroup()
+            displayCompose.endNode()
+            displayCompose.endReplaceableGroup()
+            displayCompose.endReplaceableGroup()
 
             // Card column.
-            val fillMaxWidthForColumn = androidx.compose.foundation.layout.e_2.e(companion)
+            val fillMaxWidthForColumn = companion.fillMaxWidth()
             val surfaceColor = BrandColors.surfaceDim
             val largeCorner = 12f
 
-            val colorsCardShape = a8.s.t(
-                androidx.compose.foundation.c_2.b(
-                    fillMaxWidthForColumn,
-                    surfaceColor,
-                    v0.g_2.a(largeCorner)
-                ),
-                v0.g_2.a(largeCorner)
-            )
+            val colorsCardShape = (fillMaxWidthForColumn.background(surfaceColor, RoundedCornerShape(largeCorner.dp))).clip(RoundedCornerShape(largeCorner.dp))
 
             // sectionSpacing 30 is the card's top offset and also the spacer after the auto-start
             // section, so changing it moves both.
@@ -269,62 +247,50 @@ class PowerSettingsTipItem(
 
             // The outer d_2.h adds 18 as its first padding value; the inner d_2.j carries only the
             // 30 as its second value.
-            val columnModifier = androidx.compose.foundation.layout.d_2.h(
-                androidx.compose.foundation.layout.d_2.j(
-                    colorsCardShape,
-                    0f,
-                    sectionSpacing,
-                    0f,
-                    0f,
-                    13
-                ),
-                18f,
-                0f,
-                2
-            )
+            val columnModifier = (colorsCardShape.padding(start = 0f.dp, top = sectionSpacing.dp, end = 0f.dp, bottom = 0f.dp)).padding(horizontal = 18f.dp, vertical = 0f.dp)
 
             // The column repeats the row's node steps, reusing nodeFactory and the same three
             // setters.
-            displayCompose.f(-483455358)
+            displayCompose.startReplaceableGroup(-483455358)
 
             val columnPolicy = p0.k_2.a(displayCompose)
 
-            displayCompose.f(-1323940314)
+            displayCompose.startReplaceableGroup(-1323940314)
 
-            val columnKeyHash = displayCompose.B()
-            val columnLocalMap = displayCompose.x()
-            val columnModifierChain = j2.p_2.a(columnModifier)
+            val columnKeyHash = displayCompose.compoundKeyHash
+            val columnLocalMap = displayCompose.currentCompositionLocalMap
+            val columnModifierChain = materializerOf(columnModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
 
-            if (displayCompose.u() !is b1.d_2) {
-                a9.b_2.w()
+            if (displayCompose.applier !is Applier<*>) {
+                invalidApplier()
                 throw NullPointerException()
             }
 
-            displayCompose.r()
+            displayCompose.startReusableNode()
 
-            if (displayCompose.m()) {
-                displayCompose.H(nodeFactory)
+            if (displayCompose.inserting) {
+                displayCompose.createNode(nodeFactory)
             } else {
-                displayCompose.z()
+                displayCompose.useNode()
             }
 
-            n3_2.a(displayCompose, columnPolicy, setMeasurePolicy)
-            n3_2.a(displayCompose, columnLocalMap, setLocalMap)
+            Updater<ComposeUiNode>(displayCompose).set(columnPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(displayCompose).set(columnLocalMap, setLocalMap)
 
-            if (displayCompose.m() || displayCompose.g() != columnKeyHash) {
-                hd.r_2.i(columnKeyHash, displayCompose, columnKeyHash, setCompositeKeyHash)
+            if (displayCompose.inserting || displayCompose.rememberedValue() != columnKeyHash) {
+                displayCompose.updateRememberedValue(columnKeyHash); displayCompose.apply(columnKeyHash, setCompositeKeyHash)
             }
 
-            columnModifierChain.e(p2_2(displayCompose), displayCompose, 0)
+            columnModifierChain.invoke(SkippableUpdater<ComposeUiNode>(displayCompose), displayCompose, 0)
 
-            displayCompose.f(2058660585)
-            displayCompose.f(1503902663)
+            displayCompose.startReplaceableGroup(2058660585)
+            displayCompose.startReplaceableGroup(1503902663)
 
             // hasPermissionConfig is read on each non-skipped pass and combined with
             // runInBackgroundDismissed below.
             val hasPermissionConfig = PermissionManager.getInstance().hasPermissionConfig()
-            val centerAlignment = o1.a_2.a_3.e
-            val horizontalAlignment = o1.a_2.a_3.n
+            val centerAlignment = Alignment.Center
+            val horizontalAlignment = Alignment.CenterHorizontally
 
             // The background section needs a permission config and no dismissal; failing either
             // hides its title, text and button together.
@@ -349,19 +315,7 @@ class PowerSettingsTipItem(
                     0,
                     0,
                     null,
-                    r2.x_2.a(
-                        0,
-                        16777212,
-                        darkColor,
-                        b.c_2.i(16),
-                        0L,
-                        0L,
-                        null,
-                        InterFonts.headingStyle,
-                        null,
-                        null,
-                        null
-                    ),
+                    InterFonts.headingStyle.copy(color = darkColor, fontSize = 16.sp),
                     displayCompose,
                     0,
                     0,
@@ -381,14 +335,7 @@ class PowerSettingsTipItem(
 
                 g4_2.b(
                     localStringMultipleFormattedString,
-                    androidx.compose.foundation.layout.d_2.j(
-                        companion,
-                        0f,
-                        topPadding,
-                        0f,
-                        0f,
-                        13
-                    ),
+                    companion.padding(start = 0f.dp, top = topPadding.dp, end = 0f.dp, bottom = 0f.dp),
                     0L,
                     0L,
                     null,
@@ -403,19 +350,7 @@ class PowerSettingsTipItem(
                     0,
                     0,
                     null,
-                    r2.x_2.a(
-                        0,
-                        16777212,
-                        w1.t_2.b(darkColor, 0.6f),
-                        b.c_2.i(14),
-                        0L,
-                        0L,
-                        null,
-                        InterFonts.bodyStyle,
-                        null,
-                        null,
-                        null
-                    ),
+                    InterFonts.bodyStyle.copy(color = darkColor.copy(alpha = 0.6f), fontSize = 14.sp),
                     displayCompose,
                     48,
                     0,
@@ -427,7 +362,7 @@ class PowerSettingsTipItem(
                 val spacerHeight = 16f
 
                 a.a_2.g(
-                    androidx.compose.foundation.layout.e_2.f(companion, spacerHeight),
+                    companion.height(spacerHeight.dp),
                     displayCompose
                 )
 
@@ -441,33 +376,14 @@ class PowerSettingsTipItem(
                 // composition, not cached like the tip row handler.
                 g4_2.b(
                     buttonText,
-                    androidx.compose.foundation.layout.e_2.l(
-                        androidx.compose.foundation.e_2.c(
-                            a8.s.t(
-                                androidx.compose.foundation.c_2.b(
-                                    androidx.compose.foundation.layout.e_2.h(
-                                        companion,
-                                        195f,
-                                        45f
-                                    )
-                                        .e(
+                    ((((companion.size(195f.dp, 45f.dp)
+                                        .then(
                                             HorizontalAlignElement(
                                                 horizontalAlignment
                                             )
-                                        ),
-                                    BrandColors.primaryColor,
-                                    v0.g_2.a(largeCorner)
-                                ),
-                                v0.g_2.a(largeCorner)
-                            ),
-                            false,
-                            BackRunGuideClickAction(
+                                        )).background(BrandColors.primaryColor, RoundedCornerShape(largeCorner.dp))).clip(RoundedCornerShape(largeCorner.dp))).clickable(onClick = BackRunGuideClickAction(
                                 activity
-                            ),
-                            7
-                        ),
-                        centerAlignment
-                    ),
+                            ))).wrapContentSize(centerAlignment),
                     0L,
                     0L,
                     null,
@@ -482,19 +398,7 @@ class PowerSettingsTipItem(
                     0,
                     0,
                     null,
-                    r2.x_2.a(
-                        3,
-                        16744444,
-                        w1.t_2.b,
-                        b.c_2.i(15),
-                        0L,
-                        0L,
-                        null,
-                        accentStyle,
-                        null,
-                        null,
-                        null
-                    ),
+                    accentStyle.copy(color = Color.Black, fontSize = 15.sp, textAlign = TextAlign(3)),
                     displayCompose,
                     0,
                     0,
@@ -502,21 +406,21 @@ class PowerSettingsTipItem(
                 )
 
                 a.a_2.g(
-                    androidx.compose.foundation.layout.e_2.f(companion, spacerHeight),
+                    companion.height(spacerHeight.dp),
                     displayCompose
                 )
             }
 
-            displayCompose.E()
+            displayCompose.endReplaceableGroup()
             // This f runs whether or not the background section was drawn, so the count is the
             // same in both cases.
-            displayCompose.f(-852289318)
+            displayCompose.startReplaceableGroup(-852289318)
 
             // The section needs both autoInfo and its target; the same autoInfo later goes to
             // startPermissionGuide from AutoStartClickAction.
             val autoInfo = PermissionManager.getInstance().autoInfo
 
-            if (autoInfo != null && autoInfo.target != null) {
+            if (autoInfo != null && autoInfo.intent != null) {
                 // R.string.auto_start
                 val sectionTitle = activity.getString(2131820589)
 
@@ -537,19 +441,7 @@ class PowerSettingsTipItem(
                     0,
                     0,
                     null,
-                    r2.x_2.a(
-                        0,
-                        16777212,
-                        darkColor,
-                        b.c_2.i(16),
-                        0L,
-                        0L,
-                        null,
-                        InterFonts.headingStyle,
-                        null,
-                        null,
-                        null
-                    ),
+                    InterFonts.headingStyle.copy(color = darkColor, fontSize = 16.sp),
                     displayCompose,
                     0,
                     0,
@@ -568,14 +460,7 @@ class PowerSettingsTipItem(
 
                 g4_2.b(
                     localStringMultipleFormattedString,
-                    androidx.compose.foundation.layout.d_2.j(
-                        companion,
-                        0f,
-                        topPadding,
-                        0f,
-                        0f,
-                        13
-                    ),
+                    companion.padding(start = 0f.dp, top = topPadding.dp, end = 0f.dp, bottom = 0f.dp),
                     0L,
                     0L,
                     null,
@@ -590,19 +475,7 @@ class PowerSettingsTipItem(
                     0,
                     0,
                     null,
-                    r2.x_2.a(
-                        0,
-                        16777212,
-                        w1.t_2.b(darkColor, 0.6f),
-                        b.c_2.i(14),
-                        0L,
-                        0L,
-                        null,
-                        InterFonts.bodyStyle,
-                        null,
-                        null,
-                        null
-                    ),
+                    InterFonts.bodyStyle.copy(color = darkColor.copy(alpha = 0.6f), fontSize = 14.sp),
                     displayCompose,
                     48,
                     0,
@@ -610,7 +483,7 @@ class PowerSettingsTipItem(
                 )
 
                 a.a_2.g(
-                    androidx.compose.foundation.layout.e_2.f(companion, 16f),
+                    companion.height(16f.dp),
                     displayCompose
                 )
 
@@ -621,33 +494,14 @@ class PowerSettingsTipItem(
                 // on every click.
                 g4_2.b(
                     buttonText,
-                    androidx.compose.foundation.layout.e_2.l(
-                        androidx.compose.foundation.e_2.c(
-                            a8.s.t(
-                                androidx.compose.foundation.c_2.b(
-                                    androidx.compose.foundation.layout.e_2.h(
-                                        companion,
-                                        195f,
-                                        45f
-                                    )
-                                        .e(
+                    ((((companion.size(195f.dp, 45f.dp)
+                                        .then(
                                             HorizontalAlignElement(
                                                 horizontalAlignment
                                             )
-                                        ),
-                                    BrandColors.primaryColor,
-                                    v0.g_2.a(largeCorner)
-                                ),
-                                v0.g_2.a(largeCorner)
-                            ),
-                            false,
-                            AutoStartClickAction(
+                                        )).background(BrandColors.primaryColor, RoundedCornerShape(largeCorner.dp))).clip(RoundedCornerShape(largeCorner.dp))).clickable(onClick = AutoStartClickAction(
                                 activity
-                            ),
-                            7
-                        ),
-                        centerAlignment
-                    ),
+                            ))).wrapContentSize(centerAlignment),
                     0L,
                     0L,
                     null,
@@ -662,19 +516,7 @@ class PowerSettingsTipItem(
                     0,
                     0,
                     null,
-                    r2.x_2.a(
-                        3,
-                        16744444,
-                        w1.t_2.b,
-                        b.c_2.i(15),
-                        0L,
-                        0L,
-                        null,
-                        accentStyle,
-                        null,
-                        null,
-                        null
-                    ),
+                    accentStyle.copy(color = Color.Black, fontSize = 15.sp, textAlign = TextAlign(3)),
                     displayCompose,
                     0,
                     0,
@@ -682,19 +524,19 @@ class PowerSettingsTipItem(
                 )
 
                 a.a_2.g(
-                    androidx.compose.foundation.layout.e_2.f(companion, sectionSpacing),
+                    companion.height(sectionSpacing.dp),
                     displayCompose
                 )
             }
 
             // The E calls here and the one after the background section match, in count, the five
             // f calls since the column began; F sits between.
-            displayCompose.E()
+            displayCompose.endReplaceableGroup()
 
-            displayCompose.E()
-            displayCompose.F()
-            displayCompose.E()
-            displayCompose.E()
+            displayCompose.endReplaceableGroup()
+            displayCompose.endNode()
+            displayCompose.endReplaceableGroup()
+            displayCompose.endReplaceableGroup()
         }
     }
 }
