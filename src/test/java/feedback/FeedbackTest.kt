@@ -43,12 +43,26 @@ import vm.FeedbackViewModel
 class FeedbackTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
+    private fun addMailApp() {
+        val mailApp = ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "mail.app"; name = "mail.app.Compose" }
+        }
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "", null)), mailApp
+        )
+    }
+
     @Test
     fun shortTextIsRefusedWithTheHint() {
+        addMailApp()
         val viewModel = FeedbackViewModel(app)
-        viewModel._et.value = " abc  "
+        // Five characters once the blanks around them are dropped: refused even with a mail app there.
+        viewModel._et.value = "  abcde  "
         viewModel.checkSubmit()
         assertFalse(viewModel.isSubmitting.value)
+        viewModel._et.value = "abcdef"
+        viewModel.checkSubmit()
+        assertTrue(viewModel.isSubmitting.value)
         assertEquals(
             app.getString(R.string.feedback_input_hint).replace("%s", "6"),
             StringUtils.getStringFormatted(app, R.string.feedback_input_hint, "6")
@@ -71,12 +85,7 @@ class FeedbackTest {
         val text = "The flash does not blink on calls"
         activity.viewModel._et.value = text
         // A mail app on the device: the text is long enough, so the screen may send.
-        val mailApp = ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "mail.app"; name = "mail.app.Compose" }
-        }
-        shadowOf(app.packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "", null)), mailApp
-        )
+        addMailApp()
         activity.viewModel.checkSubmit()
         assertTrue(activity.viewModel.isSubmitting.value)
         activity.viewModel._checked.value = listOf(true, false, false, false, false)
