@@ -468,8 +468,8 @@ public final class PermissionManager {
 		// debugLogger only acts as an on/off switch here. Output goes to the shared Logger tree
 		// under a fixed tag.
 		if (this.debugLogger != null) {
-			Logger.Tree tree = Logger.tree;
-			tree.setTag("PermissionUtil");
+			Logger.Channel tree = Logger.tree;
+			tree.tag("PermissionUtil");
 			tree.log(text);
 		}
 
