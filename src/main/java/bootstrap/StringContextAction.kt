@@ -15,8 +15,8 @@ object StringContextAction : (Context, String) -> Unit {
 
     override fun invoke(ctx: Context, message: String) {
         try {
-            val isCloseCallback = si.i_2.k0(message, ConfigStrings.decode("", ""), false) ||
-                si.i_2.k0(message, ConfigStrings.decode("", ""), false)
+            val isCloseCallback = message.contains(ConfigStrings.decode("", ""), false) ||
+                message.contains(ConfigStrings.decode("", ""), false)
             if (isCloseCallback) {
                 FeedbackUtils.show(
                     AppContextHolder.get(),

@@ -22,6 +22,8 @@ public class IntentResult implements Parcelable {
 
     public IntentResult(int permissionType) {
         this.permissionType = permissionType;
+        // Until a screen is found the type is the permission's own (a battery entry "stays 1").
+        this.type = permissionType;
     }
 
     public void setExtra(Intent extra, String tag) {
