@@ -5,7 +5,7 @@ import org.json.JSONObject
 
 /**
  * Report hooks of the ad code: a message hook, an error hook and a hook that enriches report
- * payloads (set in Application.onCreate). log/error are the names the ad classes use.
+ * payloads (set in Application.onCreate). log/onLog and error/onError are the names the ad classes use.
  */
 class ReportSettings {
     var messageAction: ((Context, String) -> Unit)? = null
@@ -19,6 +19,18 @@ class ReportSettings {
         }
 
     var error: ((Context, Throwable) -> Unit)?
+        get() = errorHandler
+        set(value) {
+            errorHandler = value
+        }
+
+    var onLog: ((Context, String) -> Unit)?
+        get() = messageAction
+        set(value) {
+            messageAction = value
+        }
+
+    var onError: ((Context, Throwable) -> Unit)?
         get() = errorHandler
         set(value) {
             errorHandler = value
