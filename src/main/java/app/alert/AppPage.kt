@@ -4,6 +4,8 @@ import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavHostController
+import androidx.compose.runtime.currentComposer
+import app.belritec.ui.GuideDetailScreen
 import app.belritec.ui.IncomingPermissionSuccessPage
 import app.viewmodel.MainViewModel
 import belritec.flashlight.flashalertapp.flashlightapp.ui.IncomingCallSimulationPage
@@ -57,9 +59,9 @@ enum class AppPage {
             MainBelriTec -> MainBelriTecPage(viewModel, navController) { page -> page?.let(onJump) }
             MainFlashlight -> MainFlashlightPage(viewModel)
             MainGuide -> MainGuidePage(arg, onJump)
+            GuideDetail -> GuideDetailScreen.GuideDetailPage(navController, null, arg, currentComposer, 0)
             // Not yet in the build: BelriTecDetail (BelriTecDetailPageContent; its host page
-            // BelriTecDetailPage is missing), MainSettings (no page composable), GuideDetail
-            // (GuideDetailScreen), Language (CountryPage).
+            // BelriTecDetailPage is missing), MainSettings (no page composable), Language (CountryPage).
             else -> {}
         }
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package app.belritec.ui
 
 import android.content.Context
@@ -5,72 +7,88 @@ import app.alert.GuideSlide
 import app.theme.BrandColors
 import app.theme.InterFonts
 import app.ui.switches.LocaleStrings
-import b1.j_2
-import b1.n3_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import z0.g4_2
 
 /** 引导详情头部：标签 + 引导标题 */
 internal class GuideDetailHeaderItem(
     val guide: GuideSlide,
     val context: Context,
-) : Function3<q0.b_2, j_2, Int, Unit> {
+) : Function3<LazyItemScope, Composer, Int, Unit> {
 
-    override operator fun invoke(p1: q0.b_2, p2: j_2, p3: Int) {
-        if ((p3 and 81) == 16 && p2.s()) {
-            p2.v()
+    override operator fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
+        if ((p3 and 81) == 16 && p2.skipping) {
+            p2.skipToGroupEnd()
         } else {
-            val companion = androidx.compose.ui.e_2.a_2.b
-            val fullWidth = androidx.compose.foundation.layout.e_2.e(companion)
+            val companion = Modifier
+            val fullWidth = companion.fillMaxWidth()
             val backgroundColor = BrandColors.surfaceDim
             val corner = 12f
             // Only the first two corners get radius 12. The last two stay 0.
-            val shape = v0.g_2.b(corner, corner, 0f, 0f, 12)
+            val shape = RoundedCornerShape(topStart = corner.dp, topEnd = corner.dp, bottomEnd = 0f.dp, bottomStart = 0f.dp)
             // The background is drawn before the padding, so it also covers the 24 top inset and
             // the 20 side insets.
-            val paddingModifier = androidx.compose.foundation.layout.d_2.j(androidx.compose.foundation.c_2.b(fullWidth, backgroundColor, shape), 0f, 24f, 0f, 0f, 13)
-            val contentPadding = androidx.compose.foundation.layout.d_2.h(paddingModifier, 20f, 0f, 2)
-            p2.f(693286680)
-            val rowPolicy = p0.i0_2.a(p0.c_2.a, o1.a_2.a_3.j, p2)
-            p2.f(-1323940314)
-            val density = p2.B()
-            val locals = p2.x()
-            val nodeFactory = l2.e_2.a_2.b_4
-            val content = j2.p_2.a(contentPadding)
-            if (p2.u() !is b1.d_2) {
-                a9.b_2.w()
+            val paddingModifier = (fullWidth.background(backgroundColor, shape)).padding(start = 0f.dp, top = 24f.dp, end = 0f.dp, bottom = 0f.dp)
+            val contentPadding = paddingModifier.padding(horizontal = 20f.dp, vertical = 0f.dp)
+            p2.startReplaceableGroup(693286680)
+            val rowPolicy = p0.i0_2.a(Arrangement.Start, Alignment.Top, p2)
+            p2.startReplaceableGroup(-1323940314)
+            val density = p2.compoundKeyHash
+            val locals = p2.currentCompositionLocalMap
+            val nodeFactory = ComposeUiNode.Constructor
+            val content = materializerOf(contentPadding) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+            if (p2.applier !is Applier<*>) {
+                invalidApplier()
             }
-            p2.r()
-            if (p2.m()) {
-                p2.H(nodeFactory)
+            p2.startReusableNode()
+            if (p2.inserting) {
+                p2.createNode(nodeFactory)
             } else {
-                p2.z()
+                p2.useNode()
             }
-            n3_2.a(p2, rowPolicy, l2.e_2.a_2.f_4)
-            n3_2.a(p2, locals, l2.e_2.a_2.e_4)
-            val setKeyHash = l2.e_2.a_2.i
-            if (p2.m() || p2.g() != density) {
-                hd.r_2.i(density, p2, density, setKeyHash)
+            Updater<ComposeUiNode>(p2).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(p2).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            if (p2.inserting || p2.rememberedValue() != density) {
+                p2.updateRememberedValue(density); p2.apply(density, setKeyHash)
             }
-            a8.l_2.b(0, content, b1.p2_2(p2), p2, 2058660585)
+            content.invoke(SkippableUpdater<ComposeUiNode>(p2), p2, 0); p2.startReplaceableGroup(2058660585)
             // The 9 end padding separates the label from the guide title in the same row.
-            val labelModifier = androidx.compose.foundation.layout.d_2.j(companion, 0f, 0f, 9f, 0f, 11)
+            val labelModifier = companion.padding(start = 0f.dp, top = 0f.dp, end = 9f.dp, bottom = 0f.dp)
             val label = LocaleStrings.stringResource(2131820675, p2)
             val titleStyle = InterFonts.titleStyle
-            val textColor = w1.t_2.d
+            val textColor = Color.White
             // The label and the title share colour and size 15. They differ only in title versus
             // body font.
             g4_2.b(label, labelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                r2.x_2.a(0, 16777212, textColor, b.c_2.i(15), 0L, 0L, null, titleStyle, null, null, null), p2, 48, 0, 65532)
+                titleStyle.copy(color = textColor, fontSize = 15.sp), p2, 48, 0, 65532)
             // The title text comes from the guide through the passed context, not from a fixed
             // resource.
             val guideTitle = guide.getTitle(context)
             val bodyStyle = InterFonts.bodyStyle
             g4_2.c(guideTitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                r2.x_2.a(0, 16777212, textColor, b.c_2.i(15), 0L, 0L, null, bodyStyle, null, null, null), p2, 0, 0, 131070)
-            p2.E()
-            p2.F()
-            p2.E()
-            p2.E()
+                bodyStyle.copy(color = textColor, fontSize = 15.sp), p2, 0, 0, 131070)
+            p2.endReplaceableGroup()
+            p2.endNode()
+            p2.endReplaceableGroup()
+            p2.endReplaceableGroup()
         }
     }
 }
