@@ -27,7 +27,7 @@ internal fun LazyItemScope.AlertTypeListItems(
     // while IncomingCalls comes first and Notification last.
     val bottomPadding =
         if (alertType == AlertType.Notification) 32.dp else 0.dp
-    AlertTypeCard(
+    FeatureItem(
         alertType,
         PaddingValues(
             start = startPadding,

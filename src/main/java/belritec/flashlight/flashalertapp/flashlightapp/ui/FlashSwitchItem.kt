@@ -18,8 +18,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.alert.AlertType
-import common.FlashSwitch
-import common.localizedString
+import app.ui.switches.CustomSwitch
+import app.ui.switches.LocaleStrings
 import belritec.flashlight.flashalertapp.flashlightapp.R
 import app.theme.InterFonts
 
@@ -44,7 +44,7 @@ internal fun LazyItemScope.FlashSwitchItem(
         val id = if (flashEnabled.value!!) R.string.turn_on else R.string.turn_off
         // The chosen label is passed as the argument of the outer localized string.
         Text(
-            text = localizedString(2131820897, localizedString(id)),
+            text = LocaleStrings.stringResource(2131820897, LocaleStrings.stringResource(id)),
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentSize(Alignment.Center)
@@ -58,13 +58,13 @@ internal fun LazyItemScope.FlashSwitchItem(
         ) {
             // Sizes are passed by position (80, 44, 1.5 and 2.5 dp), so their order must match the
             // FlashSwitch parameters.
-            FlashSwitch(
+            CustomSwitch(
                 Modifier,
                 80.dp,
                 44.dp,
                 1.5.dp,
                 2.5.dp,
-                flashEnabled,
+                flashEnabled as State<Boolean>,
                 FlashSwitchClickHandler(
                     context,
                     switchOn,

@@ -13,7 +13,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import common.localizedString
+import app.util.localizedString
 import belritec.flashlight.flashalertapp.flashlightapp.R
 import app.theme.BrandColors
 import app.theme.InterFonts
@@ -52,7 +52,7 @@ internal fun LazyItemScope.StopAndBatteryItem(
             R.drawable.icon_set_stop,
             R.string.stop,
             flashEnabled,
-            androidx.compose.foundation.layout.d_2.a(),
+            Modifier,
             StopAction(permissionHelper)
         )
         SettingSwitchRow(
