@@ -70,7 +70,7 @@ object FlashTool {
                         // Also on cancel: leave the torch off and let the next alert play
                         tone?.release()
                         flashOn = false
-                        cameraManager.setTorchMode(id, false)
+                        try { cameraManager.setTorchMode(id, false) } catch (e: Exception) { e.printStackTrace() }
                     }
                 }
                 flashOn = false
