@@ -12,7 +12,7 @@ import app.consent.ConsentCallback
 import app.consent.SessionHolder
 import belritec.flashlight.flashalertapp.flashlightapp.activity.MainActivity
 import belritec.flashlight.flashalertapp.flashlightapp.service.FlashService
-import ads.AdSdkManager
+import remote.AdSdkManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,7 +1,7 @@
 package app.main
 
 import androidx.lifecycle.lifecycleScope
-import ads.AdSdkManager
+import remote.AdSdkManager
 import app.upgrade.helper.UpgradeCallbackAdapter
 import belritec.flashlight.flashalertapp.flashlightapp.activity.MainActivity
 
