@@ -139,10 +139,10 @@ fun MainFlashlightPage(viewModel: MainViewModel) {
                         // toggle.
                         CustomSwitch(
                             modifier = Modifier.align(Alignment.CenterVertically),
-                            width = 50,
-                            height = 28,
-                            thumbRadius = 1,
-                            borderRadius = 2,
+                            width = 50.dp,
+                            height = 28.dp,
+                            defaultStartOffset = 1.dp,
+                            defaultTopOffset = 2.dp,
                             checked = sosEnabledState,
                             onCheckedChange = { enabled ->
                                 viewModel.sosEnabled.value = enabled
@@ -162,11 +162,11 @@ fun MainFlashlightPage(viewModel: MainViewModel) {
                         // immediately and is persisted through SetMainOnDurationTask off the main
                         // thread.
                         BrightnessSlider(
-                            icon = R.drawable.icon_set_flash_on,
-                            label = R.string.fade_in,
-                            value = fadeLevelState,
-                            contentPadding = PaddingValues(top = 33.dp),
-                            onValueChange = { value ->
+                            iconId = R.drawable.icon_set_flash_on,
+                            textId = R.string.fade_in,
+                            brightness = fadeLevelState,
+                            paddingValues = PaddingValues(top = 33.dp),
+                            onChangeBrightness = { value ->
                                 viewModel.fadeLevel.value = value
                                 viewModel.viewModelScope.launch(Dispatchers.IO, block = SetMainOnDurationTask(value))
                             }
@@ -175,11 +175,11 @@ fun MainFlashlightPage(viewModel: MainViewModel) {
                         // The fade_out value goes to colorLevel and is persisted through
                         // SetMainOffDurationTask.
                         BrightnessSlider(
-                            icon = R.drawable.icon_set_flash_off,
-                            label = R.string.fade_out,
-                            value = colorLevelState,
-                            contentPadding = PaddingValues(top = 30.dp, bottom = 32.dp),
-                            onValueChange = { value ->
+                            iconId = R.drawable.icon_set_flash_off,
+                            textId = R.string.fade_out,
+                            brightness = colorLevelState,
+                            paddingValues = PaddingValues(top = 30.dp, bottom = 32.dp),
+                            onChangeBrightness = { value ->
                                 viewModel.colorLevel.value = value
                                 viewModel.viewModelScope.launch(Dispatchers.IO, block = SetMainOffDurationTask(value))
                             }
