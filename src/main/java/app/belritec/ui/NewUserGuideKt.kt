@@ -71,7 +71,6 @@ import app.common.StringCodec
 import app.config.RemoteFlags
 import app.language.AppLanguage
 import app.log.Logger
-import app.prefs.AppPrefs
 import app.remote.RemoteConfig
 import app.text.AutoSizeText
 import app.theme.AppFonts
