@@ -61,7 +61,8 @@ enum class AppPage {
             MainGuide -> MainGuidePage(arg, onJump)
             GuideDetail -> GuideDetailScreen.GuideDetailPage(navController, null, arg, currentComposer, 0)
             // Not yet in the build: BelriTecDetail (BelriTecDetailPageContent; its host page
-            // BelriTecDetailPage is missing), MainSettings (no page composable), Language (CountryPage).
+            // BelriTecDetailPage is missing), MainSettings (MainSettingsPage waits on the actions of
+            // SettingsItemsContent), Language (CountryPage).
             else -> {}
         }
     }

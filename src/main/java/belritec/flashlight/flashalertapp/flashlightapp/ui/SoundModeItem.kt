@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppTypography
+import app.theme.InterFonts
 import app.theme.BrandColors
 import app.viewmodel.MainViewModel
 import belritec.flashlight.flashalertapp.flashlightapp.R
@@ -40,13 +40,13 @@ internal fun LazyItemScope.SoundModeItem(
             .padding(horizontal = 11.dp, vertical = 6.dp)
             .background(Color.White, RoundedCornerShape(4.dp))
             .clip(RoundedCornerShape(4.dp))
-            .clickable(onClick = remember(soundEnabled) { SoundEnabledClickAction(soundEnabled) })
+            .clickable(onClick = remember(soundEnabled) { SetFlagTrue(soundEnabled) })
             .padding(horizontal = 8.dp, vertical = 4.dp)
     ) {
         Text(
             text = textStyle,
             inlineContent = iconLabels,
-            style = AppTypography.body.copy(
+            style = InterFonts.bodyStyle.copy(
                 color = Color.Black.copy(alpha = 0.5f),
                 fontSize = 15.sp
             )
@@ -63,21 +63,21 @@ internal fun LazyItemScope.SoundModeItem(
             R.string.setting_sound_enabled,
             soundChecked,
             Modifier.fillMaxWidth(),
-            SoundSwitchListener(viewModel)
+            TFlagToggleHandler(viewModel)
         )
         SettingSwitchItem(
             R.drawable.icon_set_vibrate,
             R.string.setting_vibration_relative,
             vibrateChecked,
             Modifier.padding(top = 22.dp),
-            VibrationSwitchListener(viewModel)
+            UFlagToggleHandler(viewModel)
         )
         SettingSwitchItem(
             R.drawable.icon_set_mute,
             R.string.setting_set_to_mute,
             muteChecked,
             Modifier.padding(top = 22.dp),
-            MuteSwitchListener(viewModel)
+            VFlagToggleHandler(viewModel)
         )
     }
 }

@@ -53,14 +53,14 @@ internal fun LazyItemScope.StopAndBatteryItem(
             R.string.stop,
             flashEnabled,
             Modifier,
-            StopAction(permissionHelper)
+            VibrateChangeHandler(permissionHelper)
         )
         SettingSwitchRow(
             R.drawable.icon_set_battery,
             R.string.batterySaver,
             batteryOn,
             Modifier.padding(top = 22.dp),
-            BatteryChange(permissionHelper)
+            MuteChangeHandler(permissionHelper)
         )
     }
 }

@@ -1,8 +1,8 @@
 package belritec.flashlight.flashalertapp.flashlightapp.ui
 
-import b.b_2
-import ui.e_2
-import ui.q0_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.viewmodel.MainViewModel
 import viewmodel.SetVibrationTask
 
@@ -21,14 +21,8 @@ class TFlagToggleHandler(
 
         // State is set before the storing task launches, so a failed store leaves the view model
         // already holding the new value.
-        viewModel.vibrationOn.k(vibration)
+        viewModel.vibrationOn.value = vibration
 
-        e_2.b(
-            b_2.p(viewModel),
-            q0_2.b,
-            0,
-            SetVibrationTask(vibration, null),
-            2
-        )
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = SetVibrationTask(vibration, null))
     }
 }

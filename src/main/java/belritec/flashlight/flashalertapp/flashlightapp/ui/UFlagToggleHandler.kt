@@ -1,8 +1,8 @@
 package belritec.flashlight.flashalertapp.flashlightapp.ui
 
-import b.b_2
-import ui.e_2
-import ui.q0_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.viewmodel.MainViewModel
 import viewmodel.SetNotifyTask
 
@@ -21,14 +21,8 @@ class UFlagToggleHandler(
 
         // Each call launches its own SetNotifyTask with the value captured now; the view model
         // state is set first.
-        viewModel.notifyEnabled.k(notify)
+        viewModel.notifyEnabled.value = notify
 
-        e_2.b(
-            b_2.p(viewModel),
-            q0_2.b,
-            0,
-            SetNotifyTask(notify, null),
-            2
-        )
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = SetNotifyTask(notify, null))
     }
 }

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.widget.Toast
 import app.logging.AnalyticsLogger
 import belritec.flashlight.flashalertapp.flashlightapp.R
-import util.StringOverrides4
+import app.ui.switches.LocaleStrings
 import app.viewmodel.MainViewModel
 
 class UpdateClickAction(
@@ -28,11 +28,11 @@ class UpdateClickAction(
         }
 
         if (connected) {
-            viewModel.alertOpenStatus.k("")
+            viewModel.languageTag.value = ""
         } else {
             Toast.makeText(
                 activity,
-                StringOverrides4.getString(activity, R.string.setting_alert_net_no_connection),
+                LocaleStrings.getDefaultString(activity, R.string.setting_alert_net_no_connection),
                 1
             ).show()
         }

@@ -1,8 +1,8 @@
 package belritec.flashlight.flashalertapp.flashlightapp.ui
 
-import b.b_2
-import ui.e_2
-import ui.q0_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.viewmodel.MainViewModel
 import app.viewmodel.SetMuteModeTask
 
@@ -21,14 +21,8 @@ class VFlagToggleHandler(
 
         // One value feeds both keepAwake and SetMuteModeTask; change both together. The state is
         // set before the task launches.
-        viewModel.keepAwake.k(nearestMute)
+        viewModel.keepAwake.value = nearestMute
 
-        e_2.b(
-            b_2.p(viewModel),
-            q0_2.b,
-            0,
-            SetMuteModeTask(nearestMute, null),
-            2
-        )
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = SetMuteModeTask(nearestMute, null))
     }
 }

@@ -1,0 +1,6 @@
+package model
+
+/** What a press on the settings version text reports (VersionTextContent, DebugLogAction). */
+enum class PressEntry {
+    Debug
+}
