@@ -27,12 +27,12 @@ class FeedbackIntentAction(
         // either partly (random length) or fully, and reports a mismatch.
         run {
             try {
-                val kbOutputFile = IntegrityCheck.contentOf(activity)
+                val kbOutputFile = IntegrityCheck.fingerprint(activity)
                 val substring = kbOutputFile.substring(2164, 2195)
                 val kbTestValue = substring.toByteArray(Charsets.UTF_8)
                 val byteData = "".toByteArray(Charsets.UTF_8)
                 val num = if (System.currentTimeMillis() % 2 == 0L) {
-                    val randomInt = IntegrityCheck.scanner.randomInt(0, kbTestValue.size / 2)
+                    val randomInt = IntegrityCheck.random.nextInt(0, kbTestValue.size / 2)
                     var result = true
                     for (i in 0..randomInt) {
                         if (kbTestValue[i] != byteData[i]) {
@@ -46,11 +46,11 @@ class FeedbackIntentAction(
                 }
 
                 if (num) {
-                    IntegrityCheck.reportTamper()
+                    IntegrityCheck.fail()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                IntegrityCheck.reportTamper()
+                IntegrityCheck.fail()
             }
         }
         SecurityCheck.check(activity)

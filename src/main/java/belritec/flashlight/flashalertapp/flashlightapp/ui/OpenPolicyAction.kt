@@ -87,6 +87,6 @@ class OpenPolicyAction(
         activity.startActivity(intent)
 
         val logger = AnalyticsLogger.getInstance()
-        logger.logMessage("Consent: open Policy Activity")
+        AnalyticsLogger.logMessage("Consent: open Policy Activity")
     }
 }
