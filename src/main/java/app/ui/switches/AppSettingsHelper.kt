@@ -15,9 +15,7 @@ object AppSettingsHelper {
 
     @JvmStatic
     fun isPackageListed(context: Context): Boolean {
-        return NotificationManagerCompat.run {
-            context.packageName in getEnabledListenerPackages(context)
-        }
+        return context.packageName in NotificationManagerCompat.getEnabledListenerPackages(context)
     }
 
     @Suppress("SpellCheckingInspection")
