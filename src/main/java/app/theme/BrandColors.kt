@@ -21,4 +21,9 @@ object BrandColors {
     val cardBackground = surfaceDim
     val sliderActive = primaryColor
     val sliderTrack = surfaceColor
+    val buttonColor = primaryColor
 }
+
+/** Another name of [BrandColors]. */
+typealias AppColors = BrandColors
+

@@ -37,6 +37,14 @@ object InterFonts {
     val headingStyle = interBold
 }
 
+/** Another name of [InterFonts]. */
+typealias AppTextStyles = InterFonts
+
+/** Body text style. */
+object AppTypography {
+    val body = InterFonts.interRegular
+}
+
 /** The Inter family as FontFamily values: regular and bold. */
 object AppFonts {
     val regular = FontFamily(Font(R.font.inter_regular, FontWeight.Normal))
