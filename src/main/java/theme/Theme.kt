@@ -25,3 +25,15 @@ val InterMedium: TextStyle = InterFonts.interMedium
 val Headline18Bold: TextStyle = InterFonts.interBold.copy(fontSize = 18.sp)
 
 val appFontFamily: FontFamily = AppFonts.regular
+
+/** Row colours of the language list (selected row in the brand colour). */
+object AppColors {
+    val selectedBackground: Color = app.theme.BrandColors.primaryColor
+    val normalBackground: Color = app.theme.BrandColors.tertiaryColor
+}
+
+/** Text styles of the language page. */
+object AppTextStyles {
+    val itemText: TextStyle = InterFonts.interMedium
+    val titleText: TextStyle = InterFonts.interBold
+}

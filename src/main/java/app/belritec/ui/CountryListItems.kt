@@ -1,38 +1,43 @@
 package app.belritec.ui
 
 import android.app.Activity
-import language.LanguageCatalog
-import model.Country
-import viewmodel.AppViewModel
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.ui.unit.dp
+import app.alert.LanguageFlag
+import app.language.AppLanguage
+import app.viewmodel.MainViewModel
 
 class CountryListItems(
-    private val countryIndexState: b1.j3_2<Int?>,
-    private val viewModel: AppViewModel,
+    private val countryIndexState: State<Int?>,
+    private val viewModel: MainViewModel,
     private val activity: Activity
-) : (q0.b_2, Int, b1.j_2, Int) -> Unit {
+) : (LazyItemScope, Int, Composer, Int) -> Unit {
     override fun invoke(
-        scope: q0.b_2,
+        scope: LazyItemScope,
         index: Int,
-        composer: b1.j_2,
+        composer: Composer,
         changed: Int
     ) {
         var changedBits = changed
         // Only the index slot is computed here. The scope slot is left as the caller passed it.
         if ((changed and 0x70) == 0) {
-            changedBits = changedBits or if (composer.i(index)) 32 else 16
+            changedBits = changedBits or if (composer.changed(index)) 32 else 16
         }
 
-        if ((changedBits and 0x2d1) == 0x90 && composer.s()) {
-            composer.v()
+        if ((changedBits and 0x2d1) == 0x90 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
 
         // Country.values() and LanguageCatalog.languages must list entries in the same order.
         // LanguageCatalog.languages needs at least as many entries, or this throws
         // IndexOutOfBoundsException.
-        val countryItem = Country.values()[index]
+        val countryItem = LanguageFlag.values()[index]
 
-        val countryName = LanguageCatalog.languages[index].name
+        val countryName = AppLanguage.values()[index].displayName
 
         val flagRes = countryItem.flagRes
         val countryIndex = countryIndexState.value
@@ -41,13 +46,7 @@ class CountryListItems(
 
         // Extra top space goes only above the first row (12 dp, others 6 dp). Only the last row
         // gets an 18 dp bottom margin.
-        val padding = androidx.compose.foundation.layout.d_2.b(
-            0f,
-            if (index == 0) 12f else 6f,
-            0f,
-            if (index == Country.values().size - 1) 18f else 0f,
-            5
-        )
+        val padding = PaddingValues(start = 0f.dp, top = (if (index == 0) 12f else 6f).dp, end = 0f.dp, bottom = (if (index == LanguageFlag.values().size - 1) 18f else 0f).dp)
 
         val viewModel = viewModel
         val activity = activity

@@ -1,15 +1,45 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package app.belritec.ui
 
 import android.app.Activity
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.VerticalAlignElement
-import common.ModifierHelpers
-import common.StringResources
 import belritec.flashlight.flashalertapp.flashlightapp.R
-import model.Country
+import app.alert.LanguageFlag
 import theme.AppColors
 import theme.AppTextStyles
-import viewmodel.AppViewModel
+import app.viewmodel.MainViewModel
+import app.ui.switches.LocaleStrings
+import app.ui.switches.SystemBarPadding
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavHostController
 
 /**
  * Draws one selectable country row: a rounded, full-width, clickable background holding a 32 dp
@@ -19,89 +49,77 @@ fun CountryItem(
     countryName: String,
     flagRes: Int,
     selected: Boolean,
-    paddingValues: p0.b0_2,
+    paddingValues: PaddingValues,
     onClick: () -> Unit,
-    composer: b1.j_2,
+    composer: Composer,
     changed: Int
 ) {
     var changedBits = changed
-    val c = composer.p(69489762)
+    val c = composer.startRestartGroup(69489762)
     // Each parameter has a 3-bit slot in changed. A slot is filled here only when the caller left
     // it zero, with the higher value (4, 32, 256, 2048 or 16384) when the check is true.
     if ((changed and 0xe) == 0) {
-        changedBits = changedBits or if (c.G(countryName)) 4 else 2
+        changedBits = changedBits or if (c.changed(countryName)) 4 else 2
     }
     if ((changed and 0x70) == 0) {
-        changedBits = changedBits or if (c.i(flagRes)) 32 else 16
+        changedBits = changedBits or if (c.changed(flagRes)) 32 else 16
     }
     if ((changed and 0x380) == 0) {
-        changedBits = changedBits or if (c.d(selected)) 256 else 128
+        changedBits = changedBits or if (c.changed(selected)) 256 else 128
     }
     if ((changed and 0x1c00) == 0) {
-        changedBits = changedBits or if (c.G(paddingValues)) 2048 else 1024
+        changedBits = changedBits or if (c.changed(paddingValues)) 2048 else 1024
     }
     if ((changed and 0xe000) == 0) {
-        changedBits = changedBits or if (c.k(onClick)) 16384 else 8192
+        changedBits = changedBits or if (c.changedInstance(onClick)) 16384 else 8192
     }
     // If every slot holds its lower value, the sum is 2 + 16 + 128 + 1024 + 8192 = 9362. The body
-    // is then skipped only if c.s() is also true; any other slot value redraws the row.
-    if ((changedBits and 0xb6db) != 9362 || !c.s()) {
-        val companion = androidx.compose.ui.e_2.a_2.b
-        val fillWidth = androidx.compose.foundation.layout.e_2.e(
-            androidx.compose.foundation.layout.d_2.e(companion, paddingValues)
-        )
+    // is then skipped only if c.skipping is also true; any other slot value redraws the row.
+    if ((changedBits and 0xb6db) != 9362 || !c.skipping) {
+        val companion = Modifier
+        val fillWidth = (companion.padding(paddingValues)).fillMaxWidth()
         val background = if (selected) AppColors.selectedBackground else AppColors.normalBackground
         // One radius feeds both the background shape and the outer call, so change it here rather
         // than in either call.
         val cornerRadiusDp = 12f
-        val rounded = a8.s.t(
-            androidx.compose.foundation.c_2.b(fillWidth, background, v0.g_2.a(cornerRadiusDp)),
-            v0.g_2.a(cornerRadiusDp)
-        )
-        c.f(1157296644)
-        val clickChanged = c.G(onClick)
-        var clickHandler = c.g()
+        val rounded = (fillWidth.background(background, RoundedCornerShape(cornerRadiusDp.dp))).clip(RoundedCornerShape(cornerRadiusDp.dp))
+        c.startReplaceableGroup(1157296644)
+        val clickChanged = c.changed(onClick)
+        var clickHandler = c.rememberedValue()
         // The handler is rebuilt only when onClick changes or the slot is empty. Otherwise the
         // stored ForwardingAction is reused across recompositions.
-        if (clickChanged || clickHandler == b1.j_2.a_2.a) {
+        if (clickChanged || clickHandler == Composer.Empty) {
             clickHandler = ForwardingAction(onClick)
-            c.A(clickHandler)
+            c.updateRememberedValue(clickHandler)
         }
-        c.S(false)
-        val clickableModifier = androidx.compose.foundation.layout.d_2.j(
-            androidx.compose.foundation.e_2.c(rounded, false, clickHandler as () -> Unit, 7),
-            19f,
-            0f,
-            40f,
-            0f,
-            10
-        )
-        c.f(693286680)
-        val rowPolicy = p0.i0_2.a(p0.c_2.a, o1.a_2.a_3.j, c)
-        c.f(-1323940314)
-        val compositionLocalsKey = c.P
-        val compositionLocals = c.O()
-        val setModifierBlock = l2.e_2.a_2.b_4
-        val rowLayout = j2.p_2.a(clickableModifier)
-        if (c.a !is b1.d_2) {
-            a9.b_2.w()
+        c.endReplaceableGroup()
+        val clickableModifier = (rounded.clickable(onClick = clickHandler as () -> Unit)).padding(start = 19f.dp, top = 0f.dp, end = 40f.dp, bottom = 0f.dp)
+        c.startReplaceableGroup(693286680)
+        val rowPolicy = p0.i0_2.a(Arrangement.Start, Alignment.Top, c)
+        c.startReplaceableGroup(-1323940314)
+        val compositionLocalsKey = c.compoundKeyHash
+        val compositionLocals = c.currentCompositionLocalMap
+        val setModifierBlock = ComposeUiNode.Constructor
+        val rowLayout = materializerOf(clickableModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+        if (c.applier !is Applier<*>) {
+            invalidApplier()
         }
-        c.r()
-        if (c.O) {
-            c.H(setModifierBlock)
+        c.startReusableNode()
+        if (c.inserting) {
+            c.createNode(setModifierBlock)
         } else {
-            c.z()
+            c.useNode()
         }
-        val setSlotTable = l2.e_2.a_2.f_4
-        b1.n3_2.a(c, rowPolicy, setSlotTable)
-        val setCompositionLocals = l2.e_2.a_2.e_4
-        b1.n3_2.a(c, compositionLocals, setCompositionLocals)
-        val setIncrementBlock = l2.e_2.a_2.i
-        if (c.O || c.g() != compositionLocalsKey) {
-            d4.e_2.a(compositionLocalsKey, c, compositionLocalsKey, setIncrementBlock)
+        val setSlotTable = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(c).set(rowPolicy, setSlotTable)
+        val setCompositionLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(c).set(compositionLocals, setCompositionLocals)
+        val setIncrementBlock = ComposeUiNode.SetCompositeKeyHash
+        if (c.inserting || c.rememberedValue() != compositionLocalsKey) {
+            c.updateRememberedValue(compositionLocalsKey); c.apply(compositionLocalsKey, setIncrementBlock)
         }
-        androidx.activity.f_2.d(0, rowLayout, b1.p2_2(c), c, 2058660585)
-        val iconSize = androidx.compose.foundation.layout.e_2.g(companion, 32f).e(VerticalAlignElement())
+        rowLayout.invoke(SkippableUpdater<ComposeUiNode>(c), c, 0); c.startReplaceableGroup(2058660585)
+        val iconSize = companion.size(32f.dp).then(VerticalAlignElement())
         l0.p0_2.a(
             o2.b_2.a(flagRes, c),
             "",
@@ -114,30 +132,18 @@ fun CountryItem(
             56,
             120
         )
-        val paddedSize = androidx.compose.foundation.layout.d_2.g(companion, 12f, 20f).e(VerticalAlignElement())
+        val paddedSize = companion.padding(horizontal = 12f.dp, vertical = 20f.dp).then(VerticalAlignElement())
         // 1.0 is always greater than 0, so this never throws.
         if (!(1.0f > 0.0f)) {
             throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
         }
         // A weight of 1 makes the name fill the space left after the flag, so long names do not
         // push the row wider.
-        val frameModifier = paddedSize.e(LayoutWeightElement(1f, true))
+        val frameModifier = paddedSize.then(LayoutWeightElement(1f, true))
         val countryNameStyle = AppTextStyles.itemText
         // The text colour follows selected, just like the background colour above.
-        val textColor = if (selected) w1.t_2.b else w1.t_2.d
-        val textStyle2 = r2.x_2.a(
-            0,
-            16777212,
-            textColor,
-            b.c_2.i(16),
-            0L,
-            0L,
-            null,
-            countryNameStyle,
-            null,
-            null,
-            null
-        )
+        val textColor = if (selected) Color.Black else Color.White
+        val textStyle2 = countryNameStyle.copy(color = textColor, fontSize = 16.sp)
         // changedBits and 0xe passes on only countryName's slot, because the text is the only
         // child that takes countryName.
         z0.g4_2.b(
@@ -163,15 +169,15 @@ fun CountryItem(
             0,
             65532
         )
-        androidx.fragment.app.q0_2.d(c, false, true, false, false)
+        c.endReplaceableGroup(); c.endNode(); c.endReplaceableGroup(); c.endReplaceableGroup()
     } else {
-        c.v()
+        c.skipToGroupEnd()
     }
     // The restart block calls CountryItem again with the same arguments and the caller's changed
     // bits with bit 0 set.
-    val scopeUpdate = c.W()
+    val scopeUpdate = c.endRestartGroup()
     if (scopeUpdate != null) {
-        scopeUpdate.d = { composerParam: b1.j_2, _: Int ->
+        scopeUpdate.updateScope { composerParam: Composer, _: Int ->
             CountryItem(
                 countryName = countryName,
                 flagRes = flagRes,
@@ -179,7 +185,7 @@ fun CountryItem(
                 paddingValues = paddingValues,
                 onClick = onClick,
                 composer = composerParam,
-                changed = zc.b_2.h(changed or 1)
+                changed = updateChangedFlags(changed or 1)
             )
         }
     }
@@ -190,119 +196,87 @@ fun CountryItem(
  * CountryItem per Country value.
  */
 fun CountryPage(
-    navController: f5.m0_2,
-    viewModel: AppViewModel,
-    composer: b1.j_2,
+    navController: NavHostController,
+    viewModel: MainViewModel,
+    composer: Composer,
     changed: Int
 ) {
-    val c = composer.p(-1888570943)
+    val c = composer.startRestartGroup(-1888570943)
     // The state built from selectedLanguage is passed down to every row to decide which one is
     // selected and whether a click applies a new language.
-    val countryIndexState = b.a_2.A(viewModel.selectedLanguage, 0, c)
+    val countryIndexState = b.a_2.A(viewModel.languageIndex, 0, c)
     // The `as` cast throws ClassCastException if this composition local is not an Activity.
-    val activity = c.c(androidx.compose.ui.platform.y0_2.b_4) as Activity
-    val pageModifier = ModifierHelpers.rootModifier(androidx.compose.ui.e_2.a_2.b)
-    c.f(-483455358)
+    val activity = c.consume(LocalContext) as Activity
+    val pageModifier = SystemBarPadding.rootPadding(Modifier)
+    c.startReplaceableGroup(-483455358)
     val columnPolicy = p0.k_2.a(c)
-    c.f(-1323940314)
-    val compositionLocalsKey = c.P
-    val compositionLocals = c.O()
-    val setModifierBlock = l2.e_2.a_2.b_4
-    val columnLayout = j2.p_2.a(pageModifier)
-    val materializer = c.a
-    if (materializer !is b1.d_2) {
-        a9.b_2.w()
+    c.startReplaceableGroup(-1323940314)
+    val compositionLocalsKey = c.compoundKeyHash
+    val compositionLocals = c.currentCompositionLocalMap
+    val setModifierBlock = ComposeUiNode.Constructor
+    val columnLayout = materializerOf(pageModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+    val materializer = c.applier
+    if (materializer !is Applier<*>) {
+        invalidApplier()
     }
-    c.r()
-    if (c.O) {
-        c.H(setModifierBlock)
+    c.startReusableNode()
+    if (c.inserting) {
+        c.createNode(setModifierBlock)
     } else {
-        c.z()
+        c.useNode()
     }
-    val setSlotTable = l2.e_2.a_2.f_4
-    b1.n3_2.a(c, columnPolicy, setSlotTable)
-    val setCompositionLocals = l2.e_2.a_2.e_4
-    b1.n3_2.a(c, compositionLocals, setCompositionLocals)
-    val setIncrementBlock = l2.e_2.a_2.i
-    if (c.O || c.g() != compositionLocalsKey) {
-        d4.e_2.a(compositionLocalsKey, c, compositionLocalsKey, setIncrementBlock)
+    val setSlotTable = ComposeUiNode.SetMeasurePolicy
+    Updater<ComposeUiNode>(c).set(columnPolicy, setSlotTable)
+    val setCompositionLocals = ComposeUiNode.SetResolvedCompositionLocals
+    Updater<ComposeUiNode>(c).set(compositionLocals, setCompositionLocals)
+    val setIncrementBlock = ComposeUiNode.SetCompositeKeyHash
+    if (c.inserting || c.rememberedValue() != compositionLocalsKey) {
+        c.updateRememberedValue(compositionLocalsKey); c.apply(compositionLocalsKey, setIncrementBlock)
     }
-    columnLayout.e(b1.p2_2(c), c, 0)
-    c.f(2058660585)
-    val headerPadding = androidx.compose.foundation.layout.d_2.h(
-        androidx.compose.foundation.layout.d_2.j(
-            ModifierHelpers.headerModifier(androidx.compose.ui.e_2.a_2.b),
-            0f,
-            16.5f,
-            0f,
-            8f,
-            5
-        ),
-        15f,
-        0f,
-        2
-    )
-    c.f(693286680)
-    val rowPolicy = p0.i0_2.a(p0.c_2.a, o1.a_2.a_3.j, c)
-    c.f(-1323940314)
-    val rowCompositionKey = c.P
-    val rowLocals = c.O()
-    val rowLayout = j2.p_2.a(headerPadding)
-    if (materializer !is b1.d_2) {
-        a9.b_2.w()
+    columnLayout.invoke(SkippableUpdater<ComposeUiNode>(c), c, 0)
+    c.startReplaceableGroup(2058660585)
+    val headerPadding = ((SystemBarPadding.statusBarPadding(Modifier)).padding(start = 0f.dp, top = 16.5f.dp, end = 0f.dp, bottom = 8f.dp)).padding(horizontal = 15f.dp, vertical = 0f.dp)
+    c.startReplaceableGroup(693286680)
+    val rowPolicy = p0.i0_2.a(Arrangement.Start, Alignment.Top, c)
+    c.startReplaceableGroup(-1323940314)
+    val rowCompositionKey = c.compoundKeyHash
+    val rowLocals = c.currentCompositionLocalMap
+    val rowLayout = materializerOf(headerPadding) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+    if (materializer !is Applier<*>) {
+        invalidApplier()
     }
-    c.r()
-    if (c.O) {
-        c.H(setModifierBlock)
+    c.startReusableNode()
+    if (c.inserting) {
+        c.createNode(setModifierBlock)
     } else {
-        c.z()
+        c.useNode()
     }
-    b1.n3_2.a(c, rowPolicy, setSlotTable)
-    b1.n3_2.a(c, rowLocals, setCompositionLocals)
-    if (c.O || c.g() != rowCompositionKey) {
-        d4.e_2.a(rowCompositionKey, c, rowCompositionKey, setIncrementBlock)
+    Updater<ComposeUiNode>(c).set(rowPolicy, setSlotTable)
+    Updater<ComposeUiNode>(c).set(rowLocals, setCompositionLocals)
+    if (c.inserting || c.rememberedValue() != rowCompositionKey) {
+        c.updateRememberedValue(rowCompositionKey); c.apply(rowCompositionKey, setIncrementBlock)
     }
-    rowLayout.e(b1.p2_2(c), c, 0)
-    c.f(2058660585)
-    val iconModifier = androidx.compose.foundation.layout.e_2.g(androidx.compose.ui.e_2.a_2.b, 32f)
-        .e(VerticalAlignElement())
-    val backgroundColor = w1.t_2.g
-    val backShape = v0.g_2.a
+    rowLayout.invoke(SkippableUpdater<ComposeUiNode>(c), c, 0)
+    c.startReplaceableGroup(2058660585)
+    val iconModifier = Modifier.size(32f.dp)
+        .then(VerticalAlignElement())
+    val backgroundColor = Color.Transparent
+    val backShape = CircleShape
     // Back pops the navigation stack through navController; nothing else runs on the click.
-    val backClick: () -> Unit = { navController.l() }
-    val backButton = androidx.compose.foundation.layout.d_2.f(
-        androidx.compose.foundation.e_2.c(
-            a8.s.t(androidx.compose.foundation.c_2.b(iconModifier, backgroundColor, backShape), backShape),
-            false,
-            backClick,
-            7
-        ),
-        4f
-    )
+    val backClick: () -> Unit = { navController.popBackStack() }
+    val backButton = (((iconModifier.background(backgroundColor, backShape)).clip(backShape)).clickable(onClick = backClick)).padding(4f.dp)
     z0.g2_2.a(o2.b_2.a(R.drawable.icon_arrow_left, c), "", backButton, 0L, c, 56, 8)
-    val titlePadding = androidx.compose.foundation.layout.d_2.j(androidx.compose.ui.e_2.a_2.b, 8f, 0f, 0f, 0f, 14)
+    val titlePadding = Modifier.padding(start = 8f.dp, top = 0f.dp, end = 0f.dp, bottom = 0f.dp)
     // Constant check on weight 1.0; it never throws.
     if (!(1.0f > 0.0f)) {
         throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
     }
     // The title's weight of 1 makes it fill the row after the 32 dp back icon, and it starts 8 dp
     // after that icon.
-    val flexibleText = titlePadding.e(LayoutWeightElement(1f, true)).e(VerticalAlignElement())
-    val showCountryDialogTitle = StringResources.stringResource(R.string.match_sound_language, c)
+    val flexibleText = titlePadding.then(LayoutWeightElement(1f, true)).then(VerticalAlignElement())
+    val showCountryDialogTitle = LocaleStrings.stringResource(R.string.match_sound_language, c)
     val countryDialogTitleStyle = AppTextStyles.titleText
-    val textStyle = r2.x_2.a(
-        0,
-        16777212,
-        w1.t_2.d,
-        b.c_2.i(18),
-        0L,
-        0L,
-        null,
-        countryDialogTitleStyle,
-        null,
-        null,
-        null
-    )
+    val textStyle = countryDialogTitleStyle.copy(color = Color.White, fontSize = 18.sp)
     z0.g4_2.b(
         showCountryDialogTitle,
         flexibleText,
@@ -326,17 +300,16 @@ fun CountryPage(
         0,
         65532
     )
-    androidx.fragment.app.q0_2.d(c, false, true, false, false)
+    c.endReplaceableGroup(); c.endNode(); c.endReplaceableGroup(); c.endReplaceableGroup()
     // The item count is Country.values().size. CountryListItems indexes Country and
     // LanguageCatalog.languages by the same position.
-    val itemBuilder: (q0.g0_2) -> Unit = { scope ->
-        val count = Country.values().size
-        val contentBlock = CountryListItems(countryIndexState as b1.j3_2<Int?>, viewModel, activity)
-        val contentLambda = j1.a_2(-315007276, contentBlock, true)
-        scope.a(count, null, q0.f0_2.a, contentLambda)
+    val itemBuilder: (LazyListScope) -> Unit = { scope ->
+        val count = LanguageFlag.values().size
+        val contentBlock = CountryListItems(countryIndexState as State<Int?>, viewModel, activity)
+        scope.items(count) { index -> contentBlock(this, index, currentComposer, 0) }
     }
     q0.a_2.a(
-        androidx.compose.foundation.layout.e_2.e(androidx.compose.ui.e_2.a_2.b),
+        Modifier.fillMaxWidth(),
         null,
         null,
         false,
@@ -349,19 +322,19 @@ fun CountryPage(
         6,
         254
     )
-    c.S(false)
-    c.S(true)
-    c.S(false)
-    c.S(false)
+    c.endReplaceableGroup()
+    c.endNode()
+    c.endReplaceableGroup()
+    c.endReplaceableGroup()
     // Restarts with the same navController and viewModel, and with bit 0 set in changed.
-    val scopeUpdate = c.W()
+    val scopeUpdate = c.endRestartGroup()
     if (scopeUpdate != null) {
-        scopeUpdate.d = { composerParam: b1.j_2, _: Int ->
+        scopeUpdate.updateScope { composerParam: Composer, _: Int ->
             CountryPage(
                 navController = navController,
                 viewModel = viewModel,
                 composer = composerParam,
-                changed = zc.b_2.h(changed or 1)
+                changed = updateChangedFlags(changed or 1)
             )
         }
     }
