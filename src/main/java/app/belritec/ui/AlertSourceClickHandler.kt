@@ -2,10 +2,11 @@ package app.belritec.ui
 
 import analytics.EventTracker
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import app.alert.AlertType
 
 class AlertSourceClickHandler(
-    private val dialogVisible: b1.g1_2<Boolean>,
+    private val dialogVisible: MutableState<Boolean>,
     private val alertSource: AlertType,
     private val context: Context
 ) : (Boolean) -> Unit {

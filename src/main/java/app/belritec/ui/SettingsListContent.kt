@@ -4,7 +4,8 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.currentComposer
+import kotlinx.coroutines.Job
 import app.alert.AlertType
 import app.viewmodel.MainViewModel
 
@@ -17,7 +18,7 @@ class SettingsListContent(
     private val marginEnd: State<Float>,
     private val collapsed: MutableState<Boolean>,
     private val range: MutableState<Pair<Float, Float>>,
-    private val onClose: () -> ui.k1_2,
+    private val onClose: () -> Job,
     private val viewModel: MainViewModel
 ) : Function1<LazyListScope, Unit> {
     /**
@@ -28,19 +29,12 @@ class SettingsListContent(
         // These lambdas are built on each call because they capture constructor values, so they
         // are marked tracked. The SettingsComposables singletons capture nothing and stay
         // untracked. Each item keeps its own fixed key.
-        scope.item(
-            content = composableLambdaInstance(
-                -750350059,
-                true,
-                OpenStateItem(source, debugEnabled, toastEnabled, context)
-            )
-        )
+        scope.item {
+                OpenStateItem(source, debugEnabled, toastEnabled, context)(this, currentComposer, 0)
+        }
         // One shared header instance is reused instead of being built per call.
-        scope.item(content = AdInspectorComposables.headerComposable)
-        scope.item(
-            content = composableLambdaInstance(
-                -1566826787,
-                true,
+        scope.item { AdInspectorComposables.HeaderTextItem(this, currentComposer, 0) }
+        scope.item {
                 FlashSettingsItem(
                     marginStart,
                     marginEnd,
@@ -49,8 +43,7 @@ class SettingsListContent(
                     onClose,
                     viewModel,
                     source
-                )
-            )
-        )
+                )(this, currentComposer, 0)
+        }
     }
 }
