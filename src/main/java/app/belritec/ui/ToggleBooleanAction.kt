@@ -1,9 +1,9 @@
 package app.belritec.ui
 
 internal class ToggleBooleanAction(
-    private val toggleState: b1.g1_2<Boolean>
+    private val toggleState: androidx.compose.runtime.MutableState<Boolean>
 ) : Function0<Unit> {
     override fun invoke() {
-        toggleState.setValue(!toggleState.getValue())
+        toggleState.value = !toggleState.value
     }
 }
