@@ -6,7 +6,6 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Process
 import kotlin.random.Random
-import kotlin.system.exitProcess
 
 /**
  * Tamper check of the flash switch: [readSignature] gives the app's signing certificate (hex), which
@@ -35,6 +34,6 @@ object IntegrityCheck {
     /** The check failed: the app stops. */
     fun fail(): Nothing {
         Process.killProcess(Process.myPid())
-        exitProcess(10)
+        throw SecurityException("signature check failed")
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Process
 import app.integrity.IntegrityCheck
 import kotlin.random.Random
-import kotlin.system.exitProcess
 
 /** Tamper check before the interstitial decision; reads the signing certificate as [IntegrityCheck] does. */
 object ResourceIntegrity {
@@ -15,6 +14,6 @@ object ResourceIntegrity {
     /** The check failed: the app stops. */
     fun fail(): Nothing {
         Process.killProcess(Process.myPid())
-        exitProcess(10)
+        throw SecurityException("signature check failed")
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Process
 import app.integrity.IntegrityCheck
 import java.util.Arrays
-import kotlin.system.exitProcess
 
 /**
  * Whole-certificate check: the app's signing certificate must equal the expected one. The expected
@@ -29,6 +28,6 @@ object SignatureCheck {
     /** The check failed: the app stops. */
     fun fail(): Nothing {
         Process.killProcess(Process.myPid())
-        exitProcess(10)
+        throw SecurityException("signature check failed")
     }
 }
