@@ -1,0 +1,4 @@
+package app.ads
+
+/** Another name of the bridge to the Dart module. */
+typealias AnalyticsBridge = bridge.AnalyticsBridge
