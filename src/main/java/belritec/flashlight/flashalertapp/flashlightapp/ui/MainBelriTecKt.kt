@@ -219,7 +219,7 @@ fun MainBelriTecPage(
             FlashService.launcher.launchMainActivity(context)
 
         reqNotification()
-        if (!InterstitialController.isLoaded && !AdSettings.disableInterstitial) {
+        if (!InterstitialController.isLoaded() && !AdSettings.disableInterstitial) {
             InterstitialController.loadForHomeScreen("belritec")
         }
     })
