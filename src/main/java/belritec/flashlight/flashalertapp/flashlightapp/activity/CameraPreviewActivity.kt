@@ -11,7 +11,7 @@ import android.view.TextureView
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.activity.ComponentActivity
-import androidx.activity.r_2
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.property.a_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
@@ -20,6 +20,7 @@ import base.BaseActivity
 import belritec.flashlight.flashalertapp.flashlightapp.R
 import belritec.flashlight.flashalertapp.flashlightapp.databinding.ActivityCameraBinding
 import belritec.flashlight.flashalertapp.flashlightapp.ui.view.AutoFitTextureView
+import belritec.flashlight.flashalertapp.flashlightapp.ui.view.SystemBarInsets
 import screen.ContentViews
 import views.ChildViews
 
@@ -107,8 +108,8 @@ class CameraPreviewActivity : BaseActivity(), TextureView.SurfaceTextureListener
     }
 
     override fun setupWindow() {
-        r_2.O(this)
-        r_2.J(binding.vTop, true)
+        enableEdgeToEdge()
+        SystemBarInsets.fitStatusBar(binding.vTop, true)
     }
 
     private fun startPreview(texture: SurfaceTexture?) {
@@ -172,7 +173,7 @@ class CameraPreviewActivity : BaseActivity(), TextureView.SurfaceTextureListener
                     }
                 }
             }
-            throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
     }
 }

@@ -41,7 +41,7 @@ class PermissionGuildDialogActivity : BaseDialogActivity(), CoroutineScope by Ma
         window.attributes = attributes
         window.setFlags(32, 32)
         val binding2 = binding
-        val appName = getString(com.google.ads.mediation.pangle.R.string.app_name)
+        val appName = getString(R.string.app_name)
         val tip: CharSequence = getString(2131820741, appName)
         ConfigStrings.lookup("", "")
         ConfigStrings.lookup("", "")
