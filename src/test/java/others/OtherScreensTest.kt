@@ -1,0 +1,60 @@
+package others
+
+import android.Manifest
+import android.app.Application
+import android.graphics.SurfaceTexture
+import android.hardware.Camera
+import android.widget.TextView
+import belritec.flashlight.flashalertapp.flashlightapp.R
+import belritec.flashlight.flashalertapp.flashlightapp.activity.CameraPreviewActivity
+import belritec.flashlight.flashalertapp.flashlightapp.activity.PermissionGuildDialogActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowCamera
+
+/** The camera of this host reports a torch among its flash modes. */
+@Implements(Camera::class)
+class TorchCamera : ShadowCamera() {
+    @Implementation
+    override fun getParameters(): Camera.Parameters {
+        val parameters = super.getParameters()
+        parameters.set("flash-mode-values", "off,torch")
+        return parameters
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [TorchCamera::class])
+class OtherScreensTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun cameraPreviewTurnsTheTorchOn() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
+        val activity = Robolectric.buildActivity(CameraPreviewActivity::class.java).setup().get()
+        activity.onSurfaceTextureAvailable(SurfaceTexture(0), 720, 1280)
+        val field = CameraPreviewActivity::class.java.getDeclaredField("camera").apply { isAccessible = true }
+        val camera = field.get(activity) as Camera
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.parameters.flashMode)
+    }
+
+    @Test
+    fun permissionGuideShowsTheTipAndCloses() {
+        val controller = Robolectric.buildActivity(PermissionGuildDialogActivity::class.java).setup()
+        val activity = controller.get()
+        val title = activity.findViewById<TextView>(R.id.tvTitle)!!
+        assertTrue(title.text.toString().contains(app.getString(R.string.app_name)))
+        activity.findViewById<TextView>(R.id.btn)!!.performClick()
+        assertTrue(activity.isFinishing)
+    }
+}
