@@ -15,7 +15,7 @@ import android.view.WindowManager
 import android.view.animation.AlphaAnimation
 
 import androidx.activity.ComponentActivity
-import androidx.activity.r_2
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.property.a_2
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.WindowCompat
@@ -35,7 +35,7 @@ import screenlight.LuminanceChangeListener
 import screenlight.PickerColorSelectedListener
 import screenlight.ScreenLightInterface
 
-import click.ClickUtils
+import click.ClickHelper
 
 import belritec.flashlight.flashalertapp.flashlightapp.R
 import belritec.flashlight.flashalertapp.flashlightapp.databinding.ActivityScreenLightColorBinding
@@ -46,12 +46,13 @@ import belritec.flashlight.flashalertapp.flashlightapp.ui.view.CustomRadioButton
 
 import base.BaseActivity
 
-import bindingutil.ViewBindingUtils
+import screen.ContentViews
 
 import settings.AppSettings
 import settings.AppFlags
 import brightness.BrightnessUtil
-import layoututil.LayoutUtils
+import helper.CameraSessionHelper
+import belritec.flashlight.flashalertapp.flashlightapp.ui.view.SystemBarInsets
 import analytics.Analytics
 
 class ScreenLightActivity : BaseActivity() {
@@ -59,11 +60,11 @@ class ScreenLightActivity : BaseActivity() {
     companion object
 
     val binding by a_2 { activity: ComponentActivity ->
-        ActivityScreenLightColorBinding.bind(ViewBindingUtils.findRootView(activity))
+        ActivityScreenLightColorBinding.bind(ContentViews.rootOf(activity))
     }
     val blackColor by lazy { getColor(R.color.black) }
     val colorPickerHelper by lazy { ColorPickerHelper(this) }
-    override fun getLayoutId(): Int = R.layout.activity_screen_light_color
+    override val layoutId: Int get() = R.layout.activity_screen_light_color
     var isActive = false
     var flashLevel = 0
     var isFlashOn = false
@@ -104,7 +105,7 @@ class ScreenLightActivity : BaseActivity() {
         fadeContent(true)
         binding.ivBack.setOnClickListener { _ -> onBackPressed() }
         binding.ivBulb.apply { visibility = if (isBulb) View.VISIBLE else View.GONE }
-        ClickUtils.onClick(binding.viewColor) {
+        ClickHelper.setOnClick(binding.viewColor) {
             fadeContent(false)
             colorPickerHelper.mMode = PickerMode.COLOR
             val helper = colorPickerHelper
@@ -181,7 +182,7 @@ class ScreenLightActivity : BaseActivity() {
             dialog.setOnDismissListener(ColorDialogDismissListener(helper))
             dialog.show()
             dialog.window?.let { dialogWindow ->
-                Analytics.logEvent("", "")
+                Analytics.logEvent(this, "", "")
                 if (!AppFlags.keepNavigationBar) {
                     WindowCompat.setDecorFitsSystemWindows(dialogWindow, false)
                     WindowInsetsControllerCompat(dialogWindow, dialogWindow.decorView).apply {
@@ -191,7 +192,7 @@ class ScreenLightActivity : BaseActivity() {
                 }
             }
         }
-        ClickUtils.onClick(binding.viewFlash) {
+        ClickHelper.setOnClick(binding.viewFlash) {
             fadeContent(false)
             ScreenLightInterface.callback = FlashCallback(this)
             val level = flashLevel
@@ -214,7 +215,7 @@ class ScreenLightActivity : BaseActivity() {
                 val option = radioGroup.getChildAt(index) as? CustomRadioButton
                 option?.setOnClickListener(FlashOptionClickListener(flashBinding, index, levelListener))
             }
-            val isRtl = LayoutUtils.isRtl(this)
+            val isRtl = CameraSessionHelper.isRtl(this)
             val seekbar = flashBinding.seekbar
             if (isRtl) {
                 flashBinding.seekStart.rotation = 180f
@@ -240,7 +241,7 @@ class ScreenLightActivity : BaseActivity() {
             dialog.setOnDismissListener(FlashDialogDismissListener())
             dialog.show()
             dialog.window?.let { dialogWindow ->
-                Analytics.logEvent("", "")
+                Analytics.logEvent(this, "", "")
                 if (!AppFlags.keepNavigationBar) {
                     WindowCompat.setDecorFitsSystemWindows(dialogWindow, false)
                     WindowInsetsControllerCompat(dialogWindow, dialogWindow.decorView).apply {
@@ -253,8 +254,8 @@ class ScreenLightActivity : BaseActivity() {
     }
 
     override fun setupWindowInsets() {
-        r_2.O(this)
-        r_2.J(binding.root, false)
+        enableEdgeToEdge()
+        SystemBarInsets.fitStatusBar(binding.root, false)
     }
 
     fun fadeContent(fadeIn: Boolean) {
