@@ -4,7 +4,13 @@ import android.Manifest
 import android.app.Application
 import android.graphics.SurfaceTexture
 import android.hardware.Camera
+import android.graphics.drawable.ColorDrawable
+import android.widget.SeekBar
 import android.widget.TextView
+import app.identity.AppContextHolder
+import belritec.flashlight.flashalertapp.flashlightapp.activity.ScreenLightActivity
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import belritec.flashlight.flashalertapp.flashlightapp.R
 import belritec.flashlight.flashalertapp.flashlightapp.activity.CameraPreviewActivity
 import belritec.flashlight.flashalertapp.flashlightapp.activity.PermissionGuildDialogActivity
@@ -56,5 +62,19 @@ class OtherScreensTest {
         assertTrue(title.text.toString().contains(app.getString(R.string.app_name)))
         activity.findViewById<TextView>(R.id.btn)!!.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun screenLightChangesColourAndBrightness() {
+        AppContextHolder.application = app
+        val activity = Robolectric.buildActivity(ScreenLightActivity::class.java).setup().get()
+        activity.binding.viewColor.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<TextView>(R.id.colorTwo)!!.performClick()
+        assertEquals(app.getColor(R.color.red), (activity.binding.root.background as ColorDrawable).color)
+        dialog.findViewById<SeekBar>(R.id.luminance)!!.progress = 204
+        ShadowLooper.idleMainLooper()
+        assertEquals(0.8f, activity.window.attributes.screenBrightness, 0.01f)
     }
 }
