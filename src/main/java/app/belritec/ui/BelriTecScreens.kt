@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 
 import decoder.StringDecoder
-import f5.m0_2
+import androidx.navigation.NavController
 import belritec.flashlight.flashalertapp.flashlightapp.R
 import theme.LibFontSize
 import theme.flash_detail_light_cell_background_color
@@ -49,18 +49,18 @@ import widgets.screenContainer
 
 @Composable
 fun DebugPage(
-    navController: m0_2,
+    navController: NavController,
     viewModel: FlashAlertViewModel
 ) {
 
     val context = LocalContext.current as Activity
     // System service names are stored encoded
     val ringtoneMode by remember {
-        mutableStateOf((context.getSystemService(StringDecoder.decode("", "")) as AudioManager).ringerMode)
+        mutableStateOf((context.getSystemService(AudioManager::class.java) as AudioManager).ringerMode)
     }
     val batteryCapacity by remember {
         mutableStateOf(
-            (context.getSystemService(StringDecoder.decode("", "")) as BatteryManager)
+            (context.getSystemService(BatteryManager::class.java) as BatteryManager)
                 .getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
         )
     }
@@ -79,7 +79,7 @@ fun DebugPage(
                     .background(Color.Transparent, CircleShape)
                     .clip(CircleShape)
                     .clickable {
-                        navController.l()
+                        navController.popBackStack()
                     }
                     .padding(4.dp),
                 painter = painterResource(R.drawable.icon_arrow_left),
