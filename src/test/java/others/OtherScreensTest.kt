@@ -5,7 +5,19 @@ import android.app.Application
 import android.graphics.SurfaceTexture
 import android.hardware.Camera
 import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.view.ViewGroup
 import android.widget.SeekBar
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavController
+import app.belritec.ui.DebugPage
+import viewmodel.FlashAlertViewModel
 import android.widget.TextView
 import app.identity.AppContextHolder
 import belritec.flashlight.flashalertapp.flashlightapp.activity.ScreenLightActivity
@@ -76,5 +88,23 @@ class OtherScreensTest {
         dialog.findViewById<SeekBar>(R.id.luminance)!!.progress = 204
         ShadowLooper.idleMainLooper()
         assertEquals(0.8f, activity.window.attributes.screenBrightness, 0.01f)
+    }
+
+    @Test
+    fun debugPageListsDeviceFacts() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { DebugPage(NavController(activity), FlashAlertViewModel()) }
+        ShadowLooper.idleMainLooper()
+        val compose = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        val owner = compose.getChildAt(0) as RootForTest
+        val texts = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts.add(it.text) }
+            node.children.forEach { walk(it) }
+        }
+        walk(owner.semanticsOwner.unmergedRootSemanticsNode)
+        assertTrue(texts.toString(), texts.contains("Model") && texts.contains(Build.MODEL))
+        assertTrue(texts.toString(), texts.contains("Brand") && texts.contains(Build.BRAND))
+        assertTrue(texts.toString(), texts.any { it.startsWith("Battery Capacity: ") })
     }
 }
