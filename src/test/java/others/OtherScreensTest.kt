@@ -24,7 +24,10 @@ import belritec.flashlight.flashalertapp.flashlightapp.activity.ScreenLightActiv
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import belritec.flashlight.flashalertapp.flashlightapp.R
+import android.content.Intent
+import android.view.View
 import belritec.flashlight.flashalertapp.flashlightapp.activity.CameraPreviewActivity
+import belritec.flashlight.flashalertapp.flashlightapp.activity.MyPolicyActivity
 import belritec.flashlight.flashalertapp.flashlightapp.activity.PermissionGuildDialogActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -106,5 +109,14 @@ class OtherScreensTest {
         assertTrue(texts.toString(), texts.contains("Model") && texts.contains(Build.MODEL))
         assertTrue(texts.toString(), texts.contains("Brand") && texts.contains(Build.BRAND))
         assertTrue(texts.toString(), texts.any { it.startsWith("Battery Capacity: ") })
+    }
+
+    @Test
+    fun policyPageShowsItsTitle() {
+        val intent = Intent(app, MyPolicyActivity::class.java).putExtra("title", "Privacy Policy")
+        val activity = Robolectric.buildActivity(MyPolicyActivity::class.java, intent).setup().get()
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        assertEquals("Privacy Policy", (root.getChildAt(0) as TextView).text.toString())
+        assertEquals(View.LAYOUT_DIRECTION_LTR, activity.window.decorView.layoutDirection)
     }
 }
