@@ -1,0 +1,122 @@
+package others
+
+import android.Manifest
+import android.app.Application
+import android.graphics.SurfaceTexture
+import android.hardware.Camera
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.view.ViewGroup
+import android.widget.SeekBar
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavController
+import app.belritec.ui.DebugPage
+import viewmodel.FlashAlertViewModel
+import android.widget.TextView
+import app.identity.AppContextHolder
+import belritec.flashlight.flashalertapp.flashlightapp.activity.ScreenLightActivity
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import belritec.flashlight.flashalertapp.flashlightapp.R
+import android.content.Intent
+import android.view.View
+import belritec.flashlight.flashalertapp.flashlightapp.activity.CameraPreviewActivity
+import belritec.flashlight.flashalertapp.flashlightapp.activity.MyPolicyActivity
+import belritec.flashlight.flashalertapp.flashlightapp.activity.PermissionGuildDialogActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowCamera
+
+/** The camera of this host reports a torch among its flash modes. */
+@Implements(Camera::class)
+class TorchCamera : ShadowCamera() {
+    @Implementation
+    override fun getParameters(): Camera.Parameters {
+        val parameters = super.getParameters()
+        parameters.set("flash-mode-values", "off,torch")
+        return parameters
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [TorchCamera::class])
+class OtherScreensTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun cameraPreviewTurnsTheTorchOn() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
+        val activity = Robolectric.buildActivity(CameraPreviewActivity::class.java).setup().get()
+        activity.onSurfaceTextureAvailable(SurfaceTexture(0), 720, 1280)
+        val field = CameraPreviewActivity::class.java.getDeclaredField("camera").apply { isAccessible = true }
+        val camera = field.get(activity) as Camera
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.parameters.flashMode)
+    }
+
+    @Test
+    fun permissionGuideShowsTheTipAndCloses() {
+        val controller = Robolectric.buildActivity(PermissionGuildDialogActivity::class.java).setup()
+        val activity = controller.get()
+        val title = activity.findViewById<TextView>(R.id.tvTitle)!!
+        assertTrue(title.text.toString().contains(app.getString(R.string.app_name)))
+        activity.findViewById<TextView>(R.id.btn)!!.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun screenLightChangesColourAndBrightness() {
+        AppContextHolder.application = app
+        val activity = Robolectric.buildActivity(ScreenLightActivity::class.java).setup().get()
+        activity.binding.viewColor.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<TextView>(R.id.colorTwo)!!.performClick()
+        assertEquals(app.getColor(R.color.red), (activity.binding.root.background as ColorDrawable).color)
+        dialog.findViewById<SeekBar>(R.id.luminance)!!.progress = 204
+        ShadowLooper.idleMainLooper()
+        assertEquals(0.8f, activity.window.attributes.screenBrightness, 0.01f)
+    }
+
+    @Test
+    fun debugPageListsDeviceFacts() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { DebugPage(NavController(activity), FlashAlertViewModel()) }
+        ShadowLooper.idleMainLooper()
+        val compose = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        val owner = compose.getChildAt(0) as RootForTest
+        val texts = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts.add(it.text) }
+            node.children.forEach { walk(it) }
+        }
+        walk(owner.semanticsOwner.unmergedRootSemanticsNode)
+        assertTrue(texts.toString(), texts.contains("Model") && texts.contains(Build.MODEL))
+        assertTrue(texts.toString(), texts.contains("Brand") && texts.contains(Build.BRAND))
+        assertTrue(texts.toString(), texts.any { it.startsWith("Battery Capacity: ") })
+    }
+
+    @Test
+    fun policyPageShowsItsTitle() {
+        val intent = Intent(app, MyPolicyActivity::class.java).putExtra("title", "Privacy Policy")
+        val activity = Robolectric.buildActivity(MyPolicyActivity::class.java, intent).setup().get()
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        assertEquals("Privacy Policy", (root.getChildAt(0) as TextView).text.toString())
+        assertEquals(View.LAYOUT_DIRECTION_LTR, activity.window.decorView.layoutDirection)
+    }
+}
