@@ -5,7 +5,6 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Process
 import kotlin.random.Random
-import kotlin.system.exitProcess
 
 /** Signature check: the app's signing certificate (hex) that callers compare with their expected slice. */
 object AppGuard {
@@ -24,9 +23,9 @@ object AppGuard {
         return signatures?.firstOrNull()?.toCharsString() ?: ""
     }
 
-    /** A mismatch stops the app. */
-    fun fail() {
+    /** A mismatch stops the app (kills the process; the throw stops a host that does not kill, e.g. Robolectric). */
+    fun fail(): Nothing {
         Process.killProcess(Process.myPid())
-        exitProcess(10)
+        throw SecurityException("signature check failed")
     }
 }
