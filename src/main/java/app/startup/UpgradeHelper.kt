@@ -3,7 +3,7 @@ package app.startup
 import android.app.Activity
 import android.util.Pair
 import androidx.activity.r_2
-import app.config.ConfigProvider
+import remoteconfig.ConfigProvider
 import app.log.Logger
 import app.permission.ConfigStrings
 import app.ui.dialog.DismissCallback
@@ -14,8 +14,8 @@ import app.upgrade.ad.AdLoadResult
 import app.upgrade.config.UpgradeUiConfig
 import app.upgrade.helper.AdConfigSource
 import app.upgrade.helper.UpgradeCheck
-import app.upgrade.locale.AppLocales
-import app.upgrade.locale.LocaleCodes
+import locale.AppLocales
+import locale.LocaleWrapper
 import belritec.flashlight.flashalertapp.flashlightapp.R
 
 class UpgradeHelper : r_2() {
@@ -57,6 +57,6 @@ class UpgradeHelper : r_2() {
     }
 
     override fun b(context: Activity): String {
-        return LocaleCodes.toCode(AppLocales.CURRENT)
+        return LocaleWrapper.toLanguageCode(AppLocales.currentLocale)
     }
 }

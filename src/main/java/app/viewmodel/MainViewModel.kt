@@ -1,10 +1,13 @@
 package app.viewmodel
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.text.TextUtils
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -36,26 +39,31 @@ import kotlinx.coroutines.launch
 
 class MainViewModel : ViewModel() {
 
-    val torchEnabled = MutableLiveData(AppSettings.instance.torchEnabled)
+    val torchEnabled = MutableLiveData(AppSettings.instance.autoSync)
     val events = MutableLiveData<AppPage>()
     val alertOpenStatus = MutableLiveData(AppSettings.instance.wifiOnly)
 
     var job: Job? = null
+    var dialog: Job?
+        get() = job
+        set(value) {
+            job = value
+        }
 
     fun updateAlertState(stopNow: Boolean, activity: Activity) {
         if (stopNow == alertOpen.value) return
 
         if (stopNow && activity is MainActivity) {
             val checker = activity.upgradeChecker
-            if (checker.lastUpgradeCode == 0) checker.lastUpgradeCode = checker.updateInfo().versionCode()
+            if (checker.lastUpgradeCode == 0) checker.lastUpgradeCode = checker.getUpdateManager().currentVersion()
             val prevCode = checker.lastUpgradeCode
             // Codes are stored as a comma-separated list
-            if (AppSettings.instance.shownUpgrades.split(",").contains(prevCode.toString())) return
+            if (AppSettings.instance.defaultCategory.split(",").contains(prevCode.toString())) return
         } else if (!stopNow && alertOpen.value == true && activity is MainActivity) {
             val checker = activity.upgradeChecker
-            if (checker.lastUpgradeCode == 0) checker.lastUpgradeCode = checker.updateInfo().versionCode()
+            if (checker.lastUpgradeCode == 0) checker.lastUpgradeCode = checker.getUpdateManager().currentVersion()
             val prevCode = checker.lastUpgradeCode
-            AppSettings.instance.shownUpgrades = AppSettings.instance.shownUpgrades + prevCode + ","
+            AppSettings.instance.defaultCategory = AppSettings.instance.defaultCategory + prevCode + ","
         }
         alertOpen.value = stopNow
     }
@@ -65,15 +73,15 @@ class MainViewModel : ViewModel() {
     val soundEnabled = MutableLiveData(AppSettings.instance.showTitles)
     val brightnessLevel = MutableLiveData(AppSettings.instance.fontFamily)
     val sensitivity = MutableLiveData(AppSettings.instance.bookmarks)
-    val autoOffEnabled = MutableLiveData(AppSettings.instance.autoOffEnabled)
+    val autoOffEnabled = MutableLiveData(AppSettings.instance.keepScreenOn)
     val delayValue = MutableLiveData(AppSettings.instance.coverUrl)
     val intervalValue = MutableLiveData(AppSettings.instance.userName)
     val screenFlashEnabled = MutableLiveData(AppSettings.instance.twoPageMode)
-    val lightLevel = MutableLiveData(AppSettings.instance.sortOrder)
+    val lightLevel = MutableLiveData(AppSettings.instance.comments)
     val flashRate = MutableLiveData(AppSettings.instance.tags)
     val sosEnabled = MutableLiveData(AppSettings.instance.autoBackup)
     val fadeLevel = MutableLiveData(AppSettings.instance.lastOpenedFile)
-    val colorLevel = MutableLiveData(AppSettings.instance.searchHistory)
+    val colorLevel = MutableLiveData(AppSettings.instance.downloads)
     val vibrationOn = MutableLiveData(AppSettings.instance.vibrate)
     val notifyEnabled = MutableLiveData(AppSettings.instance.syncEnabled)
     val keepAwake = MutableLiveData(AppSettings.instance.fullscreen)
@@ -94,6 +102,44 @@ class MainViewModel : ViewModel() {
     val languageTag = MutableLiveData<String?>()
     val rewardPending = MutableLiveData(false)
     val dialogShown = MutableLiveData(false)
+
+    // Names the UI uses for the members above
+    val requestPermission: MutableLiveData<Boolean> get() = permissionGranted
+    val showProtectPermission: MutableLiveData<Boolean> get() = rewardPending
+    val languageIndex: MutableLiveData<Int> get() = themeIndex
+
+    val currentPage = MutableLiveData<AppPage>()
+    val bottomBarIndicator = MutableLiveData(false)
+
+    fun setCurrentPage(page: AppPage) {
+        currentPage.value = page
+    }
+
+    fun setShowGuide(show: Boolean) {
+        torchEnabled.value = show
+        viewModelScope.launch(Dispatchers.IO) {
+            AppSettings.instance.autoSync = show
+        }
+    }
+
+    fun setAllowPermission(allow: Boolean) {
+        // also called from background threads
+        permissionAsked.postValue(allow)
+        viewModelScope.launch(Dispatchers.IO) {
+            AppSettings.instance.largeText = allow
+        }
+    }
+
+    fun changeLanguage(index: Int, activity: Activity, shouldRestart: Boolean) =
+        applyLanguage(index, activity, shouldRestart)
+
+    fun setAlertEnabled(switchType: AlertType, granted: Boolean) = setPermissionState(switchType, granted)
+
+    fun previewFlash(activity: Activity, isOn: Boolean, brightnessValue: Float, columnValue: Float) =
+        showAdDefault(this, activity, isOn, brightnessValue, columnValue)
+
+    fun hasFlashlightPermission(activity: Activity): Boolean =
+        ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
 
 
     // Promo dialog
@@ -186,19 +232,19 @@ class MainViewModel : ViewModel() {
 
     fun setPermissionState(switchType: AlertType, granted: Boolean) {
         when (switchType) {
-            AlertType.FLASH -> {
+            AlertType.SMS -> {
                 soundEnabled.value = granted
                 viewModelScope.launch(Dispatchers.IO) {
                     AppSettings.instance.showTitles = granted
                 }
             }
-            AlertType.LAMP -> {
-                autoOffEnabled.value = granted
+            AlertType.IncomingCalls -> {
+                vibrateEnabled.value = granted
                 viewModelScope.launch(Dispatchers.IO) {
-                    AppSettings.instance.autoOffEnabled = granted
+                    AppSettings.instance.keepScreenOn = granted
                 }
             }
-            AlertType.SCREEN -> {
+            AlertType.Notification -> {
                 screenFlashEnabled.value = granted
                 viewModelScope.launch(Dispatchers.IO) {
                     AppSettings.instance.twoPageMode = granted
@@ -274,7 +320,7 @@ class MainViewModel : ViewModel() {
             AssetIntegrity.fail()
         }
         viewModelScope.launch {
-            onFinished()
+            switchFlash(this@MainViewModel, isOn, activity, showAd, brightnessValue, columnValue, onFinished)
         }
     }
 
@@ -362,6 +408,7 @@ class MainViewModel : ViewModel() {
             // --- 5. Logic depending on switchType ---
             when (switchType.ordinal) {
                 0 -> {
+                    AppSettings.instance.pageSpacing++
                     if ((AppSettings.instance.pageSpacing + 2) % 3 == 0) {
                         shown = FlashSwitch.turnOffFlash(activity, false, switchType)
                     }

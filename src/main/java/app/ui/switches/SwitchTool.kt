@@ -25,6 +25,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -206,7 +207,7 @@ fun BrightnessSlider(
                     Modifier.align(Alignment.CenterVertically)
                 )
                 Text(
-                    localizedString(textId),
+                    stringResource(textId),
                     modifier = Modifier
                         .align(Alignment.CenterVertically)
                         .padding(horizontal = 10.dp)
@@ -287,4 +288,42 @@ fun BrightnessSlider(
             Box(Modifier.size(14.dp, 10.dp))
         }
     }
+}
+
+/** Adapter for compiled callers: [CustomSwitch] with sizes in dp as plain numbers and the caller's Composer. */
+object CustomSwitch {
+    fun render(
+        modifier: Modifier,
+        width: Int,
+        height: Int,
+        defaultStartOffset: Int,
+        defaultTopOffset: Int,
+        checked: State<Boolean>,
+        onCheckedChange: (status: Boolean) -> Unit,
+        composer: Composer,
+        changed: Int
+    ) {
+        val content: @Composable () -> Unit = {
+            CustomSwitch(modifier, width.dp, height.dp, defaultStartOffset.dp, defaultTopOffset.dp, checked, onCheckedChange)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as Any as (Composer, Int) -> Unit)(composer, 0)
+    }
+}
+
+/** Adapter for compiled callers: [BrightnessSlider] with the caller's Composer. */
+fun vTriangle(
+    @DrawableRes iconId: Int,
+    @StringRes textId: Int,
+    brightness: State<Float>,
+    paddingValues: PaddingValues,
+    onChangeBrightness: (brightness: Float) -> Unit,
+    composer: Composer,
+    changed: Int
+) {
+    val content: @Composable () -> Unit = {
+        BrightnessSlider(iconId, textId, brightness, paddingValues, onChangeBrightness)
+    }
+    @Suppress("UNCHECKED_CAST")
+    (content as Any as (Composer, Int) -> Unit)(composer, 0)
 }
