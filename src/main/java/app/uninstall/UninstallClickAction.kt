@@ -4,14 +4,15 @@ import android.content.Intent
 
 import app.logging.AnalyticsLogger
 import app.permission.ConfigStrings
-import app.tracking.Analytics
+import app.logging.Analytics
 import app.ui.switches.ShowDialogCoroutine
 
 import belritec.flashlight.flashalertapp.flashlightapp.activity.shortcut.UninstallGuideActivity
 import belritec.flashlight.flashalertapp.flashlightapp.activity.shortcut.UninstallInquiryActivity
 
-import ui.c1_2
-import ui.q0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class UninstallClickAction(@JvmField val activity: UninstallGuideActivity) : () -> Unit {
     override fun invoke() {
@@ -21,13 +22,7 @@ class UninstallClickAction(@JvmField val activity: UninstallGuideActivity) : () 
 
         if (AnalyticsLogger.initialized && !AnalyticsLogger.testMode) {
             Analytics.logEvent(activity, ConfigStrings.getString("", ""), "uninstall_uninstall_click")
-            ui.e_2.b(
-                c1_2.a,
-                q0_2.b,
-                0,
-                ShowDialogCoroutine(activity, "uninstall_uninstall_click", null),
-                2
-            )
+            GlobalScope.launch(Dispatchers.IO, block = ShowDialogCoroutine(activity, "uninstall_uninstall_click", null))
         }
     }
 }

@@ -1,186 +1,208 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package app.uninstall
 
-import a8.s
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.theme.BrandColors
 import app.theme.InterFonts
 import androidx.compose.foundation.layout.HorizontalAlignElement
-import b1.g1_2
-import b1.j_2
-import b1.n3_2
-import b1.p2_2
 import app.identity.AppContextHolder
 import belritec.flashlight.flashalertapp.flashlightapp.R
 import belritec.flashlight.flashalertapp.flashlightapp.activity.shortcut.UninstallInquiryActivity
-import hd.r_2
 import kotlin.jvm.internal.Lambda
 import p0.i0_2
-import p0.k0_2
-import r2.x_2
-import app.ads.TertiaryInterstitial
-import bootstrap.InitConfig
+// import app.ads.TertiaryInterstitial  (bottom ad slot)
+// import bootstrap.InitConfig  (bottom ad slot)
 import app.settings.ScreenSize
-import w1.c0_2
-import w1.t_2
-import app.ui.switches.SystemBarPadding
+import app.ui.switches.navigationBarPadding
+import app.ui.switches.statusBarPadding
 import z0.g2_2
 import z0.g4_2
 
 class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
-    Lambda<Unit>(2), (j_2, Int) -> Unit {
-    override fun invoke(composer: j_2, changed: Int) {
-        // Any other value of the masked flag, or composer.s() returning false, rebuilds the whole
-        // screen; only the two together bypass it and call composer.v().
-        if ((changed and 0xb) == 2 && composer.s()) {
-            composer.v()
+    Lambda<Unit>(2), (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Any other value of the masked flag, or composer.skipping returning false, rebuilds the whole
+        // screen; only the two together bypass it and call composer.skipToGroupEnd().
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // A new InquiryCloser is made on every pass. The stored back and arrow callbacks keep
             // their old one unless the composer reports it as changed.
             val closer = InquiryCloser(activity)
-            composer.f(1157296644)
-            val closerChanged = composer.G(closer)
-            var onBack = composer.g()
-            val empty = j_2.a_2.a
+            composer.startReplaceableGroup(1157296644)
+            val closerChanged = composer.changed(closer)
+            var onBack = composer.rememberedValue()
+            val empty = Composer.Empty
             // The identity check against `empty` catches a slot that has never been filled. The
             // back callback is then built once and reused, and rebuilt only when closerChanged is
             // true.
             if (closerChanged || onBack === empty) {
                 onBack = OnBackPressed(closer)
-                composer.A(onBack)
+                composer.updateRememberedValue(onBack)
             }
-            composer.E()
+            composer.endReplaceableGroup()
             // onBack is passed here as the function argument, with false as the first argument.
             j.f_2.a(false, onBack as () -> Unit, composer, 0, 1)
             // Index of the chosen reason, -1 while none is chosen
-            composer.f(-492369756)
-            var reasonState = composer.g()
+            composer.startReplaceableGroup(-492369756)
+            var reasonState = composer.rememberedValue()
             // The reason index is created once with -1 and then read back from the slot, so a
             // choice made by a tap survives every later pass. -1 leaves all three checkboxes
             // unchecked, and 0, 1 and 2 select the first, second and third row.
             if (reasonState === empty) {
-                reasonState = s.L(-1)
-                composer.A(reasonState)
+                reasonState = mutableStateOf(-1)
+                composer.updateRememberedValue(reasonState)
             }
-            composer.E()
+            composer.endReplaceableGroup()
             // One state object is shared by the three row handlers and by OnUninstallClick, so the
             // uninstall action sees the index chosen at tap time, or -1 if the user picked
             // nothing.
-            val selectedReason = reasonState as g1_2
-            val modifier = androidx.compose.ui.e_2.a_2.b
-            val fillMaxSize = androidx.compose.foundation.layout.e_2.c
+            val selectedReason = reasonState as MutableState<Int>
+            val modifier = Modifier
+            val fillMaxSize = Modifier.fillMaxSize()
             // The root column fills the screen and carries BrandColors.secondaryColor behind
             // everything drawn later.
-            val rootModifier = androidx.compose.foundation.c_2.c(fillMaxSize, BrandColors.secondaryColor)
+            val rootModifier = fillMaxSize.background(BrandColors.secondaryColor)
 
             // Root column
-            composer.f(-483455358)
+            composer.startReplaceableGroup(-483455358)
             val rootPolicy = p0.k_2.a(composer)
-            composer.f(-1323940314)
-            val rootHash = composer.B()
-            val rootLocals = composer.x()
-            val constructor = l2.e_2.a_2.b_4
-            val rootContent = j2.p_2.a(rootModifier)
-            // The same check precedes every layout block below: a9.b_2.w() is called whenever
-            // composer.u() is not a b1.d_2.
-            if (composer.u() !is b1.d_2) {
-                a9.b_2.w()
+            composer.startReplaceableGroup(-1323940314)
+            val rootHash = composer.compoundKeyHash
+            val rootLocals = composer.currentCompositionLocalMap
+            val constructor = ComposeUiNode.Constructor
+            val rootContent = materializerOf(rootModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+            // The same check precedes every layout block below: invalidApplier() is called whenever
+            // composer.applier is not a b1.d_2.
+            if (composer.applier !is Applier<*>) {
+                invalidApplier()
             }
-            composer.r()
-            if (composer.m()) {
-                composer.H(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.z()
+                composer.useNode()
             }
-            val setMeasurePolicy = l2.e_2.a_2.f_4
-            n3_2.a(composer, rootPolicy, setMeasurePolicy)
-            val setLocals = l2.e_2.a_2.e_4
-            n3_2.a(composer, rootLocals, setLocals)
-            val setHash = l2.e_2.a_2.i
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(rootPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(rootLocals, setLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
             // The hash is written again only on the first pass or when the stored value differs
             // from rootHash. Equal values skip the write.
-            if (composer.m() || composer.g() != rootHash) {
-                r_2.i(rootHash, composer, rootHash, setHash)
+            if (composer.inserting || composer.rememberedValue() != rootHash) {
+                composer.updateRememberedValue(rootHash); composer.apply(rootHash, setHash)
             }
-            rootContent.e(p2_2(composer), composer, 0)
-            composer.f(2058660585)
+            rootContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
 
             // Box holding the background image and the content
-            val boxModifier = androidx.activity.result.d_2.e(androidx.compose.foundation.layout.e_2.e(modifier), 1.0f)
-            composer.f(733328855)
-            val boxPolicy = p0.e_2.c(o1.a_2.a_3.a, false, composer)
-            composer.f(-1323940314)
-            val boxHash = composer.B()
-            val boxLocals = composer.x()
-            val boxContent = j2.p_2.a(boxModifier)
-            if (composer.u() !is b1.d_2) {
-                a9.b_2.w()
+            val boxModifier = with(ColumnScopeInstance) { modifier.fillMaxWidth().weight(1.0f) }
+            composer.startReplaceableGroup(733328855)
+            val boxPolicy = p0.e_2.c(Alignment.TopStart, false, composer)
+            composer.startReplaceableGroup(-1323940314)
+            val boxHash = composer.compoundKeyHash
+            val boxLocals = composer.currentCompositionLocalMap
+            val boxContent = materializerOf(boxModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+            if (composer.applier !is Applier<*>) {
+                invalidApplier()
             }
-            composer.r()
-            if (composer.m()) {
-                composer.H(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.z()
+                composer.useNode()
             }
-            n3_2.a(composer, boxPolicy, setMeasurePolicy)
-            n3_2.a(composer, boxLocals, setLocals)
-            if (composer.m() || composer.g() != boxHash) {
-                r_2.i(boxHash, composer, boxHash, setHash)
+            Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != boxHash) {
+                composer.updateRememberedValue(boxHash); composer.apply(boxHash, setHash)
             }
-            boxContent.e(p2_2(composer), composer, 0)
-            composer.f(2058660585)
+            boxContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
             // The background image is placed before the content column, so the column is drawn
             // over it.
             q6.n_2.a(
                 R.drawable.img_bg_uninstall,
-                androidx.compose.foundation.layout.e_2.e(modifier),
-                j2.f_2.a_2.d,
+                modifier.fillMaxWidth(),
+                ContentScale.FillWidth,
                 composer,
                 1573296,
                 952
             )
 
             // Content column
-            val contentModifier = SystemBarPadding.navigationBarPadding(SystemBarPadding.statusBarPadding(fillMaxSize))
-            composer.f(-483455358)
+            val contentModifier = fillMaxSize.statusBarPadding().navigationBarPadding()
+            composer.startReplaceableGroup(-483455358)
             val contentPolicy = p0.k_2.a(composer)
-            composer.f(-1323940314)
-            val contentHash = composer.B()
-            val contentLocals = composer.x()
-            val contentContent = j2.p_2.a(contentModifier)
-            if (composer.u() !is b1.d_2) {
-                a9.b_2.w()
+            composer.startReplaceableGroup(-1323940314)
+            val contentHash = composer.compoundKeyHash
+            val contentLocals = composer.currentCompositionLocalMap
+            val contentContent = materializerOf(contentModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+            if (composer.applier !is Applier<*>) {
+                invalidApplier()
             }
-            composer.r()
-            if (composer.m()) {
-                composer.H(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.z()
+                composer.useNode()
             }
-            n3_2.a(composer, contentPolicy, setMeasurePolicy)
-            n3_2.a(composer, contentLocals, setLocals)
-            if (composer.m() || composer.g() != contentHash) {
-                r_2.i(contentHash, composer, contentHash, setHash)
+            Updater<ComposeUiNode>(composer).set(contentPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(contentLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != contentHash) {
+                composer.updateRememberedValue(contentHash); composer.apply(contentHash, setHash)
             }
-            a8.l_2.b(0, contentContent, p2_2(composer), composer, 2058660585)
-            a.a_2.g(androidx.activity.result.d_2.e(modifier, 10.0f), composer)
+            contentContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0); composer.startReplaceableGroup(2058660585)
+            a.a_2.g(with(ColumnScopeInstance) { modifier.weight(10.0f) }, composer)
             val backIcon = o2.b_2.a(R.drawable.icon_arrow_left, composer)
-            val backSize = androidx.compose.foundation.layout.e_2.f(
-                androidx.compose.foundation.layout.e_2.j(modifier, 64f),
-                44f
-            )
-            val backButtonColor = t_2.g
-            val roundShape = v0.g_2.a
-            val backBackground = s.t(androidx.compose.foundation.c_2.b(backSize, backButtonColor, roundShape), roundShape)
-            composer.f(1157296644)
-            val closerChangedForArrow = composer.G(closer)
-            var onArrowClick = composer.g()
+            val backSize = modifier.width(64f.dp).height(44f.dp)
+            val backButtonColor = Color.Transparent
+            val roundShape = CircleShape
+            val backBackground = backSize.background(backButtonColor, roundShape).clip(roundShape)
+            composer.startReplaceableGroup(1157296644)
+            val closerChangedForArrow = composer.changed(closer)
+            var onArrowClick = composer.rememberedValue()
             // This follows the same rule as the back callback above, so the arrow and the system
             // back both go through InquiryCloser.
             if (closerChangedForArrow || onArrowClick === empty) {
                 onArrowClick = OnBackArrowClick(closer)
-                composer.A(onArrowClick)
+                composer.updateRememberedValue(onArrowClick)
             }
-            composer.E()
-            val backButton = androidx.compose.foundation.e_2.c(backBackground, false, onArrowClick as () -> Unit, 7)
+            composer.endReplaceableGroup()
+            val backButton = backBackground.clickable(onClick = onArrowClick as () -> Unit)
             // largeSpacing sets the back button's horizontal padding, the card's side margin and
             // the gap between the two buttons. smallSpacing sets the back button's vertical
             // padding and the end padding of each reason text.
@@ -189,54 +211,37 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             g2_2.a(
                 backIcon,
                 "",
-                androidx.compose.foundation.layout.d_2.g(backButton, largeSpacing, smallSpacing),
+                backButton.padding(largeSpacing.dp, smallSpacing.dp),
                 0L,
                 composer,
                 56,
                 8
             )
-            a.a_2.g(androidx.activity.result.d_2.e(modifier, 20.0f), composer)
+            a.a_2.g(with(ColumnScopeInstance) { modifier.weight(20.0f) }, composer)
             val inquiryImage = R.drawable.img_uninstall_inquiry
-            val imageSize = androidx.compose.foundation.layout.e_2.h(modifier, 150f, 110f)
-            val centerHorizontally = o1.a_2.a_3.n
+            val imageSize = modifier.size(150f.dp, 110f.dp)
+            val centerHorizontally = Alignment.CenterHorizontally
             q6.n_2.a(
                 inquiryImage,
-                imageSize.e(HorizontalAlignElement(centerHorizontally)),
+                imageSize.then(HorizontalAlignElement(centerHorizontally)),
                 null,
                 composer,
                 48,
                 1016
             )
-            a.a_2.g(androidx.activity.result.d_2.e(modifier, 36.0f), composer)
+            a.a_2.g(with(ColumnScopeInstance) { modifier.weight(36.0f) }, composer)
             val reasonTitle = activity.getString(R.string.uninstall_reason_gpt)
-            val titleModifier = androidx.compose.foundation.layout.d_2.h(
-                androidx.compose.foundation.layout.e_2.e(modifier),
-                30f,
-                0.0f,
-                2
-            )
+            val titleModifier = modifier.fillMaxWidth().padding(horizontal = 30f.dp)
             val boldStyle = InterFonts.interBold
-            val textColor = t_2.d
+            val textColor = Color.White
             // Smaller title on narrow screens
-            val titleStyle = x_2.a(
-                3,
-                16744444,
-                textColor,
-                if (ScreenSize.smallerSide < AppContextHolder.getContext().resources
+            val titleStyle = boldStyle.copy(color = textColor, fontSize = if (ScreenSize.smallerSide < AppContextHolder.getContext().resources
                         .getDimensionPixelOffset(R.dimen.dp_600)
                 ) {
-                    b.c_2.i(16)
+                    16.sp
                 } else {
-                    b.c_2.i(20)
-                },
-                0L,
-                0L,
-                null,
-                boldStyle,
-                null,
-                null,
-                null
-            )
+                    20.sp
+                }, textAlign = TextAlign(3))
             g4_2.b(
                 reasonTitle,
                 titleModifier,
@@ -260,114 +265,84 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
                 0,
                 65532
             )
-            a.a_2.g(androidx.activity.result.d_2.e(modifier, 20.0f), composer)
+            a.a_2.g(with(ColumnScopeInstance) { modifier.weight(20.0f) }, composer)
 
             // Card with the reasons
-            val cardWidth = androidx.compose.foundation.layout.d_2.h(
-                androidx.compose.foundation.layout.e_2.e(modifier),
-                largeSpacing,
-                0.0f,
-                2
-            )
+            val cardWidth = modifier.fillMaxWidth().padding(horizontal = largeSpacing.dp)
             val cardColor = BrandColors.surfaceDim
             val cornerRadius = 12f
-            val cardModifier = androidx.compose.foundation.layout.d_2.h(
-                androidx.compose.foundation.layout.d_2.h(
-                    androidx.compose.foundation.c_2.b(cardWidth, cardColor, v0.g_2.a(cornerRadius)),
-                    16f,
-                    0.0f,
-                    2
-                ),
-                0.0f,
-                25f,
-                1
-            )
-            composer.f(-483455358)
+            val cardModifier = cardWidth.background(cardColor, RoundedCornerShape(cornerRadius.dp)).padding(horizontal = 16f.dp).padding(vertical = 25f.dp)
+            composer.startReplaceableGroup(-483455358)
             val cardPolicy = p0.k_2.a(composer)
-            composer.f(-1323940314)
-            val cardHash = composer.B()
-            val cardLocals = composer.x()
-            val cardContent = j2.p_2.a(cardModifier)
-            if (composer.u() !is b1.d_2) {
-                a9.b_2.w()
+            composer.startReplaceableGroup(-1323940314)
+            val cardHash = composer.compoundKeyHash
+            val cardLocals = composer.currentCompositionLocalMap
+            val cardContent = materializerOf(cardModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+            if (composer.applier !is Applier<*>) {
+                invalidApplier()
             }
-            composer.r()
-            if (composer.m()) {
-                composer.H(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.z()
+                composer.useNode()
             }
-            n3_2.a(composer, cardPolicy, setMeasurePolicy)
-            n3_2.a(composer, cardLocals, setLocals)
-            if (composer.m() || composer.g() != cardHash) {
-                r_2.i(cardHash, composer, cardHash, setHash)
+            Updater<ComposeUiNode>(composer).set(cardPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(cardLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != cardHash) {
+                composer.updateRememberedValue(cardHash); composer.apply(cardHash, setHash)
             }
-            cardContent.e(p2_2(composer), composer, 0)
-            composer.f(2058660585)
+            cardContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
 
             // First reason
-            composer.f(-492369756)
-            // Each row stores its own o0.m() result once. Its clickable then gets the same
+            composer.startReplaceableGroup(-492369756)
+            // Each row stores its own MutableInteractionSource() result once. Its clickable then gets the same
             // instance on every pass instead of a fresh one.
-            var firstSource = composer.g()
+            var firstSource = composer.rememberedValue()
             if (firstSource === empty) {
-                firstSource = o0.m()
-                composer.A(firstSource)
+                firstSource = MutableInteractionSource()
+                composer.updateRememberedValue(firstSource)
             }
-            composer.E()
-            val firstInteraction = firstSource as o0.l_2
-            composer.f(1157296644)
-            val firstStateChanged = composer.G(selectedReason)
-            var onFirstClick = composer.g()
+            composer.endReplaceableGroup()
+            val firstInteraction = firstSource as MutableInteractionSource
+            composer.startReplaceableGroup(1157296644)
+            val firstStateChanged = composer.changed(selectedReason)
+            var onFirstClick = composer.rememberedValue()
             // The click handler is kept across passes and rebuilt only when selectedReason is
             // reported as changed or the slot is still empty.
             if (firstStateChanged || onFirstClick === empty) {
                 onFirstClick = SelectFirstReason(selectedReason)
-                composer.A(onFirstClick)
+                composer.updateRememberedValue(onFirstClick)
             }
-            composer.E()
-            val firstRowModifier = androidx.compose.foundation.e_2.b(
-                modifier,
-                firstInteraction,
-                null,
-                false,
-                null,
-                onFirstClick as () -> Unit,
-                28
-            )
-            composer.f(693286680)
-            val rowArrangement = p0.c_2.a
-            val centerVertically = o1.a_2.a_3.j
+            composer.endReplaceableGroup()
+            val firstRowModifier = modifier.clickable(firstInteraction, null, onClick = onFirstClick as () -> Unit)
+            composer.startReplaceableGroup(693286680)
+            val rowArrangement = Arrangement.Start
+            val centerVertically = Alignment.CenterVertically
             val firstRowPolicy = i0_2.a(rowArrangement, centerVertically, composer)
-            composer.f(-1323940314)
-            val firstRowHash = composer.B()
-            val firstRowLocals = composer.x()
-            val firstRowContent = j2.p_2.a(firstRowModifier)
-            if (composer.u() !is b1.d_2) {
-                a9.b_2.w()
+            composer.startReplaceableGroup(-1323940314)
+            val firstRowHash = composer.compoundKeyHash
+            val firstRowLocals = composer.currentCompositionLocalMap
+            val firstRowContent = materializerOf(firstRowModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+            if (composer.applier !is Applier<*>) {
+                invalidApplier()
             }
-            composer.r()
-            if (composer.m()) {
-                composer.H(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.z()
+                composer.useNode()
             }
-            n3_2.a(composer, firstRowPolicy, setMeasurePolicy)
-            n3_2.a(composer, firstRowLocals, setLocals)
-            if (composer.m() || composer.g() != firstRowHash) {
-                r_2.i(firstRowHash, composer, firstRowHash, setHash)
+            Updater<ComposeUiNode>(composer).set(firstRowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(firstRowLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != firstRowHash) {
+                composer.updateRememberedValue(firstRowHash); composer.apply(firstRowHash, setHash)
             }
-            a8.l_2.b(0, firstRowContent, p2_2(composer), composer, 2058660585)
-            val rowScope = k0_2.a
+            firstRowContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0); composer.startReplaceableGroup(2058660585)
+            val rowScope = RowScopeInstance
             val firstReason = activity.getString(R.string.feedback_reason_1_gpt)
-            val firstTextModifier = androidx.compose.foundation.layout.d_2.j(
-                rowScope.a(modifier, true),
-                0.0f,
-                0.0f,
-                smallSpacing,
-                0.0f,
-                11
-            )
+            val firstTextModifier = (with(rowScope) { modifier.weight(1f, true) }).padding(0.0f.dp, 0.0f.dp, smallSpacing.dp, 0.0f.dp)
             val regularStyle = InterFonts.interRegular
             g4_2.b(
                 firstReason,
@@ -386,7 +361,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
                 0,
                 0,
                 null,
-                x_2.a(0, 16777212, textColor, b.c_2.i(16), 0L, 0L, null, regularStyle, null, null, null),
+                regularStyle.copy(color = textColor, fontSize = 16.sp),
                 composer,
                 0,
                 0,
@@ -403,7 +378,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             val checkboxSize = 22f
             q6.n_2.a(
                 firstIcon,
-                androidx.compose.foundation.layout.e_2.g(modifier, checkboxSize),
+                modifier.size(checkboxSize.dp),
                 null,
                 composer,
                 432,
@@ -412,64 +387,56 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             // This E, F, E, E sequence ends every layout block in this file and mirrors the f, f,
             // r, f sequence that starts it. When adding or removing a block, keep both sides in
             // step, or every block after it is misaligned.
-            composer.E()
-            composer.F()
-            composer.E()
-            composer.E()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
 
             // Second reason
             val rowTopPadding = 23f
-            val secondRowPadding = androidx.compose.foundation.layout.d_2.j(modifier, 0.0f, rowTopPadding, 0.0f, 0.0f, 13)
-            composer.f(-492369756)
-            var secondSource = composer.g()
+            val secondRowPadding = modifier.padding(0.0f.dp, rowTopPadding.dp, 0.0f.dp, 0.0f.dp)
+            composer.startReplaceableGroup(-492369756)
+            var secondSource = composer.rememberedValue()
             if (secondSource === empty) {
-                secondSource = o0.m()
-                composer.A(secondSource)
+                secondSource = MutableInteractionSource()
+                composer.updateRememberedValue(secondSource)
             }
-            composer.E()
-            val secondInteraction = secondSource as o0.l_2
-            composer.f(1157296644)
-            val secondStateChanged = composer.G(selectedReason)
-            var onSecondClick = composer.g()
+            composer.endReplaceableGroup()
+            val secondInteraction = secondSource as MutableInteractionSource
+            composer.startReplaceableGroup(1157296644)
+            val secondStateChanged = composer.changed(selectedReason)
+            var onSecondClick = composer.rememberedValue()
             if (secondStateChanged || onSecondClick === empty) {
                 onSecondClick = SelectSecondReason(selectedReason)
-                composer.A(onSecondClick)
+                composer.updateRememberedValue(onSecondClick)
             }
-            composer.E()
-            val secondRowModifier = androidx.compose.foundation.e_2.b(
-                secondRowPadding,
-                secondInteraction,
-                null,
-                false,
-                null,
-                onSecondClick as () -> Unit,
-                28
-            )
-            composer.f(693286680)
+            composer.endReplaceableGroup()
+            val secondRowModifier = secondRowPadding.clickable(secondInteraction, null, onClick = onSecondClick as () -> Unit)
+            composer.startReplaceableGroup(693286680)
             val secondRowPolicy = i0_2.a(rowArrangement, centerVertically, composer)
-            composer.f(-1323940314)
-            val secondRowHash = composer.B()
-            val secondRowLocals = composer.x()
-            val secondRowContent = j2.p_2.a(secondRowModifier)
-            if (composer.u() !is b1.d_2) {
-                a9.b_2.w()
+            composer.startReplaceableGroup(-1323940314)
+            val secondRowHash = composer.compoundKeyHash
+            val secondRowLocals = composer.currentCompositionLocalMap
+            val secondRowContent = materializerOf(secondRowModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+            if (composer.applier !is Applier<*>) {
+                invalidApplier()
             }
-            composer.r()
-            if (composer.m()) {
-                composer.H(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.z()
+                composer.useNode()
             }
-            n3_2.a(composer, secondRowPolicy, setMeasurePolicy)
-            n3_2.a(composer, secondRowLocals, setLocals)
-            if (composer.m() || composer.g() != secondRowHash) {
-                r_2.i(secondRowHash, composer, secondRowHash, setHash)
+            Updater<ComposeUiNode>(composer).set(secondRowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(secondRowLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != secondRowHash) {
+                composer.updateRememberedValue(secondRowHash); composer.apply(secondRowHash, setHash)
             }
-            a8.l_2.b(0, secondRowContent, p2_2(composer), composer, 2058660585)
+            secondRowContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0); composer.startReplaceableGroup(2058660585)
             val secondReason = activity.getString(R.string.too_many_ads)
             g4_2.b(
                 secondReason,
-                androidx.compose.foundation.layout.d_2.j(rowScope.a(modifier, true), 0.0f, 0.0f, smallSpacing, 0.0f, 11),
+                (with(rowScope) { modifier.weight(1f, true) }).padding(0.0f.dp, 0.0f.dp, smallSpacing.dp, 0.0f.dp),
                 0L,
                 0L,
                 null,
@@ -484,7 +451,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
                 0,
                 0,
                 null,
-                x_2.a(0, 16777212, textColor, b.c_2.i(16), 0L, 0L, null, regularStyle, null, null, null),
+                regularStyle.copy(color = textColor, fontSize = 16.sp),
                 composer,
                 0,
                 0,
@@ -496,69 +463,61 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
                     R.drawable.icon_checkbox_selected
                 else
                     R.drawable.icon_checkbox_unselected,
-                androidx.compose.foundation.layout.e_2.g(modifier, checkboxSize),
+                modifier.size(checkboxSize.dp),
                 null,
                 composer,
                 432,
                 1016
             )
-            composer.E()
-            composer.F()
-            composer.E()
-            composer.E()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
 
             // Third reason
-            val thirdRowPadding = androidx.compose.foundation.layout.d_2.j(modifier, 0.0f, rowTopPadding, 0.0f, 0.0f, 13)
-            composer.f(-492369756)
-            var thirdSource = composer.g()
+            val thirdRowPadding = modifier.padding(0.0f.dp, rowTopPadding.dp, 0.0f.dp, 0.0f.dp)
+            composer.startReplaceableGroup(-492369756)
+            var thirdSource = composer.rememberedValue()
             if (thirdSource === empty) {
-                thirdSource = o0.m()
-                composer.A(thirdSource)
+                thirdSource = MutableInteractionSource()
+                composer.updateRememberedValue(thirdSource)
             }
-            composer.E()
-            val thirdInteraction = thirdSource as o0.l_2
-            composer.f(1157296644)
-            val thirdStateChanged = composer.G(selectedReason)
-            var onThirdClick = composer.g()
+            composer.endReplaceableGroup()
+            val thirdInteraction = thirdSource as MutableInteractionSource
+            composer.startReplaceableGroup(1157296644)
+            val thirdStateChanged = composer.changed(selectedReason)
+            var onThirdClick = composer.rememberedValue()
             if (thirdStateChanged || onThirdClick === empty) {
                 onThirdClick = SelectThirdReason(selectedReason)
-                composer.A(onThirdClick)
+                composer.updateRememberedValue(onThirdClick)
             }
-            composer.E()
-            val thirdRowModifier = androidx.compose.foundation.e_2.b(
-                thirdRowPadding,
-                thirdInteraction,
-                null,
-                false,
-                null,
-                onThirdClick as () -> Unit,
-                28
-            )
-            composer.f(693286680)
+            composer.endReplaceableGroup()
+            val thirdRowModifier = thirdRowPadding.clickable(thirdInteraction, null, onClick = onThirdClick as () -> Unit)
+            composer.startReplaceableGroup(693286680)
             val thirdRowPolicy = i0_2.a(rowArrangement, centerVertically, composer)
-            composer.f(-1323940314)
-            val thirdRowHash = composer.B()
-            val thirdRowLocals = composer.x()
-            val thirdRowContent = j2.p_2.a(thirdRowModifier)
-            if (composer.u() !is b1.d_2) {
-                a9.b_2.w()
+            composer.startReplaceableGroup(-1323940314)
+            val thirdRowHash = composer.compoundKeyHash
+            val thirdRowLocals = composer.currentCompositionLocalMap
+            val thirdRowContent = materializerOf(thirdRowModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+            if (composer.applier !is Applier<*>) {
+                invalidApplier()
             }
-            composer.r()
-            if (composer.m()) {
-                composer.H(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.z()
+                composer.useNode()
             }
-            n3_2.a(composer, thirdRowPolicy, setMeasurePolicy)
-            n3_2.a(composer, thirdRowLocals, setLocals)
-            if (composer.m() || composer.g() != thirdRowHash) {
-                r_2.i(thirdRowHash, composer, thirdRowHash, setHash)
+            Updater<ComposeUiNode>(composer).set(thirdRowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(thirdRowLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != thirdRowHash) {
+                composer.updateRememberedValue(thirdRowHash); composer.apply(thirdRowHash, setHash)
             }
-            a8.l_2.b(0, thirdRowContent, p2_2(composer), composer, 2058660585)
+            thirdRowContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0); composer.startReplaceableGroup(2058660585)
             val thirdReason = activity.getString(R.string.auth_dont_know_how)
             g4_2.b(
                 thirdReason,
-                androidx.compose.foundation.layout.d_2.j(rowScope.a(modifier, true), 0.0f, 0.0f, smallSpacing, 0.0f, 11),
+                (with(rowScope) { modifier.weight(1f, true) }).padding(0.0f.dp, 0.0f.dp, smallSpacing.dp, 0.0f.dp),
                 0L,
                 0L,
                 null,
@@ -573,7 +532,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
                 0,
                 0,
                 null,
-                x_2.a(0, 16777212, textColor, b.c_2.i(16), 0L, 0L, null, regularStyle, null, null, null),
+                regularStyle.copy(color = textColor, fontSize = 16.sp),
                 composer,
                 0,
                 0,
@@ -586,72 +545,55 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
                     R.drawable.icon_checkbox_unselected
                 else
                     checkedIcon,
-                androidx.compose.foundation.layout.e_2.g(modifier, checkboxSize),
+                modifier.size(checkboxSize.dp),
                 null,
                 composer,
                 432,
                 1016
             )
-            composer.E()
-            composer.F()
-            composer.E()
-            composer.E()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
             // The first four calls end the third row. The next four end the card column, which was
             // opened before the first row.
-            composer.E()
-            composer.F()
-            composer.E()
-            composer.E()
-            a.a_2.g(androidx.activity.result.d_2.e(modifier, 60.0f), composer)
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            a.a_2.g(with(ColumnScopeInstance) { modifier.weight(60.0f) }, composer)
 
             // Cancel and uninstall buttons
-            val buttonRowModifier = androidx.compose.foundation.layout.d_2.h(
-                androidx.compose.foundation.layout.e_2.e(modifier),
-                33f,
-                0.0f,
-                2
-            )
-            composer.f(693286680)
+            val buttonRowModifier = modifier.fillMaxWidth().padding(horizontal = 33f.dp)
+            composer.startReplaceableGroup(693286680)
             val buttonRowPolicy = i0_2.a(rowArrangement, centerVertically, composer)
-            composer.f(-1323940314)
-            val buttonRowHash = composer.B()
-            val buttonRowLocals = composer.x()
-            val buttonRowContent = j2.p_2.a(buttonRowModifier)
-            if (composer.u() !is b1.d_2) {
-                a9.b_2.w()
+            composer.startReplaceableGroup(-1323940314)
+            val buttonRowHash = composer.compoundKeyHash
+            val buttonRowLocals = composer.currentCompositionLocalMap
+            val buttonRowContent = materializerOf(buttonRowModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+            if (composer.applier !is Applier<*>) {
+                invalidApplier()
             }
-            composer.r()
-            if (composer.m()) {
-                composer.H(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.z()
+                composer.useNode()
             }
-            n3_2.a(composer, buttonRowPolicy, setMeasurePolicy)
-            n3_2.a(composer, buttonRowLocals, setLocals)
-            if (composer.m() || composer.g() != buttonRowHash) {
-                r_2.i(buttonRowHash, composer, buttonRowHash, setHash)
+            Updater<ComposeUiNode>(composer).set(buttonRowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(buttonRowLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != buttonRowHash) {
+                composer.updateRememberedValue(buttonRowHash); composer.apply(buttonRowHash, setHash)
             }
-            a8.l_2.b(0, buttonRowContent, p2_2(composer), composer, 2058660585)
+            buttonRowContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0); composer.startReplaceableGroup(2058660585)
             val cancelText = activity.getString(R.string.action_cancel)
             // The cancel button's background and clip both use a cornerRadius of 12, so its
             // corners match the card.
-            val cancelButton = androidx.compose.foundation.e_2.c(
-                s.t(
-                    androidx.compose.foundation.c_2.b(
-                        rowScope.a(modifier, true),
-                        c0_2.c(4283256141L),
-                        v0.g_2.a(cornerRadius)
-                    ),
-                    v0.g_2.a(cornerRadius)
-                ),
-                false,
-                OnCancelClick(activity),
-                7
-            )
+            val cancelButton = (with(rowScope) { modifier.weight(1f, true) }).background(Color(4283256141L), RoundedCornerShape(cornerRadius.dp)).clip(RoundedCornerShape(cornerRadius.dp)).clickable(onClick = OnCancelClick(activity))
             val buttonVerticalPadding = 15f
             g4_2.b(
                 cancelText,
-                androidx.compose.foundation.layout.d_2.h(cancelButton, 0.0f, buttonVerticalPadding, 1),
+                cancelButton.padding(vertical = buttonVerticalPadding.dp),
                 0L,
                 0L,
                 null,
@@ -666,7 +608,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
                 0,
                 0,
                 null,
-                x_2.a(3, 16744444, textColor, b.c_2.i(16), 0L, 0L, null, boldStyle, null, null, null),
+                boldStyle.copy(color = textColor, fontSize = 16.sp, textAlign = TextAlign(3)),
                 composer,
                 0,
                 0,
@@ -676,7 +618,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             // changing largeSpacing widens that gap as well.
             g4_2.b(
                 "",
-                androidx.compose.foundation.layout.e_2.j(modifier, largeSpacing),
+                modifier.width(largeSpacing.dp),
                 0L,
                 0L,
                 null,
@@ -703,24 +645,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             val deleteText = activity.getString(R.string.delete_string)
             g4_2.b(
                 deleteText,
-                androidx.compose.foundation.layout.d_2.h(
-                    androidx.compose.foundation.e_2.c(
-                        s.t(
-                            androidx.compose.foundation.c_2.b(
-                                rowScope.a(modifier, true),
-                                BrandColors.primaryColor,
-                                v0.g_2.a(cornerRadius)
-                            ),
-                            v0.g_2.a(cornerRadius)
-                        ),
-                        false,
-                        OnUninstallClick(activity, selectedReason),
-                        7
-                    ),
-                    0.0f,
-                    buttonVerticalPadding,
-                    1
-                ),
+                (with(rowScope) { modifier.weight(1f, true) }).background(BrandColors.primaryColor, RoundedCornerShape(cornerRadius.dp)).clip(RoundedCornerShape(cornerRadius.dp)).clickable(onClick = OnUninstallClick(activity, selectedReason)).padding(vertical = buttonVerticalPadding.dp),
                 0L,
                 0L,
                 null,
@@ -735,50 +660,44 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
                 0,
                 0,
                 null,
-                x_2.a(3, 16744444, t_2.b, b.c_2.i(16), 0L, 0L, null, boldStyle, null, null, null),
+                boldStyle.copy(color = Color.Black, fontSize = 16.sp, textAlign = TextAlign(3)),
                 composer,
                 0,
                 0,
                 65532
             )
-            composer.E()
-            composer.F()
-            composer.E()
-            composer.E()
-            a.a_2.g(androidx.activity.result.d_2.e(modifier, 90.0f), composer)
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            a.a_2.g(with(ColumnScopeInstance) { modifier.weight(90.0f) }, composer)
             // Three closing sequences in a row end the button row, the content column and then the
             // box. After this, only the root column is still open.
-            composer.E()
-            composer.F()
-            composer.E()
-            composer.E()
-            composer.E()
-            composer.F()
-            composer.E()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
             // The ad content sits in the root column below the box, not over the background image.
             // Its height is 64 when InitConfig.isVersionChanged() is true, otherwise 143. Its top
             // corners use cornerRadius and its bottom corners are square.
-            composer.E()
-            (activity.inquiryViewModel.value as TertiaryInterstitial)
-                .Content(
-                    androidx.compose.foundation.layout.e_2.k(
-                        androidx.compose.foundation.layout.e_2.f(
-                            androidx.compose.foundation.layout.e_2.e(SystemBarPadding.navigationBarPadding(modifier)),
-                            if (InitConfig.isVersionChanged()) 64.0f else 143.0f
-                        ),
-                        o1.a_2.a_3.l,
-                        2
-                    ),
-                    v0.g_2.b(cornerRadius, cornerRadius, 0.0f, 0.0f, 12),
-                    false,
-                    composer,
-                    384,
-                    0
-                )
-            composer.E()
-            composer.F()
-            composer.E()
-            composer.E()
+            composer.endReplaceableGroup()
+            // Bottom ad slot: parked until app.ads.AdController (h-splash) is in the build; uncomment then.
+            // (activity.inquiryViewModel.value as TertiaryInterstitial)
+                // .Content(
+                    // modifier.navigationBarPadding().fillMaxWidth().height((if (InitConfig.isVersionChanged()) 64.0f else 143.0f).dp).wrapContentHeight(Alignment.Bottom),
+                    // RoundedCornerShape(cornerRadius.dp, cornerRadius.dp, 0.0f.dp, 0.0f.dp),
+                    // false,
+                    // composer,
+                    // 384,
+                    // 0
+                // )
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
         }
     }
 }

@@ -93,7 +93,7 @@ class ShortcutWelcomeActivity : BaseActivity() {
                 if (from == "from_shortcut" && goTo == "goto_uninstall") {
                     val scope = this.lifecycleScope
                     scope.launch(Dispatchers.Main) {
-                        ShortcutRedirectCoroutine(this@ShortcutWelcomeActivity).run()
+                        ShortcutRedirectCoroutine(this@ShortcutWelcomeActivity).invoke(this)
                     }
                 }
             }

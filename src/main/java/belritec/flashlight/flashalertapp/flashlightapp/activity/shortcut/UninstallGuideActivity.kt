@@ -1,10 +1,10 @@
 package belritec.flashlight.flashalertapp.flashlightapp.activity.shortcut
 
-import app.ads.BackupInterstitial
 import analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
 import base.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -16,21 +16,20 @@ import app.uninstall.UninstallGuideContent
 
 class UninstallGuideActivity : BaseActivity() {
 
-    private val guideViewModel by lazy {
-        BackupInterstitial()
-    }
+    // Bottom ad slot: waits for app.ads.AdController (h-splash), the base of BackupInterstitial; then
+    // val guideViewModel = lazy { BackupInterstitial() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent { UninstallGuideContent(this) }
+        setContent { UninstallGuideContent(this)(currentComposer, 0) }
     }
 
     override fun onDestroy() {
-        guideViewModel.destroy(this)
+        // guideViewModel.value.destroy(this)  (bottom ad slot, see above)
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
     }
 

@@ -1,9 +1,9 @@
 package belritec.flashlight.flashalertapp.flashlightapp.activity.shortcut
 
-import app.ads.TertiaryInterstitial
 import analytics.Analytics
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
 import base.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -15,17 +15,16 @@ import app.uninstall.UninstallInquiryContent
 
 class UninstallInquiryActivity : BaseActivity() {
 
-    private val inquiryViewModel by lazy {
-        TertiaryInterstitial()
-    }
+    // Bottom ad slot: waits for app.ads.AdController (h-splash), the base of TertiaryInterstitial; then
+    // val inquiryViewModel = lazy { TertiaryInterstitial() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent { UninstallInquiryContent(this) }
+        setContent { UninstallInquiryContent(this)(currentComposer, 0) }
     }
 
     override fun onDestroy() {
-        inquiryViewModel.destroy(this)
+        // inquiryViewModel.value.destroy(this)  (bottom ad slot, see above)
         super.onDestroy()
     }
 

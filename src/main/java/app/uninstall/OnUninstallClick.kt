@@ -7,13 +7,13 @@ import app.logging.AnalyticsLogger
 import app.permission.ConfigStrings
 import app.security.Verifier
 import app.util.ActivityUtils
-import b1.g1_2
+import androidx.compose.runtime.MutableState
 import belritec.flashlight.flashalertapp.flashlightapp.activity.shortcut.UninstallInquiryActivity
 import kotlin.jvm.internal.Lambda
 
-class UninstallConfirmAction(
+class OnUninstallClick(
     val activity: UninstallInquiryActivity,
-    val reason: g1_2<Int>
+    val reason: MutableState<Int>
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         // Compares a part of the app signature with the expected bytes and aborts on a mismatch

@@ -1,10 +1,10 @@
 package app.uninstall
 
-import b1.g1_2
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
-class SetReasonTooManyAds(
-    val state: g1_2<Int>
+class SelectSecondReason(
+    val state: MutableState<Int>
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         state.value = 1

@@ -1,6 +1,6 @@
 package app.uninstall
 
-class PrivacyDialogHandler(@JvmField val callback: () -> Unit) : () -> Unit {
+class OnBackPressed(@JvmField val callback: () -> Unit) : () -> Unit {
     override fun invoke() {
         callback()
     }

@@ -6,11 +6,11 @@ import app.permission.ConfigStrings
 import app.ui.switches.ShowDialogCoroutine
 import belritec.flashlight.flashalertapp.flashlightapp.activity.shortcut.UninstallInquiryActivity
 import kotlin.jvm.internal.Lambda
-import ui.c1_2
-import ui.e_2
-import ui.q0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
-class UninstallBackAction(
+class InquiryCloser(
     val activity: UninstallInquiryActivity
 ) : Lambda<Unit>(0), () -> Unit {
 
@@ -25,11 +25,7 @@ class UninstallBackAction(
                 ConfigStrings.decode("", ""),
                 "uninstall_ask_back"
             )
-            e_2.b(
-                c1_2.a,
-                q0_2.b,
-                0,
-                ShowDialogCoroutine(activity, "uninstall_ask_back", null), 2)
+            GlobalScope.launch(Dispatchers.IO, block = ShowDialogCoroutine(activity, "uninstall_ask_back", null))
         }
     }
 }

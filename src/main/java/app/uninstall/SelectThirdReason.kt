@@ -1,12 +1,12 @@
 package app.uninstall
 
-import b1.g1_2
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
-class SetReasonNotFlashing(
-    val state: g1_2<Int>
+class SelectThirdReason(
+    val state: MutableState<Int>
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        state.value = 0
+        state.value = 2
     }
 }

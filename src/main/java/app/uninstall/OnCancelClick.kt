@@ -7,11 +7,11 @@ import app.ui.switches.ShowDialogCoroutine
 import belritec.flashlight.flashalertapp.flashlightapp.activity.MainActivity
 import belritec.flashlight.flashalertapp.flashlightapp.activity.shortcut.UninstallInquiryActivity
 import kotlin.jvm.internal.Lambda
-import ui.c1_2
-import ui.e_2
-import ui.q0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
-class UninstallCancelAction(
+class OnCancelClick(
     val activity: UninstallInquiryActivity,
 ) : Lambda<Unit>(0), () -> Unit {
 
@@ -27,11 +27,7 @@ class UninstallCancelAction(
                 ConfigStrings.decode("", ""),
                 "uninstall_ask_cancel_click"
             )
-            e_2.b(
-                c1_2.a,
-                q0_2.b,
-                0,
-                ShowDialogCoroutine(activity, "uninstall_ask_cancel_click", null), 2)
+            GlobalScope.launch(Dispatchers.IO, block = ShowDialogCoroutine(activity, "uninstall_ask_cancel_click", null))
         }
     }
 }

@@ -1,0 +1,7 @@
+package app.uninstall
+
+class OnBackArrowClick(@JvmField val callback: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        callback()
+    }
+}

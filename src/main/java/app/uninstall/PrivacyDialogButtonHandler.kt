@@ -1,7 +1,0 @@
-package app.uninstall
-
-class PrivacyDialogButtonHandler(@JvmField val callback: () -> Unit) : () -> Unit {
-    override fun invoke() {
-        callback()
-    }
-}
