@@ -76,7 +76,7 @@ class ShortcutWelcomeActivity : BaseActivity() {
         }
         AnalyticsLogger.initialized = true
         AnalyticsLogger.testMode = false
-        FlutterInitializer.instance.initialize(application)
+        FlutterInitializer.initialize(application)
         Logger.instance.log("onCreate")
         ConfigStrings.join("", "")
         ConfigStrings.join("", "")
