@@ -26,11 +26,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import shortcut.ShortcutWrapper
 
+// Plain Application: the app's own Application class is not in the build yet
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class UninstallFlowTest {
 
     private fun nodes(activity: android.app.Activity): List<SemanticsNode> {
@@ -62,7 +65,7 @@ class UninstallFlowTest {
 
         // The shortcut opens the welcome screen with the extras it checks.
         ShortcutWrapper.createUnifiedShortcut(app, "uninstall", "Uninstall")
-        val sm = app.getSystemService(ShortcutManager::class.java)
+        val sm = app.getSystemService(ShortcutManager::class.java)!!
         val shortcut = (sm.pinnedShortcuts + sm.dynamicShortcuts).single()
         val intent = shortcut.intent!!
         assertEquals(ShortcutWelcomeActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)

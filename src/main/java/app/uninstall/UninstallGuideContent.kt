@@ -37,8 +37,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.HorizontalAlignElement
 
 // import app.ads.BackupInterstitial  (bottom ad slot)
-import app.theme.BrandColors
-import app.theme.InterFonts
+import app.theme.AppColors
+import app.theme.AppTextStyles
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.statusBarsPadding
 
@@ -79,7 +79,7 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
         // 全局页面容器 (Column)
         val modifier = Modifier
         val fillElement = Modifier.fillMaxSize()
-        val rootModifier = fillElement.background(BrandColors.secondaryColor)
+        val rootModifier = fillElement.background(AppColors.secondaryColor)
         composer.startReplaceableGroup(-483455358)
         val rootArrangement = Arrangement.Start
         val rootPolicy = p0.k_2.a(composer)
@@ -238,7 +238,7 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
         p0.e_2.a(dotModifier.background(textColor), composer, 0)
         val callsText = activity.getString(R.string.not_flashing_calls_gpt)
         val textModifier = modifier.padding(smallSpacing.dp, 0.0f.dp, 0.0f.dp, 0.0f.dp)
-        val mediumStyle = InterFonts.interMedium
+        val mediumStyle = AppTextStyles.interMedium
         g4_2.b(
             callsText, textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             mediumStyle.copy(color = textColor, fontSize = 18.sp),
@@ -334,10 +334,10 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
         // --- D. 底部：查看解决方案按钮 ---
         val solutionsText = activity.getString(R.string.view_solutions_gpt)
         val buttonModifier = modifier.padding(horizontal = horizontalPadding.dp).fillMaxWidth()
-        val buttonColor = BrandColors.primaryColor
+        val buttonColor = AppColors.buttonColor
         val cornerRadius = 12f
         val solutionsModifier = buttonModifier.background(buttonColor, RoundedCornerShape(cornerRadius.dp)).clip(RoundedCornerShape(cornerRadius.dp)).clickable(onClick = GoToGuideAction(activity)).padding(vertical = 15f.dp)
-        val boldStyle = InterFonts.interBold
+        val boldStyle = AppTextStyles.interBold
         g4_2.b(
             solutionsText, solutionsModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             boldStyle.copy(color = Color.Black, fontSize = 16.sp, textAlign = TextAlign(3)),
@@ -356,7 +356,7 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
         }
         composer.endReplaceableGroup()
         val deleteModifier = alignElement.clickable(interactionSource as MutableInteractionSource, null, onClick = UninstallClickAction(activity))
-        val regularStyle = InterFonts.interRegular
+        val regularStyle = AppTextStyles.interRegular
         g4_2.b(
             deleteText, deleteModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             regularStyle.copy(color = textColor.copy(alpha = 0.5f), fontSize = 16.sp),

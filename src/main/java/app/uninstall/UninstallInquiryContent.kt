@@ -45,8 +45,7 @@ import p0.i0_2
 // import app.ads.TertiaryInterstitial  (bottom ad slot)
 // import bootstrap.InitConfig  (bottom ad slot)
 import app.settings.ScreenSize
-import app.ui.switches.navigationBarPadding
-import app.ui.switches.statusBarPadding
+import app.ui.switches.SystemBarPadding
 import z0.g2_2
 import z0.g4_2
 
@@ -164,7 +163,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             )
 
             // Content column
-            val contentModifier = fillMaxSize.statusBarPadding().navigationBarPadding()
+            val contentModifier = SystemBarPadding.navigationBarPadding(SystemBarPadding.statusBarPadding(fillMaxSize))
             composer.startReplaceableGroup(-483455358)
             val contentPolicy = p0.k_2.a(composer)
             composer.startReplaceableGroup(-1323940314)
@@ -687,7 +686,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             // Bottom ad slot: parked until app.ads.AdController (h-splash) is in the build; uncomment then.
             // (activity.inquiryViewModel.value as TertiaryInterstitial)
                 // .Content(
-                    // modifier.navigationBarPadding().fillMaxWidth().height((if (InitConfig.isVersionChanged()) 64.0f else 143.0f).dp).wrapContentHeight(Alignment.Bottom),
+                    // SystemBarPadding.navigationBarPadding(modifier).fillMaxWidth().height((if (InitConfig.isVersionChanged()) 64.0f else 143.0f).dp).wrapContentHeight(Alignment.Bottom),
                     // RoundedCornerShape(cornerRadius.dp, cornerRadius.dp, 0.0f.dp, 0.0f.dp),
                     // false,
                     // composer,
