@@ -23,6 +23,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -87,7 +88,7 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
         val rootHash = composer.compoundKeyHash
         val rootLocals = composer.currentCompositionLocalMap
         val nodeConstructor = ComposeUiNode.Constructor
-        val rootContent = materializerOf(rootModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+        val rootContent = materializerOf(rootModifier) as ComposableLambda
         if (composer.applier !is Applier<*>) {
             invalidApplier()
             throw NullPointerException()
@@ -116,7 +117,7 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
         composer.startReplaceableGroup(-1323940314)
         val boxHash = composer.compoundKeyHash
         val boxLocals = composer.currentCompositionLocalMap
-        val boxContent = materializerOf(boxModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+        val boxContent = materializerOf(boxModifier) as ComposableLambda
         if (composer.applier !is Applier<*>) {
             invalidApplier()
             throw NullPointerException()
@@ -151,7 +152,7 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
         composer.startReplaceableGroup(-1323940314)
         val columnHash = composer.compoundKeyHash
         val columnLocals = composer.currentCompositionLocalMap
-        val columnContent = materializerOf(columnModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+        val columnContent = materializerOf(columnModifier) as ComposableLambda
         if (composer.applier !is Applier<*>) {
             invalidApplier()
             throw NullPointerException()
@@ -213,7 +214,7 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
         composer.startReplaceableGroup(-1323940314)
         val firstRowHash = composer.compoundKeyHash
         val firstRowLocals = composer.currentCompositionLocalMap
-        val firstRowContent = materializerOf(firstRowModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+        val firstRowContent = materializerOf(firstRowModifier) as ComposableLambda
         if (composer.applier !is Applier<*>) {
             invalidApplier()
             throw NullPointerException()
@@ -256,7 +257,7 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
         composer.startReplaceableGroup(-1323940314)
         val secondRowHash = composer.compoundKeyHash
         val secondRowLocals = composer.currentCompositionLocalMap
-        val secondRowContent = materializerOf(secondRowModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+        val secondRowContent = materializerOf(secondRowModifier) as ComposableLambda
         if (composer.applier !is Applier<*>) {
             invalidApplier()
             throw NullPointerException()
@@ -296,7 +297,7 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
         composer.startReplaceableGroup(-1323940314)
         val thirdRowHash = composer.compoundKeyHash
         val thirdRowLocals = composer.currentCompositionLocalMap
-        val thirdRowContent = materializerOf(thirdRowModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+        val thirdRowContent = materializerOf(thirdRowModifier) as ComposableLambda
         if (composer.applier !is Applier<*>) {
             invalidApplier()
             throw NullPointerException()

@@ -23,6 +23,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -102,7 +103,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             val rootHash = composer.compoundKeyHash
             val rootLocals = composer.currentCompositionLocalMap
             val constructor = ComposeUiNode.Constructor
-            val rootContent = materializerOf(rootModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+            val rootContent = materializerOf(rootModifier) as ComposableLambda
             // The same check precedes every layout block below: invalidApplier() is called whenever
             // composer.applier is not a b1.d_2.
             if (composer.applier !is Applier<*>) {
@@ -134,7 +135,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             composer.startReplaceableGroup(-1323940314)
             val boxHash = composer.compoundKeyHash
             val boxLocals = composer.currentCompositionLocalMap
-            val boxContent = materializerOf(boxModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+            val boxContent = materializerOf(boxModifier) as ComposableLambda
             if (composer.applier !is Applier<*>) {
                 invalidApplier()
             }
@@ -169,7 +170,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             composer.startReplaceableGroup(-1323940314)
             val contentHash = composer.compoundKeyHash
             val contentLocals = composer.currentCompositionLocalMap
-            val contentContent = materializerOf(contentModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+            val contentContent = materializerOf(contentModifier) as ComposableLambda
             if (composer.applier !is Applier<*>) {
                 invalidApplier()
             }
@@ -276,7 +277,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             composer.startReplaceableGroup(-1323940314)
             val cardHash = composer.compoundKeyHash
             val cardLocals = composer.currentCompositionLocalMap
-            val cardContent = materializerOf(cardModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+            val cardContent = materializerOf(cardModifier) as ComposableLambda
             if (composer.applier !is Applier<*>) {
                 invalidApplier()
             }
@@ -323,7 +324,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             composer.startReplaceableGroup(-1323940314)
             val firstRowHash = composer.compoundKeyHash
             val firstRowLocals = composer.currentCompositionLocalMap
-            val firstRowContent = materializerOf(firstRowModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+            val firstRowContent = materializerOf(firstRowModifier) as ComposableLambda
             if (composer.applier !is Applier<*>) {
                 invalidApplier()
             }
@@ -416,7 +417,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             composer.startReplaceableGroup(-1323940314)
             val secondRowHash = composer.compoundKeyHash
             val secondRowLocals = composer.currentCompositionLocalMap
-            val secondRowContent = materializerOf(secondRowModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+            val secondRowContent = materializerOf(secondRowModifier) as ComposableLambda
             if (composer.applier !is Applier<*>) {
                 invalidApplier()
             }
@@ -497,7 +498,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             composer.startReplaceableGroup(-1323940314)
             val thirdRowHash = composer.compoundKeyHash
             val thirdRowLocals = composer.currentCompositionLocalMap
-            val thirdRowContent = materializerOf(thirdRowModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+            val thirdRowContent = materializerOf(thirdRowModifier) as ComposableLambda
             if (composer.applier !is Applier<*>) {
                 invalidApplier()
             }
@@ -569,7 +570,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             composer.startReplaceableGroup(-1323940314)
             val buttonRowHash = composer.compoundKeyHash
             val buttonRowLocals = composer.currentCompositionLocalMap
-            val buttonRowContent = materializerOf(buttonRowModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+            val buttonRowContent = materializerOf(buttonRowModifier) as ComposableLambda
             if (composer.applier !is Applier<*>) {
                 invalidApplier()
             }
