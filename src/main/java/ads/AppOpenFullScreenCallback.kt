@@ -8,8 +8,10 @@ import androidx.compose.ui.platform.t1_2
 import app.monitor.AdManager
 import app.ads.AppOpenAdManager
 import config.BuildFlags
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
-class AppOpenFullScreenCallback(owner: AppOpenAdManager, val context: Context) : ba.m() {
+class AppOpenFullScreenCallback(owner: AppOpenAdManager, val context: Context) : FullScreenContentCallback() {
 
     /**
      * The owner is held as AppOpenManager for the base-class members used below.
@@ -40,13 +42,13 @@ class AppOpenFullScreenCallback(owner: AppOpenAdManager, val context: Context) :
         owner.adStateListener?.onAdClosed()
     }
 
-    override fun onAdFailedToShowFullScreenContent(adError: ba.a_2) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // Called when an ad fails to show full screen content.
         t1_2.P = false
         // A show failure is reported to the listener as a close, the same as a dismissal.
         owner.destroy(context)
         val logMessage =
-            "${owner.adName()} onAdFailedToShowFullScreenContent: ${adError.b}"
+            "${owner.adName()} onAdFailedToShowFullScreenContent: ${adError.message}"
         if (BuildFlags.debug) Log.e("ad_log", logMessage)
         context?.let {
             AdManager.helper.log?.invoke(it, logMessage)

@@ -12,12 +12,16 @@ import config.BuildFlags
 
 import java.util.Date
 
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+
 /**
  * Holds at most one app open ad; isLoading and isShowing stop overlapping loads and shows.
  */
 abstract class AppOpenManager : BaseAdManager() {
 
-    var appOpenAd: da.a_2? = null
+    var appOpenAd: AppOpenAd? = null
     var isShowing: Boolean = false
     var loadTime: Long = 0
 
@@ -58,16 +62,16 @@ abstract class AppOpenManager : BaseAdManager() {
         AdManager.helper.log?.invoke(context, logMessage)
         // Set before the request so a second call during the load returns early.
         isLoading = true
-        val request = ba.g_2(ba.g_2.a_2())
+        val request = AdRequest.Builder().build()
         adStateListener?.onAdLoading(context)
-        da.a_2.load(
+        AppOpenAd.load(
             /* context = */ context,
             /* adUnitId = */ adUnitId(context),
             /* adRequest = */ request,
-            /* loadCallback = */ object : da.a_2.a_3() {
+            /* loadCallback = */ object : AppOpenAd.AppOpenAdLoadCallback() {
 
-                override fun onAdLoaded(ad: Any) {
-                    appOpenAd = ad as da.a_2
+                override fun onAdLoaded(ad: AppOpenAd) {
+                    appOpenAd = ad
                     isLoading = false
                     // The four-hour window starts when the ad arrives, not when it was requested.
                     loadTime = System.currentTimeMillis()
@@ -82,15 +86,15 @@ abstract class AppOpenManager : BaseAdManager() {
                     )
                 }
 
-                override fun onAdFailedToLoad(loadAdError: ba.n_2) {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     isLoading = false
                     // destroy also clears isShowing and any earlier ad, so a later load starts
                     // from a clean state.
                     destroy(context)
-                    val errorMessage = loadAdError.b
+                    val errorMessage = loadAdError.message
                     adStateListener?.onAdFailedToLoad(errorMessage)
                     val logMessage =
-                        "${adName()} onAdFailedToLoad: code: ${loadAdError.a}${loadAdError.b}"
+                        "${adName()} onAdFailedToLoad: code: ${loadAdError.code}${loadAdError.message}"
                     if (BuildFlags.debug) Log.e("ad_log", logMessage)
                     context?.let {
                         AdManager.helper.log?.invoke(it, logMessage)

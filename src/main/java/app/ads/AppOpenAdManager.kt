@@ -1,7 +1,7 @@
 package app.ads
 
 import android.content.Context
-import adevents.AdStateListener
+import ads.BaseAdManager.AdStateListener
 import app.identity.AppContextHolder
 import app.logging.AnalyticsLogger
 import app.permission.ConfigStrings
@@ -17,7 +17,7 @@ object AppOpenAdManager : AppOpenManager() {
     var lastShownTime: Long = 0L
 
     @JvmField
-    var listener: AdStateListener? = null
+    var listener: AppOpenAdCallback? = null
 
     init {
         adStateListener = object : AdStateListener {

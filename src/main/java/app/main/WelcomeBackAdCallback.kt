@@ -17,13 +17,13 @@ class WelcomeBackAdCallback(
     }
 
     override fun onFailed(error: String) {
-        activity.adLoadJob?.cancel(null)
+        activity.loadJob?.cancel(null)
         activity.finish()
     }
 
     override fun onLoaded(context: Context) {
         activity.adController.logElapsedTime(activity.applicationContext, activity.startTime)
-        activity.adLoadJob?.cancel(null)
+        activity.loadJob?.cancel(null)
         activity.adController.showAd(backActivity)
     }
 }

@@ -71,6 +71,7 @@ class Application : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         AppContextHolder.application = this
+        initReminder(this)
         if (!Decoder.loaded) {
             return
         }

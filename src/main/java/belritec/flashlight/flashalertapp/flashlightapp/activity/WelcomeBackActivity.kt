@@ -62,9 +62,9 @@ import kotlinx.coroutines.launch
  */
 class WelcomeBackActivity : BaseActivity() {
 
-    private val adController = AppOpenAdManager
-    private var loadJob: Job? = null
-    private var startTime: Long = 0
+    val adController = AppOpenAdManager
+    var loadJob: Job? = null
+    var startTime: Long = 0
 
     @Composable
     fun WelcomeContent() {
@@ -93,7 +93,7 @@ class WelcomeBackActivity : BaseActivity() {
                         .fillMaxWidth()
                         .wrapContentWidth(Alignment.CenterHorizontally)
                         .offset(y = (-16).dp),
-                    style = TextStyle(fontSize = 20.sp, fontFamily = InterFonts.interRegular, color = Color.White),
+                    style = TextStyle(fontSize = 20.sp, fontFamily = InterFonts.interRegular.fontFamily, color = Color.White),
                 )
                 Spacer(modifier = Modifier.weight(1f))
 
@@ -122,7 +122,7 @@ class WelcomeBackActivity : BaseActivity() {
                     modifier = Modifier
                         .padding(horizontal = 12.dp)
                         .align(Alignment.CenterVertically),
-                    style = TextStyle(fontSize = 20.sp, fontFamily = InterFonts.interRegular, color = Color.White)
+                    style = TextStyle(fontSize = 20.sp, fontFamily = InterFonts.interRegular.fontFamily, color = Color.White)
                 )
             }
         }
@@ -185,7 +185,7 @@ class WelcomeBackActivity : BaseActivity() {
 
         // 1. 已有广告，直接展示
         adController.listener = listener
-        if (adController.isAdAvailable) {
+        if (adController.isReady()) {
             loadJob = lifecycleScope.launch {
                 listener.onAdReady(this@WelcomeBackActivity)
             }
@@ -220,7 +220,7 @@ class WelcomeBackActivity : BaseActivity() {
         startTime = System.currentTimeMillis()
         ConfigStrings.decode("", "")
         AdInitializer.initialize(this)
-        if (adController.isAdAvailable) {
+        if (adController.isReady()) {
             adController.listener?.onAdReady(this)
         } else {
             adController.loadAd(applicationContext)

@@ -1,0 +1,37 @@
+package tamper
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Process
+import kotlin.random.Random
+
+/**
+ * Reads the app's signing certificates for the welcome-back page's check, which compares a slice of
+ * them with the value it was given, and stops the app when the check fails.
+ */
+object CertificateCheck {
+    /** Picks the length of the prefix that a check compares. */
+    val random: Random = Random.Default
+
+    /** The app's signing certificates as hex, one after another (empty when the package reports none). */
+    fun certificates(context: Context): String {
+        val pm = context.packageManager
+        val name = context.packageName
+        val signatures = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            pm.getPackageInfo(name, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo?.let { info ->
+                if (info.hasMultipleSigners()) info.apkContentsSigners else info.signingCertificateHistory
+            }
+        } else {
+            @Suppress("DEPRECATION")
+            pm.getPackageInfo(name, PackageManager.GET_SIGNATURES).signatures
+        }
+        return signatures?.joinToString("") { it.toCharsString() } ?: ""
+    }
+
+    /** The check failed: the app stops. */
+    fun fail(): Nothing {
+        Process.killProcess(Process.myPid())
+        throw SecurityException("signature check failed")
+    }
+}
