@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.identity.AppContextHolder
 import app.uninstall.SelectSecondReason
 import app.uninstall.ShortcutRedirectCoroutine
 import belritec.flashlight.flashalertapp.flashlightapp.R
@@ -62,6 +63,7 @@ class UninstallFlowTest {
     @Test
     fun shortcutWelcomeGuideSurveyAndReturns() {
         val app: Context = RuntimeEnvironment.getApplication()
+        AppContextHolder.application = RuntimeEnvironment.getApplication() // as Application.onCreate does
 
         // The shortcut opens the welcome screen with the extras it checks.
         ShortcutWrapper.createUnifiedShortcut(app, "uninstall", "Uninstall")
