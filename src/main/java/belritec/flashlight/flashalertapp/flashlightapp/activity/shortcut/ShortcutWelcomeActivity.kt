@@ -76,7 +76,7 @@ class ShortcutWelcomeActivity : BaseActivity() {
         }
         AnalyticsLogger.initialized = true
         AnalyticsLogger.testMode = false
-        FlutterInitializer.instance.initialize(application)
+        FlutterInitializer.initialize(application)
         Logger.instance.log("onCreate")
         ConfigStrings.join("", "")
         ConfigStrings.join("", "")
@@ -93,7 +93,7 @@ class ShortcutWelcomeActivity : BaseActivity() {
                 if (from == "from_shortcut" && goTo == "goto_uninstall") {
                     val scope = this.lifecycleScope
                     scope.launch(Dispatchers.Main) {
-                        ShortcutRedirectCoroutine(this@ShortcutWelcomeActivity).run()
+                        ShortcutRedirectCoroutine(this@ShortcutWelcomeActivity).invoke(this)
                     }
                 }
             }
