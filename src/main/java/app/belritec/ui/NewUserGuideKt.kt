@@ -71,7 +71,6 @@ import app.common.StringCodec
 import app.config.RemoteFlags
 import app.language.AppLanguage
 import app.log.Logger
-import app.prefs.AppPrefs
 import app.remote.RemoteConfig
 import app.text.AutoSizeText
 import app.theme.AppFonts
@@ -147,7 +146,7 @@ fun NewUserGuidePage(
 
             // 引导方案：优先使用已保存的方案，否则读取远程配置并保存
             val defaultPlan = StringCodec.decode("", "")
-            val savedPlan = AppPrefs.guidePlan
+            val savedPlan = app.settings.AppSettings.language
             var useNewPlan: Boolean? = null
             if (savedPlan != "") {
                 useNewPlan = savedPlan == StringCodec.decode("", "")
@@ -160,7 +159,7 @@ fun NewUserGuidePage(
                 Analytics.log(AppContext.get(), StringCodec.decode("", "") + planName)
                 val plan = if (remotePlan.isEmpty()) defaultPlan else remotePlan
                 StringCodec.decode("", "")
-                AppPrefs.guidePlan = plan
+                app.settings.AppSettings.language = plan
                 useNewPlan = StringCodec.decode("", "") == (if (remotePlan.isEmpty()) defaultPlan else remotePlan)
             }
             if (useNewPlan ?: (StringCodec.decode("", "") == defaultPlan)) {

@@ -55,11 +55,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging.AnalyticsLogger
 import app.settings.ScreenSize
-import switches.BrightnessSlider
-import switches.CustomSwitch
-import app.ui.dialog.DialogUtils
+import app.ui.switches.BrightnessSlider
+import app.ui.switches.CustomSwitch
+import app.ui.switches.PermissionType
 import app.ui.switches.LocaleStrings
-import switches.statusBarPadding
+import app.ui.switches.statusBarPadding
 import app.theme.BrandColors
 import app.theme.InterFonts
 import app.viewmodel.MainViewModel
@@ -139,10 +139,10 @@ fun MainFlashlightPage(viewModel: MainViewModel) {
                         // toggle.
                         CustomSwitch(
                             modifier = Modifier.align(Alignment.CenterVertically),
-                            width = 50,
-                            height = 28,
-                            thumbRadius = 1,
-                            borderRadius = 2,
+                            width = 50.dp,
+                            height = 28.dp,
+                            defaultStartOffset = 1.dp,
+                            defaultTopOffset = 2.dp,
                             checked = sosEnabledState,
                             onCheckedChange = { enabled ->
                                 viewModel.sosEnabled.value = enabled
@@ -162,11 +162,11 @@ fun MainFlashlightPage(viewModel: MainViewModel) {
                         // immediately and is persisted through SetMainOnDurationTask off the main
                         // thread.
                         BrightnessSlider(
-                            icon = R.drawable.icon_set_flash_on,
-                            label = R.string.fade_in,
-                            value = fadeLevelState,
-                            contentPadding = PaddingValues(top = 33.dp),
-                            onValueChange = { value ->
+                            iconId = R.drawable.icon_set_flash_on,
+                            textId = R.string.fade_in,
+                            brightness = fadeLevelState,
+                            paddingValues = PaddingValues(top = 33.dp),
+                            onChangeBrightness = { value ->
                                 viewModel.fadeLevel.value = value
                                 viewModel.viewModelScope.launch(Dispatchers.IO, block = SetMainOnDurationTask(value))
                             }
@@ -175,11 +175,11 @@ fun MainFlashlightPage(viewModel: MainViewModel) {
                         // The fade_out value goes to colorLevel and is persisted through
                         // SetMainOffDurationTask.
                         BrightnessSlider(
-                            icon = R.drawable.icon_set_flash_off,
-                            label = R.string.fade_out,
-                            value = colorLevelState,
-                            contentPadding = PaddingValues(top = 30.dp, bottom = 32.dp),
-                            onValueChange = { value ->
+                            iconId = R.drawable.icon_set_flash_off,
+                            textId = R.string.fade_out,
+                            brightness = colorLevelState,
+                            paddingValues = PaddingValues(top = 30.dp, bottom = 32.dp),
+                            onChangeBrightness = { value ->
                                 viewModel.colorLevel.value = value
                                 viewModel.viewModelScope.launch(Dispatchers.IO, block = SetMainOffDurationTask(value))
                             }
@@ -270,9 +270,9 @@ fun MainFlashlightPage(viewModel: MainViewModel) {
                     // The permission flow runs only while the overlay is up.
                     // setAlertOpenStatus(false) and the click event are logged on every tap.
                     if (testOpenState.value) {
-                        viewModel.handlePermission(context, DialogUtils.PermissionType.INSTANCE)
+                        MainViewModel.shouldShowInterstitial(context, PermissionType.OnDemand)
                     }
-                    viewModel.setAlertOpenStatus(context, false)
+                    viewModel.toggleFlash(context, false)
                     AnalyticsLogger.logPlainEvent(context, "flashlight_button_click")
                 }
                 .padding(4.dp),

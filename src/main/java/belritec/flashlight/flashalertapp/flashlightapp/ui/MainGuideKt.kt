@@ -40,14 +40,16 @@ import app.permission.ConfigStrings
 import app.permission.PermissionManager
 import dialog.PowerSettingDialog
 import belritec.flashlight.flashalertapp.flashlightapp.R
-import guide.GuideDestination
+import app.alert.AppPage
+import androidx.compose.runtime.currentComposer
+import app.belritec.ui.ActionItemComposables
 import app.alert.GuideSlide
 import org.json.JSONObject
 import theme.InterMedium
 import theme.InterRegular
 import theme.ItemBackground
 import app.ui.switches.LocaleStrings
-import util.statusBarPadding
+import app.ui.switches.statusBarPadding
 
 @Composable
 fun GuideRow(text: AnnotatedString, onClick: () -> Unit) {
@@ -77,7 +79,7 @@ fun GuideRow(text: AnnotatedString, onClick: () -> Unit) {
 @Composable
 fun MainGuidePage(
     argJsonString: String,
-    onJump: (GuideDestination) -> Unit
+    onJump: (AppPage) -> Unit
 ) {
 
     val activity = LocalContext.current as Activity
@@ -134,10 +136,10 @@ fun MainGuidePage(
         )
         LazyColumn {
             if ((PermissionManager.getInstance().hasPermissionConfig() && !permissionChanged.value)
-                || PermissionManager.getInstance().autoInfo?.target != null
+                || PermissionManager.getInstance().autoInfo?.intent != null
             ) {
                 item {
-                    permissionAutoStartCompose(
+                    PowerSettingsTipItem(
                         showPowerSettingDialog,
                         showGrantedDialog,
                         layoutDirection,
@@ -145,14 +147,14 @@ fun MainGuidePage(
                         density,
                         permissionChanged,
                         activity
-                    )
+                    )(this, currentComposer, 0)
                 }
             }
             items(GuideSlide.values().size) { index ->
-                GuideItemRenderer(activity = activity, onJump = onJump, urlLink = urlLink).render(index)
+                GuideItemRenderer(activity, onJump, urlLink)(this, index, currentComposer, 0)
             }
             item {
-                actionComposable()
+                ActionItemComposables.ActionItemContent(this, currentComposer, 0)
             }
         }
     }
