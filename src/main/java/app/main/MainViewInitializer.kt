@@ -3,7 +3,7 @@ package app.main
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.viewmodel.FlashStateObserver
-//import app.upgrade.UpgradeCheckCallback
+import app.upgrade.UpgradeCheckCallback
 import app.logging.AnalyticsLogger
 import app.ui.switches.FlashState
 import app.logging.Analytics
@@ -29,17 +29,16 @@ class MainViewInitializer(private val activity: MainActivity) {
         val sdkManager2 = AdSdkManager.getInstance()
         sdkManager2.init()
         val checkUpdate2 = sdkManager2.config.store.get().second
-        // until app.upgrade (CustomUpgradeChecker, UpgradeCheckCallback) compiles, no update check runs:
-//        if (checkUpdate || checkUpdate2) {
-//            helper.updateManager.checkForUpdate(activity, UpgradeCheckCallback(
-//                helper,
-//                checkUpdate,
-//                checkUpdate2,
-//                activity,
-//                scope
-//            )
-//            )
-//        }
+        if (checkUpdate || checkUpdate2) {
+            helper.getUpdateManager().checkForUpdate(activity, UpgradeCheckCallback(
+                helper,
+                checkUpdate,
+                checkUpdate2,
+                activity,
+                scope
+            )
+            )
+        }
 
         // 2. 隐私同意表单
         FlashState.readyCallback = MainActivityReadyCallback(

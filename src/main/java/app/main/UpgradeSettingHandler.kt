@@ -13,8 +13,8 @@ class UpgradeSettingHandler(private val activity: MainActivity) : (String?) -> U
         sdkManager.init()
         val checkUpdate2 = sdkManager.config.store.get().second
 
-        if (checkUpdate2 && !helper.updateManager.isReady) {
-            helper.updateManager.checkForUpdate(activity, UpgradeCallbackAdapter(
+        if (checkUpdate2 && !helper.getUpdateManager().isReady) {
+            helper.getUpdateManager().checkForUpdate(activity, UpgradeCallbackAdapter(
                 helper,
                 activity,
                 scope

@@ -1,8 +1,8 @@
 package app.upgrade
 
-import ads.AdSdkManager
 import android.app.Activity
 import app.logging.AnalyticsLogger
+import app.upgrade.helper.UpdateInfo
 import app.upgrade.helper.UpgradeStore
 import callbacks.CheckResultListener
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import log.Logger
 import prefs.PrefRegistry
 import prompt.shouldShowUpgradeDialog
-import ui.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import utils.UpdateUtils
 
 class UpgradeCheckCallback(
@@ -32,9 +32,7 @@ class UpgradeCheckCallback(
             if (owner.getUpdateManager().isMandatory()) {
                 // The interstitial is loaded once and reused by later checks.
                 if (owner.updateInfo == null) {
-                    val adManager = AdSdkManager.get()
-                    adManager.prepare()
-                    owner.updateInfo = adManager.adComponents.interstitials.loadInterstitial()
+                    owner.updateInfo = UpdateInfo(owner.getUpdateManager())
                 }
                 val info = owner.updateInfo!!
                 // Shown only while the owner still has an activity.
@@ -96,7 +94,7 @@ class UpgradeCheckCallback(
                 // The job runs in scope, so cancelling scope drops a pending side prompt.
                 scope.launch {
                     val version = owner.getUpdateManager().currentVersion().toString()
-                    if (withContext(DispatcherHolder.background) { shouldShowUpgradeDialog(activity, version) })
+                    if (withContext(Dispatchers.IO) { shouldShowUpgradeDialog(activity, version) })
                         owner.onSideShow()
                 }
             }

@@ -4,13 +4,12 @@ import adapters.ListenerAdapter
 import android.app.Activity
 import app.logging.AnalyticsLogger
 import app.settings.AppSettings
-import app.ui.dialog.DialogUtils
 
 class UpgradeDownloadListener(
     private val activity: Activity,
     private val owner: CustomUpgradeChecker,
     private val sourceId: Int
-) : DialogUtils() {
+) : UpgradeDialogListener() {
 
     override fun onShow() {
         AnalyticsLogger.instance.logEvent(activity, "update_passive_show")

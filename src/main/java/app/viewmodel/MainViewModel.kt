@@ -55,13 +55,13 @@ class MainViewModel : ViewModel() {
 
         if (stopNow && activity is MainActivity) {
             val checker = activity.upgradeChecker
-            // until app.upgrade compiles: if (checker.lastUpgradeCode == 0) checker.lastUpgradeCode = checker.getUpdateManager().currentVersion()
+            if (checker.lastUpgradeCode == 0) checker.lastUpgradeCode = checker.getUpdateManager().currentVersion()
             val prevCode = checker.lastUpgradeCode
             // Codes are stored as a comma-separated list
             if (AppSettings.instance.defaultCategory.split(",").contains(prevCode.toString())) return
         } else if (!stopNow && alertOpen.value == true && activity is MainActivity) {
             val checker = activity.upgradeChecker
-            // until app.upgrade compiles: if (checker.lastUpgradeCode == 0) checker.lastUpgradeCode = checker.getUpdateManager().currentVersion()
+            if (checker.lastUpgradeCode == 0) checker.lastUpgradeCode = checker.getUpdateManager().currentVersion()
             val prevCode = checker.lastUpgradeCode
             AppSettings.instance.defaultCategory = AppSettings.instance.defaultCategory + prevCode + ","
         }

@@ -4,10 +4,12 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import app.ads.AdSdkManager
+import remote.AdSdkManager
 import belritec.flashlight.flashalertapp.flashlightapp.R
 
-abstract class InAppUpdateHelper {
+typealias InAppUpdateHelper = UpgradeHelper
+
+abstract class UpgradeHelper {
     private var updateManager: InAppUpdate? = null
     /**
      * Bound to the main looper, so posted work runs on the UI thread.
@@ -19,6 +21,10 @@ abstract class InAppUpdateHelper {
     abstract fun createUpdateManager(): InAppUpdate
 
     open fun onUpdateStateChanged(enabled: Boolean) {
+    }
+
+    /** The store's download of the update failed. */
+    open fun onUpgradeDownloadFailed() {
     }
 
     /**
@@ -43,7 +49,7 @@ abstract class InAppUpdateHelper {
                 // nothing; a null manager is ignored.
                 val isCompatible = manager.checkState(manager.state)
                 if (isCompatible == 1) {
-                    manager.startUpdate(activity, ReportTask(manager, 0))
+                    manager.startUpdate(activity) { success -> if (success) manager.checkState(manager.state) }
                 } else if (isCompatible == 3) {
                     val message = activity.getString(R.string.app_update_check_failed)
                     val sdkManager = AdSdkManager.getInstance()
