@@ -49,8 +49,10 @@ abstract class InAppUpdate {
     protected abstract fun createManager(activity: Activity): AppUpdateManager
 
     fun checkForUpdate(activity: Activity, callback: CheckResultListener) {
-        val manager = updater ?: createManager(activity).also { updater = it }
-        listener?.let { manager.registerListener(it) }
+        val manager = updater ?: createManager(activity).also { created ->
+            updater = created
+            listener?.let { created.registerListener(it) }
+        }
         manager.appUpdateInfo.addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 latestInfo = LatestUpdateInfo(task.result)
