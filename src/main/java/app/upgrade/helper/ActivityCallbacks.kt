@@ -1,7 +1,7 @@
 package app.upgrade.helper
 
 import androidx.activity.ComponentActivity
-import app.ads.AdSdkManager
+import remote.AdSdkManager
 import belritec.flashlight.flashalertapp.flashlightapp.R
 import belritec.flashlight.flashalertapp.flashlightapp.activity.MainActivity
 

@@ -1,6 +1,6 @@
 package app.upgrade.helper
 
-import app.ads.AdSdkManager
+import remote.AdSdkManager
 import app.callback.ApplyCallback
 import app.callback.CompletionListener
 import app.callback.ListenerProvider
@@ -28,9 +28,7 @@ class ListenerCallback(private val owner: Any) : ResultCallback, ApplyCallback, 
                 if (job.updateInfo == null) {
                     val sdkManager = AdSdkManager.getInstance()
                     sdkManager.checkInitialized()
-                    val registry = sdkManager.config
-                    val feedback = registry.feedback
-                    messagePopupState = feedback.createUpdate()
+                    messagePopupState = UpdateInfo(job.getUpdateManager())
                     job.updateInfo = messagePopupState
                 } else {
                     val config = job.updateInfo!!
