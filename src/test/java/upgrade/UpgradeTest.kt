@@ -58,6 +58,7 @@ class UpgradeTest {
     private fun checker() = MainActivity.UpgradeCallbacks().also { it.activity = activity }
 
     private fun mainCheck(checker: CustomUpgradeChecker) {
+        ShadowDialog.getLatestDialog()?.dismiss()
         ShadowDialog.reset()
         checker.getUpdateManager().checkForUpdate(activity, UpgradeCheckCallback(checker, true, false, activity, scope))
         shadowOf(Looper.getMainLooper()).idle()
