@@ -1,0 +1,53 @@
+package start
+
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.view.ViewGroup
+import app.monitor.AdManager
+import app.startup.ReportPayloadEnricher
+import belritec.flashlight.flashalertapp.flashlightapp.Application
+import belritec.flashlight.flashalertapp.flashlightapp.activity.MainActivity
+import locale.AppLocales
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** Content descriptions of every node on the activity's Compose screen. */
+fun screenNodes(activity: MainActivity): List<SemanticsNode> {
+    val compose = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
+    val nodes = mutableListOf<SemanticsNode>()
+    fun walk(n: SemanticsNode) { nodes.add(n); n.children.forEach { walk(it) } }
+    walk((compose.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
+    return nodes
+}
+
+fun screenTexts(activity: MainActivity): List<String> =
+    screenNodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    @Test
+    fun launcherStartsTheAppThroughItsApplicationAndShowsTheSplash() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is Application)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(MainActivity::class.java.name, launch.component!!.className)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        ShadowLooper.idleMainLooper()
+        // Application.onCreate ran to its last line, with the language list from the assets
+        assertSame(ReportPayloadEnricher, AdManager.reportSettings.payloadEnricher)
+        assertTrue(AppLocales.languages.isNotEmpty())
+        // the splash's three pictures are on screen
+        val pictures = screenNodes(activity).count { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") }
+        assertEquals(3, pictures)
+    }
+}
