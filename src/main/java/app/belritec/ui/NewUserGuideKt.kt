@@ -64,7 +64,7 @@ import app.ads.BannerAd
 import app.ads.EndInterstitial
 import app.ads.GuideInterstitial
 import app.ads.LanguageBannerAd
-import app.analytics.Analytics
+import app.logging.AnalyticsLogger as Analytics
 import app.base.AppContext
 import app.common.LocaleManager
 import app.common.StringCodec

@@ -1,7 +1,7 @@
 package app.belritec.ui
 
 import androidx.compose.runtime.DisposableEffectResult
-import app.logging.AnalyticsBridge
+import bridge.AnalyticsBridge
 
 class NotificationClearer() : DisposableEffectResult {
     override fun dispose() {
