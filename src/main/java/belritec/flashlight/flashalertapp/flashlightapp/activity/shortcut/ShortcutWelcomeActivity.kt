@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
-import bootstrap.FlutterInitializer
 import integrity.ConfigReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -76,7 +75,7 @@ class ShortcutWelcomeActivity : BaseActivity() {
         }
         AnalyticsLogger.initialized = true
         AnalyticsLogger.testMode = false
-        FlutterInitializer.initialize(application)
+        bridge.AnalyticsBridge.application = application // bootstrap.FlutterInitializer (Dart engine) stays out of the build
         Logger.instance.log("onCreate")
         ConfigStrings.join("", "")
         ConfigStrings.join("", "")
