@@ -58,17 +58,16 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 
 import app.viewmodel.MainViewModel
-import app.ads.ActivityTracker
-import app.ads.AdManager
+import app.ads.CurrentActivityHolder
+import app.ads.AdSettings
 import app.ads.BannerAd
-import app.ads.EndInterstitial
-import app.ads.GuideInterstitial
+import app.ads.InterstitialController
 import app.ads.LanguageBannerAd
 import app.logging.AnalyticsLogger as Analytics
 import app.base.AppContext
 import app.common.LocaleManager
 import app.common.StringCodec
-import app.config.RemoteFlags
+import bootstrap.InitConfig
 import app.language.AppLanguage
 import app.log.Logger
 import app.remote.RemoteConfig
@@ -100,9 +99,9 @@ fun NewUserGuidePage(
     // 结束引导：有可用插屏广告时先展示广告
     val goNext: () -> Unit = {
         viewModel.setShowGuide(false)
-        if (GuideInterstitial.isReady()) {
-            GuideInterstitial.setOnAdClosed { showGuide.value = false }
-            GuideInterstitial.show(activity)
+        if (InterstitialController.isLoaded()) {
+            InterstitialController.setListener(object : adevents.AdStateListener() { override fun onAdClosed() { showGuide.value = false } })
+            InterstitialController.showAd(activity)
         } else {
             showAdLoading.value = true
         }
@@ -122,23 +121,23 @@ fun NewUserGuidePage(
             LaunchedEffect(Unit) {
                 StringCodec.decode("", "")
                 if ("I_newguideend" == StringCodec.decode("", "")) {
-                    val current = ActivityTracker.current
+                    val current = CurrentActivityHolder.current
                     if (current != null) {
                         StringCodec.decode("", "")
-                        Logger.log(StringCodec.decode("", "") + EndInterstitial.isShowing)
-                        if (!EndInterstitial.isShowing) {
-                            AdManager.init(current)
-                            if (EndInterstitial.isReady()) {
-                                EndInterstitial.pendingAd?.show(current)
+                        Logger.log(StringCodec.decode("", "") + androidx.compose.ui.platform.t1_2.P)
+                        if (!androidx.compose.ui.platform.t1_2.P) {
+                            AdSettings.checkContext(current)
+                            if (InterstitialController.isLoaded()) {
+                                InterstitialController.showAd(current)
                             } else {
-                                EndInterstitial.requestAd(current)
+                                InterstitialController.loadAd(current)
                             }
                         }
                     }
-                } else if ("I_newguideend" == StringCodec.decode("", "") && !RemoteFlags.isCompactBanner()) {
-                    val current = ActivityTracker.current
+                } else if ("I_newguideend" == StringCodec.decode("", "") && !InitConfig.isVersionChanged()) {
+                    val current = CurrentActivityHolder.current
                     if (current != null) {
-                        GuideInterstitial.load(current)
+                        InterstitialController.loadAd(current)
                     }
                 }
                 BannerAd.preload(activity)
@@ -171,7 +170,7 @@ fun NewUserGuidePage(
     }
 
     if (showAdLoading.value) {
-        GuideInterstitial.AdLoadingDialog(showAdLoading, true) {
+        InterstitialController.ShowAd(showAdLoading, true) {
             showGuide.value = false
             showAdLoading.value = false
         }
@@ -351,7 +350,7 @@ fun NewUserImageGuidePageByNewPlan(goNext: () -> Unit) {
                 val guidePage = guidePages[page]
                 Box(modifier = Modifier.fillMaxSize()) {
                     // 底部为文字和广告预留的高度
-                    val bottomSpace = 100.dp + (if (RemoteFlags.isCompactBanner()) 64.0f else 143.0f).dp
+                    val bottomSpace = 100.dp + (if (InitConfig.isVersionChanged()) 64.0f else 143.0f).dp
                     val availableHeight = rootBounds.value.height - with(LocalDensity.current) { bottomSpace.toPx() }
                     // 图片宽高比为 1125:1800
                     val imageHeight = rootBounds.value.width * 1800f / 1125f
@@ -481,12 +480,12 @@ fun NewUserLanguageGuidePage(
         )
     }
     val showLargeBanner = remember {
-        AdManager.init(activity)
-        mutableStateOf(!RemoteFlags.isCompactBanner())
+        AdSettings.checkContext(activity)
+        mutableStateOf(!InitConfig.isVersionChanged())
     }
     val showSmallBanner = remember {
-        AdManager.init(activity)
-        mutableStateOf(RemoteFlags.isCompactBanner())
+        AdSettings.checkContext(activity)
+        mutableStateOf(InitConfig.isVersionChanged())
     }
     val languageIndex = viewModel.languageIndex.observeAsState()
     if (languageIndex.value == -1) {
@@ -584,6 +583,6 @@ fun NewUserLanguageGuidePage(
             )
         }
     }
-    AdManager.init(activity)
+    AdSettings.checkContext(activity)
     LanguageBannerAd.Content()
 }
