@@ -119,7 +119,7 @@ fun CountryItem(
             c.updateRememberedValue(compositionLocalsKey); c.apply(compositionLocalsKey, setIncrementBlock)
         }
         rowLayout.invoke(SkippableUpdater<ComposeUiNode>(c), c, 0); c.startReplaceableGroup(2058660585)
-        val iconSize = companion.size(32f.dp).then(VerticalAlignElement())
+        val iconSize = companion.size(32f.dp).then(VerticalAlignElement(Alignment.CenterVertically))
         l0.p0_2.a(
             o2.b_2.a(flagRes, c),
             "",
@@ -132,7 +132,7 @@ fun CountryItem(
             56,
             120
         )
-        val paddedSize = companion.padding(horizontal = 12f.dp, vertical = 20f.dp).then(VerticalAlignElement())
+        val paddedSize = companion.padding(horizontal = 12f.dp, vertical = 20f.dp).then(VerticalAlignElement(Alignment.CenterVertically))
         // 1.0 is always greater than 0, so this never throws.
         if (!(1.0f > 0.0f)) {
             throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
@@ -259,7 +259,7 @@ fun CountryPage(
     rowLayout.invoke(SkippableUpdater<ComposeUiNode>(c), c, 0)
     c.startReplaceableGroup(2058660585)
     val iconModifier = Modifier.size(32f.dp)
-        .then(VerticalAlignElement())
+        .then(VerticalAlignElement(Alignment.CenterVertically))
     val backgroundColor = Color.Transparent
     val backShape = CircleShape
     // Back pops the navigation stack through navController; nothing else runs on the click.
@@ -273,7 +273,7 @@ fun CountryPage(
     }
     // The title's weight of 1 makes it fill the row after the 32 dp back icon, and it starts 8 dp
     // after that icon.
-    val flexibleText = titlePadding.then(LayoutWeightElement(1f, true)).then(VerticalAlignElement())
+    val flexibleText = titlePadding.then(LayoutWeightElement(1f, true)).then(VerticalAlignElement(Alignment.CenterVertically))
     val showCountryDialogTitle = LocaleStrings.stringResource(R.string.match_sound_language, c)
     val countryDialogTitleStyle = AppTextStyles.titleText
     val textStyle = countryDialogTitleStyle.copy(color = Color.White, fontSize = 18.sp)

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package app.belritec.ui
 
 import app.alert.AlertType
@@ -13,30 +11,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import belritec.flashlight.flashalertapp.flashlightapp.R
 import kotlin.jvm.internal.Lambda
-import kotlinx.coroutines.Job
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.wrapContentSize
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.runtime.Applier
-import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.invalidApplier
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.materializerOf
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import z0.g4_2
 
 /**
@@ -48,19 +22,30 @@ class FlashSettingsItem(
     val offAlphaState: State<Float>,
     val isFlashEnabled: MutableState<Boolean>,
     val sliderRange: MutableState<Pair<Float, Float>>,
-    val onSettingsClick: () -> Job,
+    val onSettingsClick: () -> ui.k1_2,
     val navigator: MainViewModel,
     val flashSettings: AlertType
-) : Lambda<Unit>(3), Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
+) : Lambda<Unit>(3), Function3<q0.b_2, Composer, Int, Unit> {
+    override fun invoke(p1: q0.b_2, p2: Composer, p3: Int) {
         // The card is skipped only when the masked flags report no change and the composer allows
         // skipping.
         if ((p3 and 0x51) == 16 && p2.skipping) {
             p2.skipToGroupEnd();
         } else {
-            val modifler = Modifier;
+            val modifler = androidx.compose.ui.e_2.a_2.b;
 
-            val modifier9 = (modifler.padding(start = 19f.dp, top = 0.0f.dp, end = 19f.dp, bottom = 182f.dp)).background(BrandColors.cardBackground, RoundedCornerShape(12.dp));
+            val modifier9 = androidx.compose.foundation.c_2.b(
+                androidx.compose.foundation.layout.d_2.j(
+                    modifler,
+                    19f,
+                    0.0f,
+                    19f,
+                    182f,
+                    2
+                ),
+                BrandColors.cardBackground,
+                v0.g_2.a(12)
+            );
 
             // Column node holding the sliders and the toggle row
             p2.startReplaceableGroup(-483455358);
@@ -68,10 +53,10 @@ class FlashSettingsItem(
             p2.startReplaceableGroup(-1323940314);
             val compositeKeyHash = p2.compoundKeyHash
             val localMap = p2.currentCompositionLocalMap
-            val nodeFactory = ComposeUiNode.Constructor
-            val content = materializerOf(modifier9) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
-            if (p2.applier !is Applier<*>) {
-                invalidApplier()
+            val nodeFactory = l2.e_2.a_2.b_4
+            val content = j2.p_2.a(modifier9)
+            if (p2.applier !is b1.d_2<*>) {
+                a9.b_2.w()
             }
             p2.startReusableNode()
             if (p2.inserting) {
@@ -79,18 +64,18 @@ class FlashSettingsItem(
             } else {
                 p2.useNode()
             }
-            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-            Updater<ComposeUiNode>(p2).set(columnMeasurePolicy, setMeasurePolicy)
-            val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
-            Updater<ComposeUiNode>(p2).set(localMap, setLocalMap)
-            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            val setMeasurePolicy = l2.e_2.a_2.f_4
+            b1.n3_2.a(p2, columnMeasurePolicy, setMeasurePolicy)
+            val setLocalMap = l2.e_2.a_2.e_4
+            b1.n3_2.a(p2, localMap, setLocalMap)
+            val setKeyHash = l2.e_2.a_2.i
             // The key hash is applied only when the node is new or the hash differs, so an
             // unchanged node is not rewritten.
             if (p2.inserting || p2.rememberedValue() != compositeKeyHash) {
                 p2.updateRememberedValue(compositeKeyHash)
                 p2.apply(compositeKeyHash, setKeyHash)
             }
-            content.invoke(SkippableUpdater<ComposeUiNode>(p2), p2, 0)
+            content.invoke(b1.p2_2(p2), p2, 0)
             p2.startReplaceableGroup(2058660585)
 
             val modifier
@@ -103,10 +88,16 @@ class FlashSettingsItem(
 
 
 
-                = PaddingValues(start = 17f.dp, top = 30f.dp, end = 17f.dp, bottom = 0.0f.dp);
+                = androidx.compose.foundation.layout.d_2.b(
+
+                17f, 30f, 17f, 0.0f, 8
+            );
             val min = onAlphaState
 
-            val modifier3 = PaddingValues(17f.dp, 30f.dp, 17f.dp, 30f.dp);
+            val modifier3 = p0.c0_2(
+
+                17f, 30f, 17f, 30f
+            );
             // Both slider callbacks receive the same sliderRange, onSettingsClick, navigator and
             // flashSettings. The minimum and maximum sliders therefore work on one shared pair.
             vTriangle(
@@ -149,10 +140,22 @@ class FlashSettingsItem(
                 ),
                 p2, 0
             );
-            val modifier8 = (modifler.padding(start = 19f.dp, top = 0.0f.dp, end = 33f.dp, bottom = 0.0f.dp)).fillMaxWidth();
+            val modifier8 = androidx.compose.foundation.layout.e_2.e(
+                androidx.compose.foundation.layout.d_2.j(
+                    modifler,
+                    19f,
+                    0.0f,
+                    33f,
+                    0.0f,
+                    10
+                )
+            );
             z0.v0_2.a(
                 modifier8,
-                Color.White.copy(alpha = 0.08f),
+                w1.t_2.b(
+                    w1.t_2.d,
+                    0.08f
+                ),
                 0.5f, 0.0f, p2, 438, 8
             );
             // The click handler is rebuilt only when the isFlashEnabled state object itself
@@ -163,7 +166,7 @@ class FlashSettingsItem(
             val changed = p2.changed(isFlashEnabledState)
             var onClick = p2.rememberedValue()
             if (changed || onClick == Composer.Empty) {
-                onClick = ToggleBooleanAction(isFlashEnabledState)
+                onClick = ToggleFlashEnabled(isFlashEnabledState)
                 p2.updateRememberedValue(onClick)
             }
             p2.endReplaceableGroup()
@@ -171,19 +174,26 @@ class FlashSettingsItem(
             // The remembered slot is untyped, so this cast is unchecked. At this position only the
             // ToggleFlashEnabled built above is ever stored.
             @Suppress("UNCHECKED_CAST")
-            val modifier4 = modifler.clickable(onClick = onClick as () -> Unit);
+            val modifier4 = androidx.compose.foundation.e_2.c(
+
+
+                modifler,
+                false,
+                onClick as () -> Unit,
+                7
+            );
 
             // Clickable row node holding the toggle label
             p2.startReplaceableGroup(693286680);
             // The row is built with the same node factory and setters as the column, so its node
             // is the same kind.
-            val columnMeasurePolicy3 = p0.i0_2.a(Arrangement.Start, Alignment.Top, p2)
+            val columnMeasurePolicy3 = p0.i0_2.a(p0.c_2.a, o1.a_2.a_3.j, p2)
             p2.startReplaceableGroup(-1323940314)
             val rowKeyHash = p2.compoundKeyHash
             val rowLocalMap = p2.currentCompositionLocalMap
-            val rowContent = materializerOf(modifier4) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
-            if (p2.applier !is Applier<*>) {
-                invalidApplier()
+            val rowContent = j2.p_2.a(modifier4)
+            if (p2.applier !is b1.d_2<*>) {
+                a9.b_2.w()
             }
             p2.startReusableNode()
             if (p2.inserting) {
@@ -191,16 +201,26 @@ class FlashSettingsItem(
             } else {
                 p2.useNode()
             }
-            Updater<ComposeUiNode>(p2).set(columnMeasurePolicy3, setMeasurePolicy)
-            Updater<ComposeUiNode>(p2).set(rowLocalMap, setLocalMap)
+            b1.n3_2.a(p2, columnMeasurePolicy3, setMeasurePolicy)
+            b1.n3_2.a(p2, rowLocalMap, setLocalMap)
             if (p2.inserting || p2.rememberedValue() != rowKeyHash) {
                 p2.updateRememberedValue(rowKeyHash)
                 p2.apply(rowKeyHash, setKeyHash)
             }
-            rowContent.invoke(SkippableUpdater<ComposeUiNode>(p2), p2, 0)
+            rowContent.invoke(b1.p2_2(p2), p2, 0)
             p2.startReplaceableGroup(2058660585)
 
-            val modifier5 = ((modifler.padding(horizontal = 0.0f.dp, vertical = 20f.dp)).fillMaxWidth()).wrapContentSize(Alignment.Center)
+            val modifier5 = androidx.compose.foundation.layout.e_2.l(
+                androidx.compose.foundation.layout.e_2.e(
+                    androidx.compose.foundation.layout.d_2.h(
+                        modifler,
+                        0.0f,
+                        20f,
+                        1
+                    )
+                ),
+                o1.a_2.a_3.e
+            )
             g4_2.b(
                 LocaleStrings.stringResource(
                     if (isFlashEnabledState.value) 2131820667 else 2131820907,
@@ -221,7 +241,19 @@ class FlashSettingsItem(
                 0,
                 0,
                 null,
-                InterFonts.interMedium.copy(color = BrandColors.primaryColor, fontSize = 20.sp),
+                r2.x_2.a(
+                    0,
+                    16777212,
+                    BrandColors.primaryColor,
+                    b.c_2.i(20),
+                    0L,
+                    0L,
+                    null,
+                    InterFonts.interMedium,
+                    null,
+                    null,
+                    null
+                ),
                 p2,
                 48,
                 0,

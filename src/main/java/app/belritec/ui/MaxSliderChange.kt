@@ -1,11 +1,6 @@
 package app.belritec.ui
 
-import androidx.compose.runtime.MutableState
-import androidx.lifecycle.viewModelScope
 import app.alert.AlertType
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 import app.viewmodel.MainViewModel
 import app.viewmodel.SetCallOffDurationTask
 import app.viewmodel.SetFlashRateTask
@@ -13,27 +8,27 @@ import app.viewmodel.SetIntervalTask
 
 /** 滑块 max 端拖动。 */
 internal class MaxSliderChange(
-    private val rangeState: MutableState<Pair<Float, Float>>,
-    private val onSettled: Function0<Job>,
+    private val rangeState: b1.g1_2<Pair<Float, Float>>,
+    private val onSettled: Function0<ui.k1_2>,
     private val viewModel: MainViewModel,
     private val page: AlertType
 ) : Function1<Float, Unit> {
     override fun invoke(value: Float) {
-        val min = rangeState.value.first
-        rangeState.value = Pair(min, value)
+        val min = rangeState.getValue().first
+        rangeState.setValue(Pair(min, value))
         onSettled.invoke()
         when (page.ordinal) {
             0 -> {
-                viewModel.sensitivity.value = value
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = SetCallOffDurationTask(value, null))
+                viewModel.sensitivity.k(value)
+                ui.e_2.b(b.b_2.p(viewModel), ui.q0_2.b, 0, SetCallOffDurationTask(value, null), 2)
             }
             1 -> {
-                viewModel.intervalValue.value = value
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = SetIntervalTask(value, null))
+                viewModel.intervalValue.k(value)
+                ui.e_2.b(b.b_2.p(viewModel), ui.q0_2.b, 0, SetIntervalTask(value, null), 2)
             }
             2 -> {
-                viewModel.flashRate.value = value
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = SetFlashRateTask(value, null))
+                viewModel.flashRate.k(value)
+                ui.e_2.b(b.b_2.p(viewModel), ui.q0_2.b, 0, SetFlashRateTask(value, null), 2)
             }
             else -> throw NoWhenBranchMatchedException()
         }

@@ -1,42 +1,55 @@
 package app.belritec.ui
 
-import androidx.compose.runtime.MutableState
-import androidx.lifecycle.viewModelScope
 import app.alert.AlertType
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 import app.viewmodel.MainViewModel
 import app.viewmodel.SetCallOnDurationTask
 import app.viewmodel.SetDelayTask
 import app.viewmodel.SetLightLevelTask
 
 internal class MinSliderChange(
-    private val rangeState: MutableState<Pair<Float, Float>>,
-    private val onSettled: Function0<Job>,
+    private val rangeState: b1.g1_2<Pair<Float, Float>>,
+    private val onSettled: Function0<ui.k1_2>,
     private val viewModel: MainViewModel,
     private val page: AlertType
 ) : Function1<Float, Unit> {
     override fun invoke(floatValue: Float) {
-        val currentRange = rangeState.value
+        val currentRange = rangeState.getValue()
         val clampedValue = floatValue
         val highEnd = currentRange.second
-        rangeState.value = Pair(clampedValue, highEnd)
+        rangeState.setValue(Pair(clampedValue, highEnd))
         onSettled.invoke()
 
         // Store the new lower value for the page and persist it in the background
         when (page.ordinal) {
             0 -> {
-                viewModel.brightnessLevel.value = floatValue
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = SetCallOnDurationTask(floatValue, null))
+                viewModel.brightnessLevel.k(floatValue)
+                ui.e_2.b(
+                    b.b_2.p(viewModel),
+                    ui.q0_2.b,
+                    0,
+                    SetCallOnDurationTask(floatValue, null),
+                    2
+                )
             }
             1 -> {
-                viewModel.delayValue.value = floatValue
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = SetDelayTask(floatValue, null))
+                viewModel.delayValue.k(floatValue)
+                ui.e_2.b(
+                    b.b_2.p(viewModel),
+                    ui.q0_2.b,
+                    0,
+                    SetDelayTask(floatValue, null),
+                    2
+                )
             }
             2 -> {
-                viewModel.lightLevel.value = floatValue
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = SetLightLevelTask(floatValue, null))
+                viewModel.lightLevel.k(floatValue)
+                ui.e_2.b(
+                    b.b_2.p(viewModel),
+                    ui.q0_2.b,
+                    0,
+                    SetLightLevelTask(floatValue, null),
+                    2
+                )
             }
             else -> throw NoWhenBranchMatchedException()
         }

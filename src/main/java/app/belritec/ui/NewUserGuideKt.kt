@@ -60,9 +60,9 @@ import kotlinx.coroutines.launch
 import app.viewmodel.MainViewModel
 import app.ads.CurrentActivityHolder
 import app.ads.AdSettings
-import app.ads.BannerAd
+// import app.ads.BannerAd  (banner slot, issue 15)
 import app.ads.InterstitialController
-import app.ads.LanguageBannerAd
+// import app.ads.LanguageBannerAd  (banner slot, issue 15)
 import app.logging.AnalyticsLogger as Analytics
 import app.base.AppContext
 import app.common.LocaleManager
@@ -140,7 +140,9 @@ fun NewUserGuidePage(
                         InterstitialController.loadAd(current)
                     }
                 }
+                /* Banner slot: the app/ads banner chain is not in the build yet (issue 15).
                 BannerAd.preload(activity)
+                */
             }
 
             // 引导方案：优先使用已保存的方案，否则读取远程配置并保存
@@ -299,11 +301,13 @@ fun NewUserImageGuidePage(goNext: () -> Unit) {
                     )
                 )
 
+                /* Banner slot: the app/ads banner chain is not in the build yet (issue 15).
                 BannerAd.Banner(
                     Modifier.fillMaxWidth(),
                     RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
                     false
                 )
+                */
             }
         }
     }
@@ -450,11 +454,13 @@ fun NewUserImageGuidePageByNewPlan(goNext: () -> Unit) {
                     )
                 )
 
+                /* Banner slot: the app/ads banner chain is not in the build yet (issue 15).
                 BannerAd.Banner(
                     Modifier.fillMaxWidth(),
                     RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
                     false
                 )
+                */
             }
         }
     }
@@ -584,5 +590,7 @@ fun NewUserLanguageGuidePage(
         }
     }
     AdSettings.checkContext(activity)
+    /* Banner slot: the app/ads banner chain is not in the build yet (issue 15).
     LanguageBannerAd.Content()
+    */
 }

@@ -4,8 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.currentComposer
-import kotlinx.coroutines.Job
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.alert.AlertType
 import app.viewmodel.MainViewModel
 
@@ -18,7 +17,7 @@ class SettingsListContent(
     private val marginEnd: State<Float>,
     private val collapsed: MutableState<Boolean>,
     private val range: MutableState<Pair<Float, Float>>,
-    private val onClose: () -> Job,
+    private val onClose: () -> ui.k1_2,
     private val viewModel: MainViewModel
 ) : Function1<LazyListScope, Unit> {
     /**
@@ -29,12 +28,19 @@ class SettingsListContent(
         // These lambdas are built on each call because they capture constructor values, so they
         // are marked tracked. The SettingsComposables singletons capture nothing and stay
         // untracked. Each item keeps its own fixed key.
-        scope.item {
-                OpenStateItem(source, debugEnabled, toastEnabled, context)(this, currentComposer, 0)
-        }
+        scope.item(
+            content = composableLambdaInstance(
+                -750350059,
+                true,
+                OpenStateItem(source, debugEnabled, toastEnabled, context)
+            )
+        )
         // One shared header instance is reused instead of being built per call.
-        scope.item { AdInspectorComposables.HeaderTextItem(this, currentComposer, 0) }
-        scope.item {
+        scope.item(content = AdInspectorComposables.headerComposable)
+        scope.item(
+            content = composableLambdaInstance(
+                -1566826787,
+                true,
                 FlashSettingsItem(
                     marginStart,
                     marginEnd,
@@ -43,7 +49,8 @@ class SettingsListContent(
                     onClose,
                     viewModel,
                     source
-                )(this, currentComposer, 0)
-        }
+                )
+            )
+        )
     }
 }

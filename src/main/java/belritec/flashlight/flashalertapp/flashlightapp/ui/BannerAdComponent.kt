@@ -1,14 +1,9 @@
 package belritec.flashlight.flashalertapp.flashlightapp.ui
 
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
-import app.ads.CardAdBanner
-import app.ads.CardAdSlot
-import app.ads.showAdBanner
-import bootstrap.InitConfig
+// import app.ads.CardAdBanner  (banner slot, issue 15)
+// import app.ads.CardAdSlot  (banner slot, issue 15)
+// import app.ads.showAdBanner  (banner slot, issue 15)
 
 /**
  * Banner at the top of the flash-alert tab: the home-alert placements, laid out as
@@ -17,6 +12,7 @@ import bootstrap.InitConfig
  */
 @Composable
 fun BannerAdComponent() {
+    /* Banner slot: the app/ads banner chain is not in the build yet (issue 15).
     showAdBanner(
         Modifier
             .padding(top = 8.5.dp)
@@ -27,4 +23,5 @@ fun BannerAdComponent() {
         CardAdSlot.INSTANCE,
         CardAdBanner
     )
+    */
 }
