@@ -12,6 +12,7 @@ import belritec.flashlight.flashalertapp.flashlightapp.Application
 import belritec.flashlight.flashalertapp.flashlightapp.activity.MainActivity
 import locale.AppLocales
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,11 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 /** Content descriptions of every node on the activity's Compose screen. */
 fun screenNodes(activity: MainActivity): List<SemanticsNode> {
-    val compose = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
+    val compose = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
     val nodes = mutableListOf<SemanticsNode>()
     fun walk(n: SemanticsNode) { nodes.add(n); n.children.forEach { walk(it) } }
     walk((compose.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
@@ -41,13 +41,15 @@ class AppStartTest {
         assertTrue(app is Application)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(MainActivity::class.java.name, launch.component!!.className)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        ShadowLooper.idleMainLooper()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).create()
         // Application.onCreate ran to its last line, with the language list from the assets
         assertSame(ReportPayloadEnricher, AdManager.reportSettings.payloadEnricher)
         assertTrue(AppLocales.languages.isNotEmpty())
-        // the splash's three pictures are on screen
+        // the first screen shows with the window: the splash's three pictures
+        val activity = controller.visible().get()
         val pictures = screenNodes(activity).count { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") }
         assertEquals(3, pictures)
+        // the start-up work's tamper check (MainViewModel.loadAd) stays in force: an unsigned build stops there
+        assertThrows(SecurityException::class.java) { controller.start() }
     }
 }
