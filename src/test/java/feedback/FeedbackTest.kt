@@ -39,7 +39,7 @@ import vm.FeedbackViewModel
  */
 @OptIn(DelicateCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+
 class FeedbackTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 

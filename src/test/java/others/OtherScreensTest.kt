@@ -54,7 +54,7 @@ class TorchCamera : ShadowCamera() {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [TorchCamera::class])
+@Config(shadows = [TorchCamera::class])
 class OtherScreensTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 

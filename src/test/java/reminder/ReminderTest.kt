@@ -23,9 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
-// A plain Application: the reminders start through initReminder alone.
+
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+
 class ReminderTest {
 
     @Test

@@ -32,9 +32,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import shortcut.ShortcutWrapper
 
-// Plain Application: the app's own Application class is not in the build yet
+
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+
 class UninstallFlowTest {
 
     private fun nodes(activity: android.app.Activity): List<SemanticsNode> {
