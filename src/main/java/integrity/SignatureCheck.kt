@@ -1,8 +1,6 @@
 package integrity
 
 import android.content.Context
-import android.content.pm.PackageManager
-import android.os.Build
 import android.os.Process
 import kotlin.random.Random
 
@@ -15,19 +13,7 @@ object SignatureCheck {
     val random: Random = Random.Default
 
     /** The app's signing certificates as hex, one after another (empty when the package reports none). */
-    fun signatures(context: Context): String {
-        val pm = context.packageManager
-        val name = context.packageName
-        val signatures = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            pm.getPackageInfo(name, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo?.let { info ->
-                if (info.hasMultipleSigners()) info.apkContentsSigners else info.signingCertificateHistory
-            }
-        } else {
-            @Suppress("DEPRECATION")
-            pm.getPackageInfo(name, PackageManager.GET_SIGNATURES).signatures
-        }
-        return signatures?.joinToString("") { it.toCharsString() } ?: ""
-    }
+    fun signatures(context: Context): String = zf.SignatureCheck.signatureOf(context)
 
     /** The check failed: the app stops. */
     fun fail(): Nothing {

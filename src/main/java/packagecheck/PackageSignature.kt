@@ -1,8 +1,6 @@
 package packagecheck
 
 import android.content.Context
-import android.content.pm.PackageManager
-import android.os.Build
 import android.os.Process
 import kotlin.random.Random
 import kotlin.system.exitProcess
@@ -17,18 +15,7 @@ object PackageSignature {
     val random: Random = Random.Default
 
     /** Hex form of the app's first signing certificate ("" when the package reports none). */
-    @Suppress("DEPRECATION")
-    fun certificateHex(context: Context): String {
-        val pm = context.packageManager
-        val signatures = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            pm.getPackageInfo(context.packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo?.let { info ->
-                if (info.hasMultipleSigners()) info.apkContentsSigners else info.signingCertificateHistory
-            }
-        } else {
-            pm.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES).signatures
-        }
-        return signatures?.firstOrNull()?.toCharsString() ?: ""
-    }
+    fun certificateHex(context: Context): String = zf.SignatureCheck.signatureOf(context)
 
     /** The check failed: the app stops. */
     fun fail() {

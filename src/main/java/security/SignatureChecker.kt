@@ -1,8 +1,6 @@
 package security
 
 import android.content.Context
-import android.content.pm.PackageManager
-import android.os.Build
 import android.os.Process
 import kotlin.system.exitProcess
 
@@ -12,19 +10,7 @@ import kotlin.system.exitProcess
  */
 object SignatureChecker {
     /** The first signing certificate of the installed package as hex ("" when the package reports none). */
-    fun getSignature(context: Context): String {
-        val pm = context.packageManager
-        val name = context.packageName
-        val signatures = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            pm.getPackageInfo(name, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo?.let { info ->
-                if (info.hasMultipleSigners()) info.apkContentsSigners else info.signingCertificateHistory
-            }
-        } else {
-            @Suppress("DEPRECATION")
-            pm.getPackageInfo(name, PackageManager.GET_SIGNATURES).signatures
-        }
-        return signatures?.firstOrNull()?.toCharsString() ?: ""
-    }
+    fun getSignature(context: Context): String = zf.SignatureCheck.signatureOf(context)
 
     /** The check failed: the app stops. */
     fun kill(): Nothing {
