@@ -171,7 +171,7 @@ fun BrightnessSlider(
     val maxBrightnessValue = 23.dp
     val maxWidth = LocalDensity.current.run { maxBrightnessValue.toPx() }
     val maxBrightness = remember { mutableStateOf(maxBrightnessValue.value) }
-    val widthCanBrightness = remember { mutableStateOf(maxBrightness.value * brightness.value) }
+    val widthCanBrightness = remember { mutableStateOf(maxBrightness.value * canBrightness.value) }
     val isDragging = remember { mutableStateOf(false) }
     LaunchedEffect(key1 = widthCanBrightness.value) {
         canBrightness.value = widthCanBrightness.value / maxBrightness.value
