@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package app.belritec.ui
 
+import androidx.compose.runtime.internal.ComposableLambda
 import android.app.Activity
 import app.viewmodel.MainViewModel
 import app.theme.BrandColors
@@ -135,7 +136,7 @@ class BottomBarTabs(
                     p2.updateRememberedValue(compositeKeyHash)
                     p2.apply(compositeKeyHash, setKeyHash)
                 }
-                (content as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit).invoke(SkippableUpdater(p2), p2, 0)
+                (content as Any as ComposableLambda).invoke(SkippableUpdater<ComposeUiNode>(p2), p2, 0)
                 p2.startReplaceableGroup(2058660585)
 
                 // Inner box node holding the icon and the upgrade badge
@@ -162,7 +163,7 @@ class BottomBarTabs(
                     p2.updateRememberedValue(iconKeyHash)
                     p2.apply(iconKeyHash, setKeyHash)
                 }
-                (iconContent as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit).invoke(SkippableUpdater(p2), p2, 0)
+                (iconContent as Any as ComposableLambda).invoke(SkippableUpdater<ComposeUiNode>(p2), p2, 0)
                 p2.startReplaceableGroup(2058660585)
 
                 val iconModifier = with(boxScope) { modifier.align(Alignment.Center) }.size(25.dp)

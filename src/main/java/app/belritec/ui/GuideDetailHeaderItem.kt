@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package app.belritec.ui
 
+import androidx.compose.runtime.internal.ComposableLambda
 import android.content.Context
 import app.alert.GuideSlide
 import app.theme.BrandColors
@@ -53,7 +54,7 @@ internal class GuideDetailHeaderItem(
             val density = p2.compoundKeyHash
             val locals = p2.currentCompositionLocalMap
             val nodeFactory = ComposeUiNode.Constructor
-            val content = materializerOf(contentPadding) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+            val content = materializerOf(contentPadding) as Any as ComposableLambda
             if (p2.applier !is Applier<*>) {
                 invalidApplier()
             }

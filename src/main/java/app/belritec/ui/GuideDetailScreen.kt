@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package app.belritec.ui
 
+import androidx.compose.runtime.internal.ComposableLambda
 import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.VerticalAlignElement
@@ -74,7 +75,7 @@ object GuideDetailScreen {
         val density = composerImpl.compoundKeyHash
         val columnLocals = composerImpl.currentCompositionLocalMap
         val nodeFactory = ComposeUiNode.Constructor
-        val columnContent = materializerOf(modifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+        val columnContent = materializerOf(modifier) as Any as ComposableLambda
         val applier = composerImpl.applier
         if (applier !is Applier<*>) {
             invalidApplier()
@@ -107,7 +108,7 @@ object GuideDetailScreen {
         composerImpl.startReplaceableGroup(-1323940314)
         val rowKeyHash = composerImpl.compoundKeyHash
         val rowLocals = composerImpl.currentCompositionLocalMap
-        val rowContent = materializerOf(modifier2) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+        val rowContent = materializerOf(modifier2) as Any as ComposableLambda
         if (applier !is Applier<*>) {
             invalidApplier()
         }

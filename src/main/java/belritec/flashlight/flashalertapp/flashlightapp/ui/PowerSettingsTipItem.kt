@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package belritec.flashlight.flashalertapp.flashlightapp.ui
 
+import androidx.compose.runtime.internal.ComposableLambda
 import android.app.Activity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -130,7 +131,7 @@ class PowerSettingsTipItem(
             val compositeKeyHash = displayCompose.compoundKeyHash
             val localMap = displayCompose.currentCompositionLocalMap
             val nodeFactory = ComposeUiNode.Constructor
-            val rowModifierChain = materializerOf(rowModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+            val rowModifierChain = materializerOf(rowModifier) as Any as ComposableLambda
 
             // Layout goes on only when u() is a Applier<*>; any other value ends in
             // NullPointerException after invalidApplier().
@@ -259,7 +260,7 @@ class PowerSettingsTipItem(
 
             val columnKeyHash = displayCompose.compoundKeyHash
             val columnLocalMap = displayCompose.currentCompositionLocalMap
-            val columnModifierChain = materializerOf(columnModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+            val columnModifierChain = materializerOf(columnModifier) as Any as ComposableLambda
 
             if (displayCompose.applier !is Applier<*>) {
                 invalidApplier()
