@@ -13,6 +13,7 @@ import belritec.flashlight.flashalertapp.flashlightapp.ui.IncomingCallSimulation
 import belritec.flashlight.flashalertapp.flashlightapp.ui.MainBelriTecPage
 import belritec.flashlight.flashalertapp.flashlightapp.ui.MainFlashlightPage
 import belritec.flashlight.flashalertapp.flashlightapp.ui.MainGuidePage
+import belritec.flashlight.flashalertapp.flashlightapp.ui.MainSettingsPage
 
 /**
  * The app's pages. Each page is one destination of the main NavHost, registered under
@@ -60,6 +61,7 @@ enum class AppPage {
             MainBelriTec -> MainBelriTecPage(viewModel, navController) { page -> page?.let(onJump) }
             MainFlashlight -> MainFlashlightPage(viewModel)
             MainGuide -> MainGuidePage(arg, onJump)
+            MainSettings -> MainSettingsPage(viewModel, onJump)
             GuideDetail -> GuideDetailScreen.GuideDetailPage(navController, null, arg, currentComposer, 0)
             Language -> CountryPage(navController, viewModel, currentComposer, 0)
             // Not yet in the build: BelriTecDetail (BelriTecDetailPageContent; its host page

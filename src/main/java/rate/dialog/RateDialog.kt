@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.res.Configuration
+import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -280,5 +281,23 @@ class RateDialog(
         })
         // If starAnimator is null, no listener is added and the main image is never swapped.
         starAnimator?.start()
+    }
+
+    /** Binds the sheet's views: a star sets that rating, the button closes the sheet. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.rate_dialog)
+        mainImage = findViewById(R.id.rate_image)
+        titleText = findViewById(R.id.rate_title)
+        messageText = findViewById(R.id.rate_message)
+        contentLayout = findViewById(R.id.rate_content)
+        actionButton = findViewById(R.id.rate_button)
+        val stars = listOf(R.id.rate_star_1, R.id.rate_star_2, R.id.rate_star_3, R.id.rate_star_4, R.id.rate_star_5)
+            .map { findViewById<AppCompatImageView>(it)!! }
+        starView1 = stars[0]; starView2 = stars[1]; starView3 = stars[2]; starView4 = stars[3]; starView5 = stars[4]
+        stars.forEachIndexed { index, star -> star.setOnClickListener { setRating(index + 1) } }
+        actionButton?.setOnClickListener { dismiss() }
+        behavior.addBottomSheetCallback(BottomSheetExpander(this))
+        setRating(ZERO)
     }
 }

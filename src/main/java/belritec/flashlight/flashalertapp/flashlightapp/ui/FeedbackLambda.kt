@@ -46,6 +46,6 @@ class FeedbackLambda(
             SignatureGuard.onTampered()
         }
         ActivityHelper.prepare(activity)
-        FeedbackActivity.start(activity, ConfigStrings.get("", ""))
+        FeedbackActivity.launch(activity, ConfigStrings.get("", ""))
     }
 }

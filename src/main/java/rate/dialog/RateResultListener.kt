@@ -1,0 +1,4 @@
+package rate.dialog
+
+/** Receiver of the rate dialog's result (RateDialog.callback). */
+interface RateResultListener
