@@ -55,7 +55,7 @@ class SettingsPageTest {
     private fun page(viewModel: MainViewModel = MainViewModel()): ComponentActivity {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setTheme(R.style.UpgradeBottomDialogStyle)
-        viewModel.bottomBarIndicator.value = true
+        viewModel.adLoaded.value = true
         activity.setContent { MainSettingsPage(viewModel) { jumps.add(it) } }
         idle()
         return activity

@@ -45,7 +45,7 @@ fun MainSettingsPage(viewModel: MainViewModel, onJump: (AppPage) -> Unit) {
     val density = LocalDensity.current.density
     val screenWidth = activity.resources.displayMetrics.widthPixels
 
-    val canUpgrade = viewModel.bottomBarIndicator.observeAsState(false)
+    val canUpgrade = viewModel.adLoaded.observeAsState(false)
     val soundChecked = viewModel.vibrationOn.observeAsState(false)
     val vibrateChecked = viewModel.notifyEnabled.observeAsState(false)
     val muteChecked = viewModel.keepAwake.observeAsState(false)
