@@ -32,7 +32,7 @@ internal fun LazyItemScope.LanguageItem(
         val onClick = remember(onLanguageSelected) {
             LanguageClickHandler(onLanguageSelected)
         }
-        SettingRow(
+        SettingsClickRow(
             R.drawable.icon_set_language,
             R.string.language,
             PaddingValues(horizontal = 17.dp, vertical = 24.dp),

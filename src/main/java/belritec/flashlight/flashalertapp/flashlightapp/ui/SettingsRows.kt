@@ -53,16 +53,6 @@ fun SettingsClickRow(
     }
 }
 
-/** The same row under the name LanguageItem uses. */
-@Composable
-fun SettingRow(
-    @DrawableRes iconRes: Int,
-    @StringRes textRes: Int,
-    padding: PaddingValues,
-    showDivider: Boolean,
-    onClick: () -> Unit
-) = SettingsClickRow(iconRes, textRes, padding, showDivider, onClick)
-
 /** A settings row with a switch: icon, label and the app's CustomSwitch. */
 @Composable
 fun SettingSwitchItem(
@@ -82,13 +72,3 @@ fun SettingSwitchItem(
         CustomSwitch(Modifier, 50.dp, 28.dp, 1.dp, 2.dp, checked, onCheckedChange)
     }
 }
-
-/** The same switch row under the name StopAndBatteryItem uses. */
-@Composable
-fun SettingSwitchRow(
-    @DrawableRes iconRes: Int,
-    @StringRes textRes: Int,
-    checked: State<Boolean>,
-    modifier: Modifier,
-    onCheckedChange: (Boolean) -> Unit
-) = SettingSwitchItem(iconRes, textRes, checked, modifier, onCheckedChange)

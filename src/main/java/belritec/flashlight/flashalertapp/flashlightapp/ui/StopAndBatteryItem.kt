@@ -48,14 +48,14 @@ internal fun LazyItemScope.StopAndBatteryItem(
             .clip(RoundedCornerShape(12.dp))
             .padding(horizontal = 17.dp, vertical = 24.dp)
     ) {
-        SettingSwitchRow(
+        SettingSwitchItem(
             R.drawable.icon_set_stop,
             R.string.stop,
             flashEnabled,
             Modifier,
             VibrateChangeHandler(permissionHelper)
         )
-        SettingSwitchRow(
+        SettingSwitchItem(
             R.drawable.icon_set_battery,
             R.string.batterySaver,
             batteryOn,
