@@ -151,6 +151,8 @@ fun SplashPage(viewModel: MainViewModel, showSplash: MutableState<Boolean>) {
         AnalyticsLogger.logScreenEvent(context, "splash_show")
         AnalyticsLogger.logActivityEvent(context, "splash_show_deskFL")
         isShowAd.value = true
+        // The splash interstitial is requested once consent is over (loadingFlag), after the listener above.
+        LocalInterstitial.loadAd(context)
         // This is 70 ms longer than the 3750 ms star animation, so three full pulses play. The
         // splash is hidden here only if no ad is pending or shown (loading false).
         delay(3820L)
