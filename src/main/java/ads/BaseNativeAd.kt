@@ -18,7 +18,7 @@ import app.monitor.AdManager
 import config.BuildFlags
 
 // The constructor argument is ignored; the AdChoices placement is always 1.
-abstract class BaseNativeAd(placement: Int) : BaseAdManager() {
+abstract class BaseNativeAd(layoutId: Int) : BaseAdManager() {
 
     var nativeAd: qa.c_2? = null
     var adView: qa.e_2? = null
@@ -86,12 +86,37 @@ abstract class BaseNativeAd(placement: Int) : BaseAdManager() {
         val adRequest = m2_2()
 
         // Register the test device for this request.
-        adRequest.d.add("B3EEABB8EE11C2BE770B684D95219ECB")
+        if (BuildFlags.debug) adRequest.d.add("B3EEABB8EE11C2BE770B684D95219ECB")
         adStateListener?.onAdLoading(safeContext)
 
         val adLoaderInstance = adLoader.a()
         adLoaderInstance.a(n2_2(adRequest))
     }
+
+    /** Log name of the placement; a banner gives its location. */
+    open val placement: String get() = ""
+
+    override fun getAdLabel(): String = placement
+
+    /** Key of the slot the bridge names this ad by. */
+    open fun getAdUnitId(): String = ""
+
+    var isRequestInFlight: Boolean
+        get() = isLoading
+        set(value) { isLoading = value }
+
+    /** The banner's listener: the same field as [adStateListener]. */
+    var stateListener: adstate.AdStateListener?
+        get() = adStateListener as? adstate.AdStateListener
+        set(value) { adStateListener = value }
+
+    fun hasStorage(context: Context): Boolean = hasCachedAd(context)
+
+    fun handleUnavailable(context: Context) = useCachedAd(context)
+
+    fun buildConfig(context: Context): String = adUnitId(context)
+
+    fun attachView(adLayout: ViewGroup) = populate(adLayout)
 
     fun populate(adLayout: ViewGroup) {
         // With no view set, nothing is attached and no show result is reported.

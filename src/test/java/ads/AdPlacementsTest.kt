@@ -2,6 +2,13 @@ package ads
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ads.BackupInterstitial
+import app.ads.TertiaryInterstitial
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
@@ -110,6 +117,28 @@ class AdPlacementsTest {
         assertTrue(welcome.isFinishing)
         assertTrue(System.currentTimeMillis() - AppOpenAdManager.lastShownTime < 5_000)
         assertFalse(AppOpenAdManager.isReady())
+    }
+
+    @Test
+    fun nativeBannerLoadsAndShowsThePlaceholderAdInItsSlot() {
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val banner = BackupInterstitial()
+        host.setContent { banner.Content(Modifier, RoundedCornerShape(12.dp), false) }
+        idle(100)
+        assertTrue(banner.isReady())
+        val adView = banner.adView!!
+        assertTrue(adView.parent is RelativeLayout)
+        assertEquals(View.VISIBLE, adView.visibility)
+        // no unit id from the ad-config service: the load is skipped and the slot is told
+        Analytics.served = emptyMap()
+        val empty = TertiaryInterstitial()
+        var failed = ""
+        empty.stateListener = object : adstate.AdStateListener() {
+            override fun onFailed(message: String) { failed = message }
+        }
+        empty.loadAd(host)
+        assertTrue(failed.isNotEmpty())
+        assertFalse(empty.isRequestInFlight)
     }
 
     @Test

@@ -81,15 +81,15 @@ fun showAdBanner(
         },
         modifier = containerModifier
             .offset(y = offsetY.dp)
-            .background(BrandColors.tertiaryColor, RoundedCornerShape(if (isSmall) 0 else 12))
-            .clip(RoundedCornerShape(if (isSmall) 0 else 12))
+            .background(BrandColors.tertiaryColor, RoundedCornerShape((if (isSmall) 0 else 12).dp))
+            .clip(RoundedCornerShape((if (isSmall) 0 else 12).dp))
     )
 }
 
 @Composable
 fun showAdBannerAdaptive(
     modifier: Modifier,
-    shape: RoundedCornerShape = RoundedCornerShape(12),
+    shape: RoundedCornerShape = RoundedCornerShape(12.dp),
     animateUp: Boolean? = null,
     eventName: String,
     primaryAd: BannerAd,

@@ -25,11 +25,11 @@ internal class AdLoadListener(
             )
         }
         if (id == primaryAd.getAdUnitId()) {
-            primaryAd.loadAd(bannerViewGroup1)
+            primaryAd.attachView(bannerViewGroup1)
             Logger.instance.e(f.b_2.k("", ""))
             Logger.instance.log("${primaryAd.placement}" + f.b_2.k("", ""))
         } else if (id == secondaryAd.getAdUnitId()) {
-            secondaryAd.loadAd(bannerViewGroup1)
+            secondaryAd.attachView(bannerViewGroup1)
             Logger.instance.e(f.b_2.k("", ""))
             Logger.instance.log("${secondaryAd.placement}" + f.b_2.k("", ""))
         }

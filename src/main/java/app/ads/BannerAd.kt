@@ -29,7 +29,6 @@ import debug.BuildConfig
 import ads.BaseNativeAd
 import nativead.NativeAdLoadCallback
 import app.monitor.AdManager
-import app.ui.dialog.DialogUtils
 import belritec.flashlight.flashalertapp.flashlightapp.R
 
 abstract class BannerAd(private val location: String) : BaseNativeAd(layoutId = 0) {
@@ -74,7 +73,7 @@ abstract class BannerAd(private val location: String) : BaseNativeAd(layoutId = 
     @Composable
     fun renderBanner(
         modifier: Modifier,
-        shape: RoundedCornerShape = RoundedCornerShape(12),
+        shape: RoundedCornerShape = RoundedCornerShape(12.dp),
         isShowRunnable: Boolean? = null
     ) {
         val activity = LocalContext.current as Activity
@@ -124,7 +123,7 @@ abstract class BannerAd(private val location: String) : BaseNativeAd(layoutId = 
                         )
                     }
                     attachView(this@apply)
-                    DialogUtils.postForLayout(this@apply)
+                    this@apply.requestLayout()
                 } else {
                     stateListener = BannerCallback(this, this@BannerAd, this, loadingState)
                     loadAd(activity)

@@ -5,7 +5,6 @@ import android.content.Context
 import android.widget.RelativeLayout
 import androidx.compose.runtime.MutableState
 import bootstrap.InitConfig
-import app.ui.dialog.DialogUtils
 import belritec.flashlight.flashalertapp.flashlightapp.R
 
 internal class BannerCallback(
@@ -30,7 +29,7 @@ internal class BannerCallback(
         banner.stateListener = null
         // Attach the banner view to the parent layout
         banner.attachView(parentLayout)
-        DialogUtils.postForLayout(parentLayout)
+        parentLayout.requestLayout()
     }
 
     override fun onFailed(message: String) {

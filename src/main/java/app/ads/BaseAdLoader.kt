@@ -11,9 +11,11 @@ import app.monitor.AdManager
 abstract class BaseAdLoader(
     val adName: String,
     val adTypeId: Int
-) : BaseAdManager() {
+) : ads.BaseNativeAd(adTypeId) {
+    // adTypeId is the layout of the native view (R.layout.card_ad, ...), not an ad unit id.
+    init { layoutId = adTypeId }
     final override fun getPlacement(): String = adName
-    final override fun getAdUnitId(): Int = adTypeId
+    final override fun getAdUnitId(): String = getAdId()
     final override fun destroy() {
     }
 
@@ -25,7 +27,7 @@ abstract class BaseAdLoader(
         if (isLoading || isReady() || adView != null) return
         val appCtx = context.applicationContext
         if (hasStorageRoom(appCtx)) {
-            refreshAndroidIdHash(appCtx)
+            handleUnavailable(appCtx)
             return
         }
         try {
