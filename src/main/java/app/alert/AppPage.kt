@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavHostController
 import androidx.compose.runtime.currentComposer
+import app.belritec.ui.BelriTecDetailPageContent
 import app.belritec.ui.CountryPage
 import app.belritec.ui.GuideDetailScreen
 import app.belritec.ui.IncomingPermissionSuccessPage
@@ -62,8 +63,8 @@ enum class AppPage {
             MainGuide -> MainGuidePage(arg, onJump)
             GuideDetail -> GuideDetailScreen.GuideDetailPage(navController, null, arg, currentComposer, 0)
             Language -> CountryPage(navController, viewModel, currentComposer, 0)
-            // Not yet in the build: BelriTecDetail (BelriTecDetailPageContent; its host page
-            // BelriTecDetailPage is missing), MainSettings (MainSettingsPage waits on the actions of
+            BelriTecDetail -> BelriTecDetailPageContent(navController, arg, viewModel, onJump, 0)(currentComposer, 0)
+            // Not yet in the build: MainSettings (MainSettingsPage waits on the actions of
             // SettingsItemsContent).
             else -> {}
         }

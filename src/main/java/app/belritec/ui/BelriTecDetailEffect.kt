@@ -31,7 +31,7 @@ suspend fun BelriTecDetailEffect(
 ) {
     onShown()
     // Count set page entries; the count before this entry decides whether an ad is shown
-    val inc = AppSettings.theme.toInt()
+    val inc = AppSettings.theme.toIntOrNull() ?: 0
     AppSettings.theme = (inc + 1).toString()
     val freq = ConfigProvider.getConfig(
         ConfigStrings.getString(

@@ -17,6 +17,6 @@ internal class BelriTecDetailPageContent(
         p1: Composer,
         p2: Int
     ) {
-        BelriTecDetailPage(navController, viewModel, route, onNavigate)
+        BelriTecDetailPage(navController, viewModel, route, onNavigate, p1, p2)
     }
 }

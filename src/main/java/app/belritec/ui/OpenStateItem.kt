@@ -1,8 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.belritec.ui
 
 import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.VerticalAlignElement
 import app.alert.AlertType
 import app.theme.BrandColors
 import app.theme.InterFonts
@@ -22,7 +22,7 @@ class OpenStateItem(
         composer: b1.j_2,
         p3: Int
     ) {
-        if ((p3 and 0x51 == 16) && composer.s()) {
+        if ((p3 and 0x51) == 16 && composer.s()) {
             composer.v()
         } else {
             val modifierBase = androidx.compose.ui.e_2.a_2.b
@@ -57,7 +57,7 @@ class OpenStateItem(
             val localMap = composer.x()
             val nodeFactory = l2.e_2.a_2.b_4
             val rowContent = j2.p_2.a(rowModifier)
-            if (composer.u() !is b1.d_2) {
+            if (composer.u() !is b1.d_2<*>) {
                 a9.b_2.w()
             }
             composer.r()

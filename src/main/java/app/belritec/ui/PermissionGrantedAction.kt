@@ -45,7 +45,7 @@ class PermissionGrantedAction(
         } else {
             val hasNotificationOver = MainViewModel.isPermissionGranted(
                 activity,
-                PermissionType
+                PermissionType.PERMISSION
             )
             val hasFlashlightPermission = viewModel.hasFlashlightPermission(activity)
             // The permission dialog opens only when both checks fail.
