@@ -69,9 +69,10 @@ internal typealias ToggleFlashEnabled = ToggleBooleanAction
 
 /** A lowered item lambda (ComposableLambda) as a LazyColumn item; it is invoked with currentComposer. */
 fun LazyListScope.item(content: ComposableLambda) {
+    // called through ComposableLambda itself: a cast to a Kotlin function type checks the arity
+    // of its first FunctionN (2) and fails
     item(key = null) {
-        @Suppress("UNCHECKED_CAST")
-        (content as Function3<LazyItemScope, Composer, Int, Unit>).invoke(this, currentComposer, 0)
+        content.invoke(this, currentComposer, 0)
     }
 }
 
