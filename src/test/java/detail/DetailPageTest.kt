@@ -24,7 +24,6 @@ import okio.source
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,7 +108,7 @@ class DetailPageTest {
         // the page starts its flashing with the call settings through MainViewModel.loadAd, whose
         // signature check stays in force: an unsigned build stops there, before the torch is touched
         val failures = mutableListOf<Throwable>()
-        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> failures += e }
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> failures += e }
         try {
             activity.setContent {
@@ -117,15 +116,12 @@ class DetailPageTest {
             }
             idle()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            println("DIALOG " + viewModel.dialog)
-            try { app.viewmodel.MainViewModel.showAdDefault(viewModel, activity, false, 0f, 0f) } catch (e: Throwable) { println("DIRECT " + e) }
-            activity.setContent { androidx.compose.runtime.LaunchedEffect(Unit) { throw SecurityException("probe") } }
-            idle()
-        } catch (e: Throwable) {
-            failures += e
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
         }
-        println("TEXTS " + nodes().map { it.text() } + " FAILURES " + failures)
-        assertTrue(failures.any { it is SecurityException })
+        assertTrue("Incoming call" in nodes().map { it.text() })
+        assertTrue(failures.toString(), failures.any { it is SecurityException })
         assertFalse(FlashTool.flashOn)
+        assertEquals(null, viewModel.dialog)
     }
 }
