@@ -1,8 +1,9 @@
 package app.common
 
 import android.app.Activity
-import app.language.AppLanguage
-import app.language.LanguageUtils
+import locale.AppLocales
+import locale.LocaleWrapper
+import java.util.Locale
 import app.viewmodel.MainViewModel
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -15,7 +16,7 @@ class LocaleManager private constructor() {
      * updates the resources), restarting the activity when [restart] is true.
      */
     fun setLocale(activity: Activity, code: String, restart: Boolean) {
-        val index = AppLanguage.values().indexOfFirst { it.code == code || LanguageUtils.languageCode(it.locale) == code }
+        val index = AppLocales.languages.indexOfFirst { it.code == LocaleWrapper.toLanguageCode(Locale.forLanguageTag(code)) }
         if (index < 0) return
         val owner = activity as? ComponentActivity ?: return
         ViewModelProvider(owner, MainViewModelFactory())[MainViewModel::class.java].applyLanguage(index, activity, restart)

@@ -1,10 +1,11 @@
 package app.language
 
 import java.util.Locale
+import locale.AppLocales as LocaleStore
 
 /**
- * The languages the app offers, in the order of app.alert.LanguageFlag (one flag per entry, same
- * ordinal); the saved language index is an ordinal of this enum.
+ * The languages the app knows, in the order of app.alert.LanguageFlag (one flag per entry, same
+ * ordinal); the saved language index is a position in the list the app offers (offered, listIndex).
  */
 enum class AppLanguage(val code: String, val displayName: String) {
     EN("en", "English"),
@@ -32,9 +33,17 @@ enum class AppLanguage(val code: String, val displayName: String) {
     val locale: Locale
         get() = Locale.forLanguageTag(code)
 
+    /** Position in the app's language list (LocaleStore.languages): the saved language index; -1 when not offered. */
+    val listIndex: Int
+        get() = LocaleStore.languages.indexOfFirst { it.code == code }
+
     companion object {
+        /** The languages the app offers (assets/app_languages.properties), in list order. */
+        val offered: List<AppLanguage>
+            get() = LocaleStore.languages.mapNotNull { info -> values().firstOrNull { it.code == info.code } }
+
         /** The locale the app is shown in (the app-wide locale store). */
         val currentLocale: Locale
-            get() = locale.AppLocales.currentLocale
+            get() = LocaleStore.currentLocale
     }
 }

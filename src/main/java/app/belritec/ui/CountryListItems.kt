@@ -35,9 +35,9 @@ class CountryListItems(
         // Country.values() and LanguageCatalog.languages must list entries in the same order.
         // LanguageCatalog.languages needs at least as many entries, or this throws
         // IndexOutOfBoundsException.
-        val countryItem = LanguageFlag.values()[index]
+        val countryItem = LanguageFlag.values()[AppLanguage.offered[index].ordinal]
 
-        val countryName = AppLanguage.values()[index].displayName
+        val countryName = AppLanguage.offered[index].displayName
 
         val flagRes = countryItem.flagRes
         val countryIndex = countryIndexState.value
@@ -46,7 +46,7 @@ class CountryListItems(
 
         // Extra top space goes only above the first row (12 dp, others 6 dp). Only the last row
         // gets an 18 dp bottom margin.
-        val padding = PaddingValues(start = 0f.dp, top = (if (index == 0) 12f else 6f).dp, end = 0f.dp, bottom = (if (index == LanguageFlag.values().size - 1) 18f else 0f).dp)
+        val padding = PaddingValues(start = 0f.dp, top = (if (index == 0) 12f else 6f).dp, end = 0f.dp, bottom = (if (index == AppLanguage.offered.size - 1) 18f else 0f).dp)
 
         val viewModel = viewModel
         val activity = activity

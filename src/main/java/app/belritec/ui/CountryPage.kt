@@ -304,7 +304,7 @@ fun CountryPage(
     // The item count is Country.values().size. CountryListItems indexes Country and
     // LanguageCatalog.languages by the same position.
     val itemBuilder: (LazyListScope) -> Unit = { scope ->
-        val count = LanguageFlag.values().size
+        val count = app.language.AppLanguage.offered.size
         val contentBlock = CountryListItems(countryIndexState as State<Int?>, viewModel, activity)
         scope.items(count) { index -> contentBlock(this, index, currentComposer, 0) }
     }

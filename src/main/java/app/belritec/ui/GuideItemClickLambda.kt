@@ -2,6 +2,7 @@ package app.belritec.ui
 
 import android.app.Activity
 import app.alert.LanguageFlag
+import app.language.AppLanguage
 import app.viewmodel.MainViewModel
 import androidx.compose.runtime.State
 
@@ -15,11 +16,11 @@ internal class GuideItemClickLambda(
 
     override operator fun invoke() {
         val sel = selectedIndex.value
-        val ordinal = guide.ordinal
+        val ordinal = AppLanguage.values()[guide.ordinal].listIndex
         // A null selection always applies the tapped language. Tapping the already selected flag
         // does nothing.
         if (sel == null || sel != ordinal) {
-            viewModel.applyLanguage(guide.ordinal, activity, false)
+            viewModel.applyLanguage(ordinal, activity, false)
         }
     }
 }

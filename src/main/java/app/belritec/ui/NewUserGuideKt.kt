@@ -498,10 +498,10 @@ fun NewUserLanguageGuidePage(
         // 尚未选择语言时默认选中第一个
         viewModel.changeLanguage(0, activity, false)
     }
-    val currentLanguage = AppLanguage.values()[languageIndex.value!!]
+    val currentLanguage = AppLanguage.offered[viewModel.languageIndex.value!!]
     // 将当前使用的语言推到列表的首位
     val languageList = remember {
-        val list = AppLanguage.values().toMutableList()
+        val list = AppLanguage.offered.toMutableList()
         list.remove(currentLanguage)
         list.add(0, currentLanguage)
         list

@@ -27,7 +27,7 @@ fun LanguageItem(language: AppLanguage, selectedIndex: State<Int?>, viewModel: M
     CountryItem(
         language.displayName,
         flag.flagRes,
-        selectedIndex.value == language.ordinal,
+        selectedIndex.value == language.listIndex,
         PaddingValues(start = 19.dp, top = 6.dp, end = 19.dp),
         GuideItemClickLambda(selectedIndex, flag, viewModel, activity),
         currentComposer,
