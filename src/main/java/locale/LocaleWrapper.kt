@@ -1,16 +1,23 @@
 package locale
 
+import android.content.res.Configuration
 import android.content.res.Resources
 import java.util.Locale
 
 object LocaleWrapper {
+    private var applied: Locale? = null
+
     /**
      * Puts [locale] into the configuration of [resources] when it differs.
      */
     @JvmStatic
     fun applyLocale(resources: Resources, locale: Locale) {
-        val configuration = resources.configuration
-        if (configuration.locales.isEmpty || configuration.locales[0] != locale) {
+        // The configuration object is also set in place by other code (setLocale on resources.configuration),
+        // which changes no strings: the locale last pushed through updateConfiguration counts too.
+        if (applied != locale || resources.configuration.locales.isEmpty || resources.configuration.locales[0] != locale) {
+            applied = locale
+            // a copy: updating Resources with its own Configuration object finds no change to apply
+            val configuration = Configuration(resources.configuration)
             configuration.setLocale(locale)
             @Suppress("DEPRECATION")
             resources.updateConfiguration(configuration, resources.displayMetrics)

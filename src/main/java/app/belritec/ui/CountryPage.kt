@@ -29,6 +29,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -100,7 +101,7 @@ fun CountryItem(
         val compositionLocalsKey = c.compoundKeyHash
         val compositionLocals = c.currentCompositionLocalMap
         val setModifierBlock = ComposeUiNode.Constructor
-        val rowLayout = materializerOf(clickableModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+        val rowLayout = materializerOf(clickableModifier) as ComposableLambda
         if (c.applier !is Applier<*>) {
             invalidApplier()
         }
@@ -214,7 +215,7 @@ fun CountryPage(
     val compositionLocalsKey = c.compoundKeyHash
     val compositionLocals = c.currentCompositionLocalMap
     val setModifierBlock = ComposeUiNode.Constructor
-    val columnLayout = materializerOf(pageModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+    val columnLayout = materializerOf(pageModifier) as ComposableLambda
     val materializer = c.applier
     if (materializer !is Applier<*>) {
         invalidApplier()
@@ -241,7 +242,7 @@ fun CountryPage(
     c.startReplaceableGroup(-1323940314)
     val rowCompositionKey = c.compoundKeyHash
     val rowLocals = c.currentCompositionLocalMap
-    val rowLayout = materializerOf(headerPadding) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+    val rowLayout = materializerOf(headerPadding) as ComposableLambda
     if (materializer !is Applier<*>) {
         invalidApplier()
     }
