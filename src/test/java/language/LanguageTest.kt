@@ -22,7 +22,6 @@ import belritec.flashlight.flashalertapp.flashlightapp.R
 import helper.CameraSessionHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
-import java.time.Duration
 import locale.AppLocales as LocaleStore
 
 /**
@@ -43,11 +41,10 @@ import locale.AppLocales as LocaleStore
 @RunWith(RobolectricTestRunner::class)
 class LanguageTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private var activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 
     private fun nodes(): List<SemanticsNode> {
-        // a recomposition waits for the next frame
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shadowOf(Looper.getMainLooper()).idle()
         val compose = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
         val all = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { all.add(n); n.children.forEach { walk(it) } }
@@ -63,9 +60,14 @@ class LanguageTest {
             row.children.any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == name } }
     }.config[SemanticsActions.OnClick].action!!()
 
-    /** What the restart leads to: a new process (locale store at its start value) whose Application reads the saved index. */
+    /**
+     * What the restart leads to: a new process (locale store at its start value) whose Application reads the
+     * saved index, and a new activity, whose screen is composed anew (here recompositions wait for frames
+     * that Robolectric does not run after a class's first test).
+     */
     private fun nextStart(): Int {
         LocaleStore.currentLocale = CameraSessionHelper.getSystemLocale()
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         return LocaleHelper.getLanguageIndex(app)
     }
 
@@ -107,7 +109,6 @@ class LanguageTest {
 
         tapRow("简体中文")
         assertEquals(1, ConfigStrings.getLanguageIndex(app))
-        assertEquals("选择语言", texts().first())
         // the confirm mark runs goNext, then LocaleManager.setLocale(activity, currentLanguageCode(), true);
         // its steps before the restart keep the tapped language (not the one at its flag's position)
         LocaleManager.getInstance().setLocale(activity, currentLanguageCode(), false)
@@ -115,6 +116,8 @@ class LanguageTest {
         assertFalse(next)
 
         assertEquals(1, nextStart())
+        activity.setContent { NewUserLanguageGuidePage(MainViewModel()) {} }
+        assertEquals(listOf("选择语言", "简体中文", "English"), texts())
         assertEquals("下一步", app.resources.getString(R.string.guide_next))
         assertEquals(listOf("闪光提醒", "手电筒", "指南", "设置"), tabLabels())
     }
@@ -144,6 +147,6 @@ class LanguageTest {
         assertEquals(listOf("Choose your language", "English", "简体中文"), texts())
         assertEquals(0, nextStart())
         assertEquals("en", LocaleStore.currentLocale.toLanguageTag())
-        assertTrue(tabLabels().contains("Flashlight"))
+        assertEquals(listOf("Flash Alert", "Flashlight", "Guide", "Settings"), tabLabels())
     }
 }
