@@ -22,7 +22,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
@@ -30,6 +29,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -101,7 +101,7 @@ fun CountryItem(
         val compositionLocalsKey = c.compoundKeyHash
         val compositionLocals = c.currentCompositionLocalMap
         val setModifierBlock = ComposeUiNode.Constructor
-        val rowLayout = materializerOf(clickableModifier) as Any as ComposableLambda
+        val rowLayout = materializerOf(clickableModifier) as ComposableLambda
         if (c.applier !is Applier<*>) {
             invalidApplier()
         }
@@ -215,7 +215,7 @@ fun CountryPage(
     val compositionLocalsKey = c.compoundKeyHash
     val compositionLocals = c.currentCompositionLocalMap
     val setModifierBlock = ComposeUiNode.Constructor
-    val columnLayout = materializerOf(pageModifier) as Any as ComposableLambda
+    val columnLayout = materializerOf(pageModifier) as ComposableLambda
     val materializer = c.applier
     if (materializer !is Applier<*>) {
         invalidApplier()
@@ -242,7 +242,7 @@ fun CountryPage(
     c.startReplaceableGroup(-1323940314)
     val rowCompositionKey = c.compoundKeyHash
     val rowLocals = c.currentCompositionLocalMap
-    val rowLayout = materializerOf(headerPadding) as Any as ComposableLambda
+    val rowLayout = materializerOf(headerPadding) as ComposableLambda
     if (materializer !is Applier<*>) {
         invalidApplier()
     }
@@ -305,7 +305,7 @@ fun CountryPage(
     // The item count is Country.values().size. CountryListItems indexes Country and
     // LanguageCatalog.languages by the same position.
     val itemBuilder: (LazyListScope) -> Unit = { scope ->
-        val count = LanguageFlag.values().size
+        val count = app.language.AppLanguage.offered.size
         val contentBlock = CountryListItems(countryIndexState as State<Int?>, viewModel, activity)
         scope.items(count) { index -> contentBlock(this, index, currentComposer, 0) }
     }
