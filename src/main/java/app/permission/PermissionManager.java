@@ -504,7 +504,7 @@ public final class PermissionManager {
 					provider = new OppoIntents(romIntentConfig);
 					break;
 				case "sony":
-					provider = new BasicRomIntents(romIntentConfig);
+					provider = new ConditionalIntents(romIntentConfig);
 					break;
 				case "vivo":
 					provider = new VivoIntents(romIntentConfig);
@@ -513,13 +513,13 @@ public final class PermissionManager {
 					provider = new PackageExtraIntents(romIntentConfig);
 					break;
 				case "nokia":
-					provider = new ConditionalIntents(romIntentConfig);
+					provider = new BasicRomIntents(romIntentConfig);
 					break;
 				case "samsung":
 					provider = new SamsungIntents(romIntentConfig);
 					break;
 				case "infinix":
-					provider = new ConditionalIntents(romIntentConfig);
+					provider = new BasicRomIntents(romIntentConfig);
 					break;
 				default:
 					provider = null;

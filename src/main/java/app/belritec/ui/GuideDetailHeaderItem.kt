@@ -53,7 +53,7 @@ internal class GuideDetailHeaderItem(
             val density = p2.compoundKeyHash
             val locals = p2.currentCompositionLocalMap
             val nodeFactory = ComposeUiNode.Constructor
-            val content = materializerOf(contentPadding) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+            val content = materializerOf(contentPadding) as Any as androidx.compose.runtime.internal.ComposableLambda
             if (p2.applier !is Applier<*>) {
                 invalidApplier()
             }

@@ -74,7 +74,7 @@ object GuideDetailScreen {
         val density = composerImpl.compoundKeyHash
         val columnLocals = composerImpl.currentCompositionLocalMap
         val nodeFactory = ComposeUiNode.Constructor
-        val columnContent = materializerOf(modifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+        val columnContent = materializerOf(modifier) as Any as androidx.compose.runtime.internal.ComposableLambda
         val applier = composerImpl.applier
         if (applier !is Applier<*>) {
             invalidApplier()
@@ -107,7 +107,7 @@ object GuideDetailScreen {
         composerImpl.startReplaceableGroup(-1323940314)
         val rowKeyHash = composerImpl.compoundKeyHash
         val rowLocals = composerImpl.currentCompositionLocalMap
-        val rowContent = materializerOf(modifier2) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+        val rowContent = materializerOf(modifier2) as Any as androidx.compose.runtime.internal.ComposableLambda
         if (applier !is Applier<*>) {
             invalidApplier()
         }

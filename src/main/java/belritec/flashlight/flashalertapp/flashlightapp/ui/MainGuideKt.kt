@@ -88,7 +88,7 @@ fun MainGuidePage(
     val lifecycleOwner = LocalLifecycleOwner.current
     val density = LocalDensity.current.density
     ConfigStrings.getString("K28HdDx4dA==", "tpHiYFOq")
-    val windowManager = activity.getSystemService(ConfigStrings.getString("JmlcZF53", "BhEtYEYr")) as WindowManager
+    val windowManager = activity.getSystemService(WindowManager::class.java) as WindowManager
     val point = Point()
     windowManager.defaultDisplay.getRealSize(point)
     val screenWidth = point.x

@@ -130,7 +130,7 @@ class PowerSettingsTipItem(
             val compositeKeyHash = displayCompose.compoundKeyHash
             val localMap = displayCompose.currentCompositionLocalMap
             val nodeFactory = ComposeUiNode.Constructor
-            val rowModifierChain = materializerOf(rowModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+            val rowModifierChain = materializerOf(rowModifier) as Any as androidx.compose.runtime.internal.ComposableLambda
 
             // Layout goes on only when u() is a Applier<*>; any other value ends in
             // NullPointerException after invalidApplier().
@@ -259,7 +259,7 @@ class PowerSettingsTipItem(
 
             val columnKeyHash = displayCompose.compoundKeyHash
             val columnLocalMap = displayCompose.currentCompositionLocalMap
-            val columnModifierChain = materializerOf(columnModifier) as Any as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+            val columnModifierChain = materializerOf(columnModifier) as Any as androidx.compose.runtime.internal.ComposableLambda
 
             if (displayCompose.applier !is Applier<*>) {
                 invalidApplier()
