@@ -6,8 +6,10 @@ import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Build
+import android.os.Looper
 import android.os.PowerManager
 import android.provider.Settings
+import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -106,13 +108,25 @@ class GuideTabTest {
 
     private fun texts(activity: Activity) = nodes(activity).mapNotNull { text(it) }
 
+    /** Texts of the popups open over the page (each its own window). */
+    private fun popupTexts(): List<String> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val views = ReflectionHelpers.getField<List<View>>(global, "mViews")
+        val all = mutableListOf<String>()
+        fun walk(n: SemanticsNode) { text(n)?.let { all.add(it) }; n.children.forEach { walk(it) } }
+        views.filter { it.javaClass.name.contains("PopupLayout") }
+            .forEach { walk(((it as ViewGroup).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }
+        return all
+    }
+
     /** Clicks the [nth] clickable node showing [label] itself or through a child text. */
-    private fun click(activity: Activity, label: String, nth: Int = 0) {
+    private fun click(activity: Activity, label: String, nth: Int = 0, idle: Boolean = true) {
         nodes(activity).filter { n ->
             n.config.getOrNull(SemanticsActions.OnClick) != null &&
                 (text(n)?.startsWith(label) == true || n.children.any { text(it)?.startsWith(label) == true })
         }[nth].config[SemanticsActions.OnClick].action!!.invoke()
-        ShadowLooper.idleMainLooper()
+        // a Compose popup keeps posting frames, so the looper never idles under Robolectric
+        if (idle) ShadowLooper.idleMainLooper() else repeat(200) { shadowOf(Looper.getMainLooper()).runOneTask() }
     }
 
     @Test
@@ -140,13 +154,14 @@ class GuideTabTest {
             autoStartIntents[1] = Intent(romAutoStart); autoStartIntents[2] = Intent(romAutoStart)
         })
         val activity = open().get()
-        click(activity, "Flash alerts not working?")
-        assertTrue(texts(activity).toString(), texts(activity).any { it.startsWith("Tap \"Go to settings\"") })
         // the background section's button, then the auto-start one
         click(activity, "Go to settings", 0)
         assertEquals(romBattery.component, shadowOf(activity).nextStartedActivity.component)
         click(activity, "Go to settings", 1)
         assertEquals(romAutoStart.component, shadowOf(activity).nextStartedActivity.component)
+        // the tip row's "?" opens the power-setting bubble
+        click(activity, "Flash alerts not working?", idle = false)
+        assertTrue(popupTexts().toString(), popupTexts().any { it.startsWith("Tap \"Go to settings\"") })
     }
 
     @Test
