@@ -13,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -36,8 +35,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
 
 /**
  * The guide tab (AppPage.MainGuide) composed directly with the real MainViewModel, behind the
@@ -75,24 +76,21 @@ class GuideTabTest {
         }
     }
 
-    /** The ROM config the manager reads ([config] null: none for this phone). */
+    /** The ROM config the manager reads (its slots name the ROM screens; empty: none for this phone). */
     private fun romConfig(config: RomIntentConfig) {
         PermissionManager.getInstance().initVendorHelper(app, config)
         ShadowLooper.idleMainLooper()
     }
 
+    /** Composes [page] as the main screen's NavHost does, with its payload as the page's arg. */
+    private fun show(activity: ComponentActivity, page: AppPage, onJump: (AppPage) -> Unit = {}) {
+        activity.setContent { page.Content(NavHostController(activity), MainViewModel(), page.payload, onJump) }
+        ShadowLooper.idleMainLooper()
+    }
+
     private fun open(onJump: (AppPage) -> Unit = {}): ActivityController<ComponentActivity> {
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val viewModel = MainViewModel()
-        val page = mutableStateOf(AppPage.MainGuide)
-        controller.get().setContent {
-            val current = page.value
-            current.Content(NavHostController(controller.get()), viewModel, current.payload) { next ->
-                onJump(next)
-                page.value = next
-            }
-        }
-        ShadowLooper.idleMainLooper()
+        show(controller.get(), AppPage.MainGuide, onJump)
         return controller
     }
 
@@ -126,21 +124,28 @@ class GuideTabTest {
                 (text(n)?.startsWith(label) == true || n.children.any { text(it)?.startsWith(label) == true })
         }[nth].config[SemanticsActions.OnClick].action!!.invoke()
         // a Compose popup keeps posting frames, so the looper never idles under Robolectric
-        if (idle) ShadowLooper.idleMainLooper() else repeat(200) { shadowOf(Looper.getMainLooper()).runOneTask() }
+        if (idle) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) else repeat(200) { shadowOf(Looper.getMainLooper()).runOneTask() }
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")
     fun guideTabOpensAndAFaqRowOpensItsDetailWithItsText() {
+        // no ROM screen resolves on this phone: no power-settings card above the six rows
+        romConfig(RomIntentConfig())
         var jumped: AppPage? = null
         val activity = open { jumped = it }.get()
         val shown = texts(activity)
         assertTrue(shown.toString(), shown.contains("Permission guide"))
-        assertTrue(shown.toString(), shown.contains("Not flashing for incoming calls"))
-        assertTrue(shown.toString(), shown.contains("I don't know how to use it"))
+        val titles = listOf("Not flashing for incoming calls", "Not flashing for SMS or notifications",
+            "The app closes automatically", "Flash does not work", "Allow running in the background", "I don't know how to use it")
+        assertEquals(shown.toString(), titles, shown.filter { it in titles })
         click(activity, "The app closes automatically")
         assertEquals(AppPage.GuideDetail, jumped)
         assertEquals("{\"GuideSlide\":2}", AppPage.GuideDetail.payload)
-        val detail = texts(activity)
+        // the detail page as the NavHost opens it, with the payload the row set
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        show(host, AppPage.GuideDetail)
+        val detail = texts(host)
         assertTrue(detail.toString(), detail.contains("The app closes automatically"))
         assertTrue(detail.toString(), detail.contains("After that the app keeps running."))
     }
