@@ -48,8 +48,8 @@ import java.time.Duration
 class GuideTabTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private val romBattery = Intent().setClassName("com.miui.powerkeeper", "com.miui.powerkeeper.ui.HiddenAppsConfigActivity")
-    private val romAutoStart = Intent().setClassName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity")
+    private val romBattery = Intent().setClassName("com.rom.battery", "com.rom.battery.BackgroundAppsActivity")
+    private val romAutoStart = Intent().setClassName("com.rom.security", "com.rom.security.AutoStartActivity")
     private val standardBattery = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
         .setData(Uri.parse("package:" + app.packageName))
 
