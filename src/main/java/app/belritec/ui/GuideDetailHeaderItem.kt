@@ -2,7 +2,6 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package app.belritec.ui
 
-import androidx.compose.runtime.internal.ComposableLambda
 import android.content.Context
 import app.alert.GuideSlide
 import app.theme.BrandColors
@@ -54,7 +53,7 @@ internal class GuideDetailHeaderItem(
             val density = p2.compoundKeyHash
             val locals = p2.currentCompositionLocalMap
             val nodeFactory = ComposeUiNode.Constructor
-            val content = materializerOf(contentPadding) as Any as ComposableLambda
+            val content = materializerOf(contentPadding) as Any as androidx.compose.runtime.internal.ComposableLambda
             if (p2.applier !is Applier<*>) {
                 invalidApplier()
             }
