@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
 /**
@@ -31,5 +32,12 @@ abstract class AdController(adUnitId: String) : BannerAd(adUnitId) {
     @Composable
     fun Content(modifier: Modifier, shape: RoundedCornerShape, isShowRunnable: Boolean?) {
         renderBanner(modifier, shape, isShowRunnable)
+    }
+
+    /** [Content] for the lowered callers (the uninstall pages): the Composer and its flags come last. */
+    fun Content(modifier: Modifier, shape: RoundedCornerShape, isShowRunnable: Boolean?, composer: Composer, changed: Int, defaults: Int) {
+        val content: @Composable () -> Unit = { Content(modifier, shape, isShowRunnable) }
+        @Suppress("UNCHECKED_CAST")
+        (content as Any as (Composer, Int) -> Unit).invoke(composer, changed)
     }
 }

@@ -37,13 +37,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.HorizontalAlignElement
 
-// import app.ads.BackupInterstitial  (bottom ad slot)
+import app.ads.BackupInterstitial
 import app.theme.AppColors
 import app.theme.AppTextStyles
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.statusBarsPadding
 
-// import bootstrap.InitConfig  (bottom ad slot)
+import bootstrap.InitConfig
 
 import belritec.flashlight.flashalertapp.flashlightapp.R
 import belritec.flashlight.flashalertapp.flashlightapp.activity.shortcut.UninstallGuideActivity
@@ -375,15 +375,14 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
         composer.endReplaceableGroup()
 
         // 底部广告区域
-        // Bottom ad slot: parked until app.ads.AdController (h-splash) is in the build; uncomment then.
-        // (activity.guideViewModel.value as BackupInterstitial).Content(
-            // modifier.statusBarsPadding().fillMaxWidth().height((if (InitConfig.isVersionChanged()) 64.0f else 143.0f).dp).wrapContentHeight(Alignment.Bottom),
-            // RoundedCornerShape(cornerRadius.dp, cornerRadius.dp, 0.0f.dp, 0.0f.dp),
-            // false,
-            // composer,
-            // 384,
-            // 0
-        // )
+        (activity.guideViewModel.value as BackupInterstitial).Content(
+            modifier.statusBarsPadding().fillMaxWidth().height((if (InitConfig.isVersionChanged()) 64.0f else 143.0f).dp).wrapContentHeight(Alignment.Bottom),
+            RoundedCornerShape(cornerRadius.dp, cornerRadius.dp, 0.0f.dp, 0.0f.dp),
+            false,
+            composer,
+            384,
+            0
+        )
         composer.endReplaceableGroup()
         composer.endNode()
         composer.endReplaceableGroup()

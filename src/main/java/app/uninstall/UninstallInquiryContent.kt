@@ -43,8 +43,8 @@ import belritec.flashlight.flashalertapp.flashlightapp.R
 import belritec.flashlight.flashalertapp.flashlightapp.activity.shortcut.UninstallInquiryActivity
 import kotlin.jvm.internal.Lambda
 import p0.i0_2
-// import app.ads.TertiaryInterstitial  (bottom ad slot)
-// import bootstrap.InitConfig  (bottom ad slot)
+import app.ads.TertiaryInterstitial
+import bootstrap.InitConfig
 import app.settings.ScreenSize
 import app.ui.switches.SystemBarPadding
 import z0.g2_2
@@ -684,16 +684,15 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             // Its height is 64 when InitConfig.isVersionChanged() is true, otherwise 143. Its top
             // corners use cornerRadius and its bottom corners are square.
             composer.endReplaceableGroup()
-            // Bottom ad slot: parked until app.ads.AdController (h-splash) is in the build; uncomment then.
-            // (activity.inquiryViewModel.value as TertiaryInterstitial)
-                // .Content(
-                    // SystemBarPadding.navigationBarPadding(modifier).fillMaxWidth().height((if (InitConfig.isVersionChanged()) 64.0f else 143.0f).dp).wrapContentHeight(Alignment.Bottom),
-                    // RoundedCornerShape(cornerRadius.dp, cornerRadius.dp, 0.0f.dp, 0.0f.dp),
-                    // false,
-                    // composer,
-                    // 384,
-                    // 0
-                // )
+            (activity.inquiryViewModel.value as TertiaryInterstitial)
+                .Content(
+                    SystemBarPadding.navigationBarPadding(modifier).fillMaxWidth().height((if (InitConfig.isVersionChanged()) 64.0f else 143.0f).dp).wrapContentHeight(Alignment.Bottom),
+                    RoundedCornerShape(cornerRadius.dp, cornerRadius.dp, 0.0f.dp, 0.0f.dp),
+                    false,
+                    composer,
+                    384,
+                    0
+                )
             composer.endReplaceableGroup()
             composer.endNode()
             composer.endReplaceableGroup()

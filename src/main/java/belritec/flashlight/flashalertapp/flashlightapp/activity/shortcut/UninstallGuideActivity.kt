@@ -12,12 +12,14 @@ import kotlinx.coroutines.launch
 import app.logging.AnalyticsLogger
 import app.permission.ConfigStrings
 import app.ui.switches.ShowDialogCoroutine
+import app.ads.BackupInterstitial
 import app.uninstall.UninstallGuideContent
 
 class UninstallGuideActivity : BaseActivity() {
 
-    // Bottom ad slot: waits for app.ads.AdController (h-splash), the base of BackupInterstitial; then
-    // val guideViewModel = lazy { BackupInterstitial() }
+    val guideViewModel = lazy {
+        BackupInterstitial()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,7 +27,7 @@ class UninstallGuideActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        // guideViewModel.value.destroy(this)  (bottom ad slot, see above)
+        guideViewModel.value.destroy(this)
         super.onDestroy()
     }
 

@@ -11,12 +11,14 @@ import kotlinx.coroutines.launch
 import app.logging.AnalyticsLogger
 import app.permission.ConfigStrings
 import app.ui.switches.ShowDialogCoroutine
+import app.ads.TertiaryInterstitial
 import app.uninstall.UninstallInquiryContent
 
 class UninstallInquiryActivity : BaseActivity() {
 
-    // Bottom ad slot: waits for app.ads.AdController (h-splash), the base of TertiaryInterstitial; then
-    // val inquiryViewModel = lazy { TertiaryInterstitial() }
+    val inquiryViewModel = lazy {
+        TertiaryInterstitial()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -24,7 +26,7 @@ class UninstallInquiryActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        // inquiryViewModel.value.destroy(this)  (bottom ad slot, see above)
+        inquiryViewModel.value.destroy(this)
         super.onDestroy()
     }
 
