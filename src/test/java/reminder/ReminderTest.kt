@@ -131,7 +131,7 @@ class ReminderTest {
         assertTrue(reminderAlarms(app).isEmpty())
 
         Robolectric.setupService(FCMService::class.java).onMessageReceived(RemoteMessage(mapOf("action" to "fcm_daychange")))
-        waitFor { ShadowLog.getLogs().any { it.msg.startsWith("schedule loop") } }
+        waitFor { ShadowLog.getLogs().any { it.msg.startsWith("schedule loop") } && reminderAlarms(app).isNotEmpty() }
         val stored = ReminderSpList.instance.loadAll().single()!!
         assertEquals(missed + 3_600_000, stored.recDate)
         assertEquals(stored.recDate, reminderAlarms(app).single().triggerAtMs)
