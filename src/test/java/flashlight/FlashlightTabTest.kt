@@ -87,7 +87,7 @@ class FlashlightTabTest {
         // FlashStateObserver hands the state to MainViewModel.loadAd, whose tamper check stays in force;
         // what follows it runs the pattern with the page's on/off durations until switched off
         viewModel.viewModelScope.launch { switchFlash(viewModel, true, activity, false, 0.05f, 0.05f) {} }
-        repeat(30) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
+        waitFor { torch.count { it } >= 2 && torch.count { !it } >= 1 }
         assertTrue(torch.toString(), torch.count { it } >= 2 && torch.count { !it } >= 1)
         assertTrue(FlashTool.flashOn)
 
@@ -98,12 +98,17 @@ class FlashlightTabTest {
         assertEquals(false, viewModel.progressVisible.value)
         assertFalse(texts().contains(activity.getString(R.string.option)))
         viewModel.viewModelScope.launch { switchFlash(viewModel, false, activity, false, 0.05f, 0.05f) {} }
-        repeat(10) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
+        waitFor { !FlashTool.flashOn }
         assertFalse(FlashTool.flashOn)
         val settled = torch.size
         Thread.sleep(200); ShadowLooper.idleMainLooper()
         assertEquals(false, torch.last())
         assertEquals(settled, torch.size)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
     }
 
     private fun stored() = runBlocking { AppSettings.dataStore.data.first() }
@@ -117,7 +122,7 @@ class FlashlightTabTest {
         nodes()
         // the values the sliders report are stored for the next start
         val key = floatPreferencesKey("lastOpenedFile")
-        repeat(300) { if (stored()[key] == null) { Thread.sleep(30); ShadowLooper.idleMainLooper() } }
+        waitFor { stored()[key] == 0.4f && stored()[floatPreferencesKey("downloads")] == 1.2f }
         assertEquals(0.4f, viewModel.fadeLevel.value!!, 0.001f)
         assertEquals(1.2f, viewModel.colorLevel.value!!, 0.001f)
         assertEquals(0.4f, stored()[key]!!, 0.001f)
