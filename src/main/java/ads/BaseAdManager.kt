@@ -12,7 +12,7 @@ import config.BuildFlags
 abstract class BaseAdManager {
 
     /** Events of one ad; every event is a no-op unless overridden. Several names mean the same event. */
-    interface AdStateListener {
+    interface AdEvents {
         fun onAdLoading(context: Context) {}
         fun onAdLoaded(context: Context?) {}
         fun onAdFailed(error: String) {}
@@ -29,7 +29,7 @@ abstract class BaseAdManager {
 
     var isLoading: Boolean = false
 
-    var adStateListener: AdStateListener? = null
+    var adStateListener: AdEvents? = null
 
     open fun destroy(context: Context) {}
 

@@ -110,6 +110,16 @@ abstract class BaseNativeAd(layoutId: Int) : BaseAdManager() {
         get() = adStateListener as? adstate.AdStateListener
         set(value) { adStateListener = value }
 
+    /** A card's listener ([app.listeners.AdStateListener]); it hears the ad through [adStateListener]. */
+    var listener: app.listeners.AdStateListener? = null
+        set(value) {
+            field = value
+            adStateListener = value?.forwarder
+        }
+
+    /** Nothing to free beyond [destroy] with a context. */
+    open fun destroy() {}
+
     fun hasStorage(context: Context): Boolean = hasCachedAd(context)
 
     fun handleUnavailable(context: Context) = useCachedAd(context)

@@ -4,7 +4,7 @@ import android.content.Context
 import ads.BaseAdManager
 
 /** A banner's listener: its ad arrived and can be attached, or the load failed. */
-abstract class AdStateListener : BaseAdManager.AdStateListener {
+abstract class AdStateListener : BaseAdManager.AdEvents {
     open fun onAdAttached(context: Context) {}
 
     open fun onFailed(message: String) {}

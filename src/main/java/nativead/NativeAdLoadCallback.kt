@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
 /** Load events of a banner's native ad: a failed load frees the banner and tells its listener. */
-class NativeAdLoadCallback(private val banner: BannerAd, private val context: Context) : AdListener() {
+class NativeAdLoadCallback(private val banner: ads.BaseNativeAd, private val context: Context) : AdListener() {
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         banner.isLoading = false

@@ -8,7 +8,7 @@ import ads.BaseAdManager
  * Listener of the welcome-back app open ad: the manager's events arrive here as loaded, failed and
  * closed; a show that is refused counts as closed, so the waiting page always ends.
  */
-abstract class AppOpenAdCallback : BaseAdManager.AdStateListener {
+abstract class AppOpenAdCallback : BaseAdManager.AdEvents {
     open fun onClosed() {}
     open fun onFailed(error: String) {}
     open fun onLoaded(context: Context) {}

@@ -1,7 +1,7 @@
 package app.ads
 
 import android.content.Context
-import ads.BaseAdManager.AdStateListener
+import ads.BaseAdManager.AdEvents as AdStateListener
 import app.identity.AppContextHolder
 import app.logging.AnalyticsLogger
 import app.permission.ConfigStrings

@@ -2,6 +2,7 @@ package app.ads
 
 import app.theme.a_2
 import android.app.Activity
+import android.content.Context
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -67,6 +68,11 @@ abstract class BannerAd(private val location: String) : BaseNativeAd(layoutId = 
                 pair.onError?.invoke(context, e)
             }
         }
+    }
+
+    /** An early load (a card of a preload chain); it needs an activity, the given one or the current one. */
+    fun preload(context: Context) {
+        (context as? Activity ?: CurrentActivityHolder.current)?.let { loadAd(it) }
     }
 
     // Renders the banner ad based on UI and configuration

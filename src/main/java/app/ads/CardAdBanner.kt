@@ -2,7 +2,7 @@ package app.ads
 
 import android.annotation.SuppressLint
 import android.content.Context
-import adevents.AdStateListener
+import app.listeners.AdStateListener
 import resolver.TextResolver
 import app.identity.AppContextHolder
 import app.permission.ConfigStrings
@@ -27,13 +27,13 @@ object CardAdBanner : BaseAdLoader(
     }
 
     init {
-        listener = object : AdStateListener {
+        listener = object : AdStateListener() {
             override fun onAdLoaded(context: Context?) {
                 CardAdSlot.refresh(context)
                 AnalyticsBridge.resultHandler?.reportLoad(adId, true, CardAdLoadedAction)
             }
 
-            override fun onAdFailed(error: String) {
+            override fun onAdFailed(error: String?) {
                 AnalyticsBridge.resultHandler?.reportLoad(adId, false, CardAdLoadFailedAction)
             }
         }

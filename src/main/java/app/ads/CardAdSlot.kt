@@ -22,6 +22,9 @@ class CardAdSlot :
     companion object {
         val INSTANCE: CardAdSlot = CardAdSlot()
 
+        /** An early load of the slot card (the banner card's preload chain). */
+        fun refresh(context: Context?) = INSTANCE.preload(context)
+
         val cardId: String =
             ConfigStrings.getString("", "")
 
@@ -29,7 +32,7 @@ class CardAdSlot :
             INSTANCE.listener = object : AdStateListener() {
 
                 override fun onAdLoaded(context: Context?) {
-                    CardAdBanner.INSTANCE.preload(context)
+                    CardAdBanner.preload(context)
                     AdEventBridge.appListener?.let {
                         it.notify(
                             cardId,

@@ -46,6 +46,9 @@ class PrimaryAdCard : BannerAd(
 
     override fun getAdUnitId(): String = ConfigStrings.getString("", "")
 
+    override val bannerAdId: String
+        get() = getAdUnitId()
+
     override fun resolveAdText(context: Context): String {
         return AdTextResolver.resolve(context, app.identity.AppContextHolder.isDebug)
     }
