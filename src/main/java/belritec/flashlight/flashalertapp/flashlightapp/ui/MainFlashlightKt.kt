@@ -1,8 +1,8 @@
 package belritec.flashlight.flashalertapp.flashlightapp.ui
 
-// import app.ads.BannerAd  (banner slot, issue 15)
-// import app.ads.PrimaryAdCard  (banner slot, issue 15)
-// import app.ads.SecondaryAdCard  (banner slot, issue 15)
+import app.ads.BannerAd
+import app.ads.PrimaryAdCard
+import app.ads.SecondaryAdCard
 import android.app.Activity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -191,7 +191,6 @@ fun MainFlashlightPage(viewModel: MainViewModel) {
             // Inside this branch isVersionChanged() returns false, so the paddings below resolve
             // to 9dp bottom and 19dp horizontal.
             if (!InitConfig.isVersionChanged()) {
-                /* Banner slot: the app/ads banner chain is not in the build yet (issue 15).
                 BannerAd(
                     modifier = Modifier
                         .padding(bottom = (if (InitConfig.isVersionChanged()) 0 else 9).dp)
@@ -202,7 +201,6 @@ fun MainFlashlightPage(viewModel: MainViewModel) {
                     primaryCard = PrimaryAdCard,
                     secondaryCard = SecondaryAdCard
                 )
-                */
             }
         }
 
