@@ -8,6 +8,11 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ads.BackupInterstitial
+import app.ads.PrimaryAdCard
+import app.ads.SecondaryAdCard
+import app.viewmodel.MainViewModel
+import belritec.flashlight.flashalertapp.flashlightapp.ui.MainFlashlightPage
+import bridge.AnalyticsBridge
 import app.ads.TertiaryInterstitial
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -139,6 +144,27 @@ class AdPlacementsTest {
         empty.loadAd(host)
         assertTrue(failed.isNotEmpty())
         assertFalse(empty.isRequestInFlight)
+    }
+
+    @Test
+    fun flashlightPageSlotShowsTheCardTheBridgeNames() {
+        // the Dart module publishes the app's version (blank == blank): the page keeps its slot
+        AnalyticsBridge.properties[""] = ""
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // the Dart module starts the chain: the first card loads and its listener preloads the second
+        PrimaryAdCard.INSTANCE.preload(host)
+        idle()
+        assertTrue(PrimaryAdCard.INSTANCE.isReady())
+        assertTrue(SecondaryAdCard.INSTANCE.isReady())
+        host.setContent { MainFlashlightPage(MainViewModel()) }
+        idle(100)
+        // the page registered its slot; the Dart module names the card to show (ids are blank: the first wins)
+        AnalyticsBridge.listeners["native_light_f|native_light_s"]!!.onAdLoaded(PrimaryAdCard.INSTANCE.getAdUnitId())
+        idle()
+        val adView = PrimaryAdCard.INSTANCE.adView!!
+        assertTrue(adView.parent is RelativeLayout)
+        assertEquals(View.VISIBLE, adView.visibility)
+        AnalyticsBridge.properties.clear()
     }
 
     @Test
