@@ -1,9 +1,14 @@
 package belritec.flashlight.flashalertapp.flashlightapp.ui
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-// import app.ads.CardAdBanner  (banner slot, issue 15)
-// import app.ads.CardAdSlot  (banner slot, issue 15)
-// import app.ads.showAdBanner  (banner slot, issue 15)
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ads.CardAdBanner
+import app.ads.CardAdSlot
+import app.ads.showAdBanner
+import bootstrap.InitConfig
 
 /**
  * Banner at the top of the flash-alert tab: the home-alert placements, laid out as
@@ -12,7 +17,6 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 fun BannerAdComponent() {
-    /* Banner slot: the app/ads banner chain is not in the build yet (issue 15).
     showAdBanner(
         Modifier
             .padding(top = 8.5.dp)
@@ -23,5 +27,4 @@ fun BannerAdComponent() {
         CardAdSlot.INSTANCE,
         CardAdBanner
     )
-    */
 }
