@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 
 // adapter: Spacer(modifier) called with an explicit Composer
 object a_2 {
+    fun <T> G(first: T, second: T): List<T> = listOf(first, second)
     @Suppress("UNCHECKED_CAST")
     fun g(modifier: Modifier, composer: Composer) {
         val content: @Composable () -> Unit = { Spacer(modifier) }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ads
 
 import android.annotation.SuppressLint
@@ -92,7 +93,7 @@ class LanguageGuideCard :
             val localMap = composerImpl.O()
             val nodeFactory = l2.e_2.a_2.b_4
             val content = j2.p_2.a(layoutMod)
-            if (composerImpl.a !is b1.d_2) {
+            if (composerImpl.a !is b1.d_2<*>) {
                 a9.b_2.w()
                 throw NullPointerException()
             }

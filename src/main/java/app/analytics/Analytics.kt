@@ -8,4 +8,8 @@ object Analytics {
     fun logEvent(context: Context, id: String, eventName: String) {
         app.logging.Analytics.logEvent(context, id, eventName)
     }
+
+    /** The ad-unit lookup under another name ([storage.Analytics.lookupAll]). */
+    @JvmStatic
+    fun getMap(context: Context, key: String): Map<String, String> = storage.Analytics.lookupAll(context, key)
 }

@@ -62,7 +62,7 @@ import app.ads.CurrentActivityHolder
 import app.ads.AdSettings
 // import app.ads.BannerAd  (banner slot, issue 15)
 import app.ads.InterstitialController
-// import app.ads.LanguageBannerAd  (banner slot, issue 15)
+import app.ads.LanguageBannerAd
 import app.logging.AnalyticsLogger as Analytics
 import app.base.AppContext
 import app.common.LocaleManager
@@ -590,7 +590,5 @@ fun NewUserLanguageGuidePage(
         }
     }
     AdSettings.checkContext(activity)
-    /* Banner slot: the app/ads banner chain is not in the build yet (issue 15).
     LanguageBannerAd.Content()
-    */
 }
