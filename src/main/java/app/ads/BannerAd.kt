@@ -36,6 +36,21 @@ abstract class BannerAd(private val location: String) : BaseNativeAd(layoutId = 
 
     final override val placement: String get() = location
 
+    /** The constructor under the argument name some banners use. */
+    constructor(adUnitId: String, @Suppress("UNUSED_PARAMETER") named: Unit = Unit) : this(adUnitId)
+
+    /**
+     * The banner the guide pages name `BannerAd`: [BannerAdPlacement], the one banner object that
+     * loads itself (no bridge key, no preload chain); [Banner] is its [renderBanner].
+     */
+    companion object {
+        fun preload(context: Context) = BannerAdPlacement.preload(context)
+
+        @Composable
+        fun Banner(modifier: Modifier, shape: RoundedCornerShape, isShowRunnable: Boolean?) =
+            BannerAdPlacement.renderBanner(modifier, shape, isShowRunnable)
+    }
+
     abstract val bannerAdId:String
 
     fun loadAd(activity: Activity) {

@@ -18,4 +18,7 @@ object BannerAdPlacement : BannerAd(
     }
 
     override fun getAdUnitId(): String = ""
+
+    override val bannerAdId: String
+        get() = getAdUnitId()
 }

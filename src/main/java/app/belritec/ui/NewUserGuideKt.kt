@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
 import app.viewmodel.MainViewModel
 import app.ads.CurrentActivityHolder
 import app.ads.AdSettings
-// import app.ads.BannerAd  (banner slot, issue 15)
+import app.ads.BannerAd
 import app.ads.InterstitialController
 import app.ads.LanguageBannerAd
 import app.logging.AnalyticsLogger as Analytics
@@ -140,9 +140,7 @@ fun NewUserGuidePage(
                         InterstitialController.loadAd(current)
                     }
                 }
-                /* Banner slot: the app/ads banner chain is not in the build yet (issue 15).
                 BannerAd.preload(activity)
-                */
             }
 
             // 引导方案：优先使用已保存的方案，否则读取远程配置并保存
@@ -301,13 +299,11 @@ fun NewUserImageGuidePage(goNext: () -> Unit) {
                     )
                 )
 
-                /* Banner slot: the app/ads banner chain is not in the build yet (issue 15).
                 BannerAd.Banner(
                     Modifier.fillMaxWidth(),
                     RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
                     false
                 )
-                */
             }
         }
     }
@@ -454,13 +450,11 @@ fun NewUserImageGuidePageByNewPlan(goNext: () -> Unit) {
                     )
                 )
 
-                /* Banner slot: the app/ads banner chain is not in the build yet (issue 15).
                 BannerAd.Banner(
                     Modifier.fillMaxWidth(),
                     RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
                     false
                 )
-                */
             }
         }
     }
