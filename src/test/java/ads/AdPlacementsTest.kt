@@ -64,6 +64,7 @@ class AdPlacementsTest {
     fun serveUnitIds() {
         Analytics.served = mapOf("" to "placeholder-unit")
         ConfigProvider.served = emptyMap()
+        AnalyticsBridge.properties.clear()
         AdSettings.lastUpdateTime = 0L
         AppOpenAdManager.lastShownTime = 0L
         for (ad in listOf(LocalInterstitial, InterstitialAdPlacement, InterstitialController)) {
@@ -164,7 +165,6 @@ class AdPlacementsTest {
         val adView = PrimaryAdCard.INSTANCE.adView!!
         assertTrue(adView.parent is RelativeLayout)
         assertEquals(View.VISIBLE, adView.visibility)
-        AnalyticsBridge.properties.clear()
     }
 
     @Test
