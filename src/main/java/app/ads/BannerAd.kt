@@ -2,6 +2,7 @@ package app.ads
 
 import app.theme.a_2
 import android.app.Activity
+import android.content.Context
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -35,6 +36,21 @@ abstract class BannerAd(private val location: String) : BaseNativeAd(layoutId = 
 
     final override val placement: String get() = location
 
+    /** The constructor under the argument name some banners use. */
+    constructor(adUnitId: String, @Suppress("UNUSED_PARAMETER") named: Unit = Unit) : this(adUnitId)
+
+    /**
+     * The banner the guide pages name `BannerAd`: [BannerAdPlacement], the one banner object that
+     * loads itself (no bridge key, no preload chain); [Banner] is its [renderBanner].
+     */
+    companion object {
+        fun preload(context: Context) = BannerAdPlacement.preload(context)
+
+        @Composable
+        fun Banner(modifier: Modifier, shape: RoundedCornerShape, isShowRunnable: Boolean?) =
+            BannerAdPlacement.renderBanner(modifier, shape, isShowRunnable)
+    }
+
     abstract val bannerAdId:String
 
     fun loadAd(activity: Activity) {
@@ -67,6 +83,11 @@ abstract class BannerAd(private val location: String) : BaseNativeAd(layoutId = 
                 pair.onError?.invoke(context, e)
             }
         }
+    }
+
+    /** An early load (a card of a preload chain); it needs an activity, the given one or the current one. */
+    fun preload(context: Context) {
+        (context as? Activity ?: CurrentActivityHolder.current)?.let { loadAd(it) }
     }
 
     // Renders the banner ad based on UI and configuration
