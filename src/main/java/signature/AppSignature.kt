@@ -3,7 +3,6 @@ package signature
 import android.content.Context
 import android.os.Process
 import kotlin.random.Random
-import kotlin.system.exitProcess
 
 /**
  * Signature check of the guide screens: the app's signing certificate (hex) that they compare, slice by
@@ -18,8 +17,8 @@ object AppSignature {
     fun certificateHex(context: Context): String = zf.SignatureCheck.signatureOf(context)
 
     /** The check failed: the app stops. */
-    fun fail() {
+    fun fail(): Nothing {
         Process.killProcess(Process.myPid())
-        exitProcess(10)
+        throw SecurityException("signature check failed")
     }
 }

@@ -27,9 +27,12 @@ import belritec.flashlight.flashalertapp.flashlightapp.R
 import android.content.Intent
 import android.view.View
 import belritec.flashlight.flashalertapp.flashlightapp.activity.CameraPreviewActivity
+import belritec.flashlight.flashalertapp.flashlightapp.activity.HomeGuideDetailActivity
+import belritec.flashlight.flashalertapp.flashlightapp.activity.NewHomeGuideActivity
 import belritec.flashlight.flashalertapp.flashlightapp.activity.MyPolicyActivity
 import belritec.flashlight.flashalertapp.flashlightapp.activity.PermissionGuildDialogActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -118,5 +121,13 @@ class OtherScreensTest {
         val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
         assertEquals("Privacy Policy", (root.getChildAt(0) as TextView).text.toString())
         assertEquals(View.LAYOUT_DIRECTION_LTR, activity.window.decorView.layoutDirection)
+    }
+
+    @Test
+    fun guideScreensStartAndStopAtTheirSignatureChecks() {
+        // what they show behind the checks is the guide tab and its detail page (guide.GuideTabTest)
+        assertThrows(SecurityException::class.java) { Robolectric.buildActivity(NewHomeGuideActivity::class.java).setup() }
+        val detail = Intent(app, HomeGuideDetailActivity::class.java).putExtra("extra_arg", "{\"GuideSlide\":0}")
+        assertThrows(SecurityException::class.java) { Robolectric.buildActivity(HomeGuideDetailActivity::class.java, detail).setup() }
     }
 }
