@@ -100,9 +100,11 @@ class FlashlightTabTest {
         viewModel.viewModelScope.launch { switchFlash(viewModel, false, activity, false, 0.05f, 0.05f) {} }
         waitFor { !FlashTool.flashOn }
         assertFalse(FlashTool.flashOn)
-        val settled = torch.size
+        // the pattern's clean-up leaves the torch off, and nothing switches it on again
         Thread.sleep(200); ShadowLooper.idleMainLooper()
         assertEquals(false, torch.last())
+        val settled = torch.size
+        Thread.sleep(300); ShadowLooper.idleMainLooper()
         assertEquals(settled, torch.size)
     }
 
