@@ -98,10 +98,10 @@ class FlashlightTabTest {
         assertEquals(false, viewModel.progressVisible.value)
         assertFalse(texts().contains(activity.getString(R.string.option)))
         viewModel.viewModelScope.launch { switchFlash(viewModel, false, activity, false, 0.05f, 0.05f) {} }
-        waitFor { !FlashTool.flashOn }
+        waitFor { !FlashTool.flashOn && viewModel.dialog?.isCompleted == true }
         assertFalse(FlashTool.flashOn)
-        // the pattern's clean-up leaves the torch off, and nothing switches it on again
-        Thread.sleep(200); ShadowLooper.idleMainLooper()
+        // the stop leaves the torch off, and nothing switches it on again
+        Thread.sleep(100); ShadowLooper.idleMainLooper()
         assertEquals(false, torch.last())
         val settled = torch.size
         Thread.sleep(300); ShadowLooper.idleMainLooper()
