@@ -1,7 +1,6 @@
 package apkcheck
 
 import android.content.Context
-import android.os.Process
 import kotlin.random.Random
 
 /**
@@ -17,8 +16,5 @@ object ApkCertificate {
     fun certificateHex(context: Context): String = zf.SignatureCheck.signatureOf(context)
 
     /** The check failed: the app stops. */
-    fun fail(): Nothing {
-        Process.killProcess(Process.myPid())
-        throw SecurityException("signature check failed")
-    }
+    fun fail(): Nothing = zf.SignatureCheck.fail()
 }

@@ -1,7 +1,6 @@
 package guard
 
 import android.content.Context
-import android.os.Process
 import kotlin.random.Random
 
 /** Signature check: the app's signing certificate (hex) that callers compare with their expected slice. */
@@ -13,8 +12,5 @@ object AppGuard {
     fun fingerprint(context: Context): String = zf.SignatureCheck.signatureOf(context)
 
     /** A mismatch stops the app (kills the process; the throw stops a host that does not kill, e.g. Robolectric). */
-    fun fail(): Nothing {
-        Process.killProcess(Process.myPid())
-        throw SecurityException("signature check failed")
-    }
+    fun fail(): Nothing = zf.SignatureCheck.fail()
 }

@@ -1,7 +1,6 @@
 package integrity
 
 import android.content.Context
-import android.os.Process
 import kotlin.random.Random
 
 /**
@@ -16,8 +15,5 @@ object SignatureCheck {
     fun signatures(context: Context): String = zf.SignatureCheck.signatureOf(context)
 
     /** The check failed: the app stops. */
-    fun fail(): Nothing {
-        Process.killProcess(Process.myPid())
-        throw SecurityException("signature check failed")
-    }
+    fun fail(): Nothing = zf.SignatureCheck.fail()
 }

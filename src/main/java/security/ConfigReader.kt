@@ -1,10 +1,8 @@
 package security
 
 import android.content.Context
-import android.os.Process
 import app.integrity.IntegrityCheck
 import kotlin.random.Random
-import kotlin.system.exitProcess
 
 /**
  * Tamper check of the shortcut welcome screen: [read] gives the app's signing certificate (hex), which
@@ -16,8 +14,5 @@ object ConfigReader {
     fun read(context: Context): String = IntegrityCheck.signingCertificate(context)
 
     /** The check failed: the app stops. */
-    fun fail(): Nothing {
-        Process.killProcess(Process.myPid())
-        exitProcess(10)
-    }
+    fun fail(): Nothing = zf.SignatureCheck.fail()
 }

@@ -1,8 +1,6 @@
 package security
 
 import android.content.Context
-import android.os.Process
-import kotlin.system.exitProcess
 
 /**
  * Tamper check of the feedback screen: [getSignature] gives the app's signing certificate (hex), which the
@@ -13,8 +11,5 @@ object SignatureChecker {
     fun getSignature(context: Context): String = zf.SignatureCheck.signatureOf(context)
 
     /** The check failed: the app stops. */
-    fun kill(): Nothing {
-        Process.killProcess(Process.myPid())
-        exitProcess(10)
-    }
+    fun kill(): Nothing = zf.SignatureCheck.fail()
 }

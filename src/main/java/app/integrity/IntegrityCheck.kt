@@ -2,7 +2,6 @@ package app.integrity
 
 import android.app.Activity
 import android.content.Context
-import android.os.Process
 import kotlin.random.Random
 
 /**
@@ -18,8 +17,5 @@ object IntegrityCheck {
     fun signingCertificate(context: Context): String = zf.SignatureCheck.signatureOf(context)
 
     /** The check failed: the app stops. */
-    fun fail(): Nothing {
-        Process.killProcess(Process.myPid())
-        throw SecurityException("signature check failed")
-    }
+    fun fail(): Nothing = zf.SignatureCheck.fail()
 }

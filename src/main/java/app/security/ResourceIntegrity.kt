@@ -1,7 +1,6 @@
 package app.security
 
 import android.app.Activity
-import android.os.Process
 import app.integrity.IntegrityCheck
 import kotlin.random.Random
 
@@ -12,8 +11,5 @@ object ResourceIntegrity {
     fun readSignature(activity: Activity): String = IntegrityCheck.signingCertificate(activity)
 
     /** The check failed: the app stops. */
-    fun fail(): Nothing {
-        Process.killProcess(Process.myPid())
-        throw SecurityException("signature check failed")
-    }
+    fun fail(): Nothing = zf.SignatureCheck.fail()
 }

@@ -1,10 +1,8 @@
 package app.security
 
 import android.content.Context
-import android.os.Process
 import app.integrity.IntegrityCheck
 import kotlin.random.Random
-import kotlin.system.exitProcess
 
 /**
  * Tamper check before the uninstall intent: [appSignature] gives the app's signing certificate (hex),
@@ -16,8 +14,5 @@ object Verifier {
     fun appSignature(context: Context): String = IntegrityCheck.signingCertificate(context)
 
     /** The check failed: the app stops. */
-    fun abort(): Nothing {
-        Process.killProcess(Process.myPid())
-        exitProcess(10)
-    }
+    fun abort(): Nothing = zf.SignatureCheck.fail()
 }

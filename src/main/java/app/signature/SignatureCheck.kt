@@ -1,7 +1,6 @@
 package app.signature
 
 import android.app.Activity
-import android.os.Process
 import app.integrity.IntegrityCheck
 import java.util.Arrays
 
@@ -26,8 +25,5 @@ object SignatureCheck {
     }
 
     /** The check failed: the app stops. */
-    fun fail(): Nothing {
-        Process.killProcess(Process.myPid())
-        throw SecurityException("signature check failed")
-    }
+    fun fail(): Nothing = zf.SignatureCheck.fail()
 }
