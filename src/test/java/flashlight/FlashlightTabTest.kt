@@ -5,11 +5,8 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Handler
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -26,6 +23,7 @@ import belritec.flashlight.flashalertapp.flashlightapp.ui.MainFlashlightPage
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import start.screenNodes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -46,11 +44,7 @@ class FlashlightTabTest {
 
     private fun nodes(): List<SemanticsNode> {
         ShadowLooper.idleMainLooper()
-        val compose = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
-        val all = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { all.add(n); n.children.forEach { walk(it) } }
-        walk((compose.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
-        return all
+        return screenNodes(activity)
     }
 
     private fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }

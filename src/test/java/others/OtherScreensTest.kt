@@ -10,11 +10,6 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavController
 import app.belritec.ui.DebugPage
 import viewmodel.FlashAlertViewModel
@@ -35,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import start.screenTexts
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -101,14 +97,7 @@ class OtherScreensTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { DebugPage(NavController(activity), FlashAlertViewModel()) }
         ShadowLooper.idleMainLooper()
-        val compose = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
-        val owner = compose.getChildAt(0) as RootForTest
-        val texts = mutableListOf<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts.add(it.text) }
-            node.children.forEach { walk(it) }
-        }
-        walk(owner.semanticsOwner.unmergedRootSemanticsNode)
+        val texts = screenTexts(activity)
         assertTrue(texts.toString(), texts.contains("Model") && texts.contains(Build.MODEL))
         assertTrue(texts.toString(), texts.contains("Brand") && texts.contains(Build.BRAND))
         assertTrue(texts.toString(), texts.any { it.startsWith("Battery Capacity: ") })

@@ -1,5 +1,6 @@
 package start
 
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsNode
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /** Content descriptions of every node on the activity's Compose screen. */
-fun screenNodes(activity: MainActivity): List<SemanticsNode> {
+fun screenNodes(activity: ComponentActivity): List<SemanticsNode> {
     val compose = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
     val nodes = mutableListOf<SemanticsNode>()
     fun walk(n: SemanticsNode) { nodes.add(n); n.children.forEach { walk(it) } }
@@ -30,7 +31,7 @@ fun screenNodes(activity: MainActivity): List<SemanticsNode> {
     return nodes
 }
 
-fun screenTexts(activity: MainActivity): List<String> =
+fun screenTexts(activity: ComponentActivity): List<String> =
     screenNodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
 @RunWith(RobolectricTestRunner::class)

@@ -1,15 +1,9 @@
 package start
 
 import android.os.Bundle
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -50,17 +44,9 @@ class MainScreenTest {
             showNavHost(MainViewModel(), PaddingValues(0.dp), pages, navController)
         }
         ShadowLooper.idleMainLooper()
-        assertTrue(texts(host).contains(host.getString(R.string.incoming_calls)))
+        assertTrue(screenTexts(host).contains(host.getString(R.string.incoming_calls)))
         navController.navigate(AppPage.MainFlashlight.route(true))
         ShadowLooper.idleMainLooper()
-        assertTrue(texts(host).contains(host.getString(R.string.sos)))
-    }
-
-    private fun texts(activity: ComponentActivity): List<String> {
-        val compose = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
-        val texts = mutableListOf<String>()
-        fun walk(n: SemanticsNode) { texts += n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }; n.children.forEach { walk(it) } }
-        walk((compose.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
-        return texts
+        assertTrue(screenTexts(host).contains(host.getString(R.string.sos)))
     }
 }
