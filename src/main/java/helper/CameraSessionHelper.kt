@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.text.TextUtils
 import android.view.View
-import app.permission.ConfigStrings
+import app.locale.LocaleHelper
 import locale.AppLocales
 import java.util.Locale
 
@@ -27,11 +27,11 @@ object CameraSessionHelper {
     fun isSupported(code: String): Boolean = AppLocales.languages.any { it.code == code }
 
     /**
-     * Stores the language index (the one language store, kept by ConfigStrings).
+     * Stores the index of the language that matches the device at start (the default choice).
      */
     @JvmStatic
     fun saveLanguageIndex(index: Int, context: Context) {
-        ConfigStrings.saveLanguageIndex(context, index)
+        LocaleHelper.saveDefaultIndex(index, context)
     }
 
     @JvmStatic

@@ -75,8 +75,7 @@ class LanguageTest {
         // the page lists the app's languages (not every flag), the system's (en) selected
         assertEquals(listOf("Language", "English", "简体中文"), texts())
         assertEquals(0, viewModel.languageIndex.value)
-        tapRow("English")
-        assertEquals(0, ConfigStrings.getLanguageIndex(app))
+        assertEquals(-1, ConfigStrings.getLanguageIndex(app))
 
         // a tap on 简体中文 runs applyLanguage(1, activity, true); its steps before the restart:
         viewModel.applyLanguage(AppLanguage.ZH_CN.listIndex, activity, false)
@@ -93,19 +92,19 @@ class LanguageTest {
 
     @Test
     fun firstRunGuideAppliesTheTappedLanguageAndItsConfirmKeepsIt() {
-        // no index saved yet: the guide chooses the list's first entry instead of failing on -1
+        // no choice yet: the guide shows the start's language (the system's) selected
         ConfigStrings.saveLanguageIndex(app, -1)
         val viewModel = MainViewModel()
         var next = false
         activity.setContent { NewUserLanguageGuidePage(viewModel) { next = true } }
         assertEquals(listOf("Choose your language", "English", "简体中文"), texts())
-        assertEquals(0, ConfigStrings.getLanguageIndex(app))
+        assertEquals(0, viewModel.languageIndex.value)
 
         tapRow("简体中文")
         assertEquals(1, ConfigStrings.getLanguageIndex(app))
-        // the confirm mark runs goNext, then LocaleManager.setLocale(activity, currentLanguageCode(), true);
-        // its steps before the restart keep the tapped language (not the one at its flag's position)
-        LocaleManager.getInstance().setLocale(activity, currentLanguageCode(), false)
+        // the confirm mark runs goNext, then LocaleManager.setLocale(activity, currentLanguageCode(), true):
+        // the row applied the language already, so it keeps it and does not restart (the guide goes on)
+        LocaleManager.getInstance().setLocale(activity, currentLanguageCode(), true)
         assertEquals(1, ConfigStrings.getLanguageIndex(app))
         assertFalse(next)
 
@@ -119,8 +118,8 @@ class LanguageTest {
     @Test
     @Config(qualifiers = "zh-rCN")
     fun systemLanguageIsFollowedUntilALanguageIsChosen() {
-        // first start: no choice, the app is in the system's language, which the guide lists first
-        assertEquals(1, ConfigStrings.getLanguageIndex(app))
+        // a start saves the system's position apart: no choice, the app follows the system's language
+        assertEquals(-1, ConfigStrings.getLanguageIndex(app))
         assertEquals(listOf("闪光提醒", "手电筒", "指南", "设置"), tabLabels())
         val viewModel = MainViewModel()
         activity.setContent { NewUserLanguageGuidePage(viewModel) {} }
@@ -134,13 +133,12 @@ class LanguageTest {
     @Test
     @Config(qualifiers = "fr")
     fun anUnsupportedSystemLanguageFallsBackToTheListsFirstEntry() {
-        assertEquals(0, ConfigStrings.getLanguageIndex(app))
+        assertEquals(-1, ConfigStrings.getLanguageIndex(app))
         assertEquals(listOf("Flash Alert", "Flashlight", "Guide", "Settings"), tabLabels())
         val viewModel = MainViewModel()
         activity.setContent { NewUserLanguageGuidePage(viewModel) {} }
         assertEquals(listOf("Choose your language", "English", "简体中文"), texts())
-        assertEquals(0, nextStart())
-        assertEquals("en", LocaleStore.currentLocale.toLanguageTag())
+        assertEquals(0, viewModel.languageIndex.value)
         assertEquals(listOf("Flash Alert", "Flashlight", "Guide", "Settings"), tabLabels())
     }
 }

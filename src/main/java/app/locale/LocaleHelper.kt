@@ -1,6 +1,7 @@
 package app.locale
 
 import android.content.Context
+import android.content.SharedPreferences
 import app.permission.ConfigStrings
 import helper.CameraSessionHelper
 import locale.AppLocales
@@ -11,6 +12,9 @@ import java.util.Locale
  * the system; stored by ConfigStrings) and keeps AppLocales.currentLocale in step with it.
  */
 object LocaleHelper {
+    private fun prefs(context: Context): SharedPreferences =
+        context.applicationContext.getSharedPreferences("LocaleHelper", Context.MODE_PRIVATE)
+
     /**
      * The saved language index, -1 when none is chosen; also applies it to AppLocales.currentLocale.
      */
@@ -29,6 +33,16 @@ object LocaleHelper {
 
     @JvmStatic
     fun getSavedLocale(): Locale = AppLocales.currentLocale
+
+    /** The start's index of the system language in the list (kept apart from a choice). */
+    fun saveDefaultIndex(index: Int, context: Context) {
+        prefs(context).edit().putInt("defaultLanguageIndex", index).apply()
+    }
+
+    /** The index the language lists show as selected: the choice, else the start's. */
+    @JvmStatic
+    fun getShownIndex(context: Context): Int =
+        ConfigStrings.getLanguageIndex(context).takeIf { it != -1 } ?: prefs(context).getInt("defaultLanguageIndex", 0)
 
     private fun localeOf(index: Int): Locale {
         val languages = AppLocales.languages

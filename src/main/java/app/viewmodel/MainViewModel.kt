@@ -88,7 +88,7 @@ class MainViewModel : ViewModel() {
     val silentMode = MutableLiveData(AppSettings.instance.invertColors)
     val proximityEnabled = MutableLiveData(AppSettings.instance.prefetch)
 
-    val themeIndex = MutableLiveData(ConfigStrings.getLanguageIndex(AppContextHolder.getContext()))
+    val themeIndex = MutableLiveData(LocaleHelper.getShownIndex(AppContextHolder.getContext()))
 
     val loadingFlag = MutableLiveData(false)
     val progressVisible = MutableLiveData(false)
@@ -108,7 +108,7 @@ class MainViewModel : ViewModel() {
     val showProtectPermission: MutableLiveData<Boolean> get() = rewardPending
     val languageIndex: MutableLiveData<Int> get() = themeIndex
 
-    val currentPage = MutableLiveData<AppPage>()
+    val currentPage: MutableLiveData<AppPage> get() = events
     val bottomBarIndicator = MutableLiveData(false)
 
     fun setCurrentPage(page: AppPage) {

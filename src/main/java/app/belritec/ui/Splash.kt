@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -36,6 +37,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 import belritec.flashlight.flashalertapp.flashlightapp.R
@@ -54,6 +56,7 @@ fun SplashPage(viewModel: MainViewModel, showSplash: MutableState<Boolean>) {
     val loadingFlag by viewModel.loadingFlag.observeAsState(false)
     val isAdLoaded = remember { mutableStateOf(false) }
     val hasFinishSplash = remember { mutableStateOf(false) }
+    val listenerSet = remember { mutableStateOf(false) }
     // Back on the splash ends the whole process, not just the activity.
     BackHandler {
         context.finish()
@@ -115,6 +118,7 @@ fun SplashPage(viewModel: MainViewModel, showSplash: MutableState<Boolean>) {
                     loading.value = true
                 }
             })
+            listenerSet.value = true
         }
     }
 
@@ -151,7 +155,8 @@ fun SplashPage(viewModel: MainViewModel, showSplash: MutableState<Boolean>) {
         AnalyticsLogger.logScreenEvent(context, "splash_show")
         AnalyticsLogger.logActivityEvent(context, "splash_show_deskFL")
         isShowAd.value = true
-        // The splash interstitial is requested once consent is over (loadingFlag), after the listener above.
+        // The splash interstitial is requested once consent is over (loadingFlag) and the listener above is set.
+        snapshotFlow { listenerSet.value }.first { it }
         LocalInterstitial.loadAd(context)
         // This is 70 ms longer than the 3750 ms star animation, so three full pulses play. The
         // splash is hidden here only if no ad is pending or shown (loading false).
