@@ -6,8 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 /**
  * Base of the app's activities. Subclasses give [layoutId] (0 = they set their own content, e.g. Compose)
  * and override the hooks they need; [onCreate] calls them in this order after the content view is set:
- * setupWindow, initStatus, setupWindowInsets, initView(savedInstanceState), initViews, setupViews,
- * initData(savedInstanceState), initData.
+ * setupWindow, initStatus, setupWindowInsets, initData (what the views use is read first),
+ * initView(savedInstanceState), initViews, setupViews, initData(savedInstanceState).
  */
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -23,11 +23,11 @@ abstract class BaseActivity : AppCompatActivity() {
         setupWindow()
         initStatus()
         setupWindowInsets()
+        initData()
         initView(savedInstanceState)
         initViews()
         setupViews()
         initData(savedInstanceState)
-        initData()
     }
 
     open fun setupWindow() {

@@ -3,6 +3,9 @@ package alerts
 import android.Manifest
 import android.app.Notification
 import android.content.Intent
+import org.junit.Assert.assertFalse
+import kotlinx.coroutines.Job
+import android.os.Looper
 import android.os.Process
 import android.service.notification.StatusBarNotification
 import android.telephony.TelephonyManager
@@ -63,5 +66,19 @@ class FlashServiceTest {
         val notification = Notification.Builder(app, "sms").setSmallIcon(android.R.drawable.sym_def_app_icon).build()
         listener.onNotificationPosted(StatusBarNotification("com.example.sms", "com.example.sms", 1, null, 0, 0, 0, notification, Process.myUserHandle(), 0L))
         assertEquals(FlashService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+    }
+
+    @Test
+    fun aRequestTheFlashCodeRefusesAtOnceLeavesTheServiceFreeForTheNextAlert() {
+        val service = Robolectric.buildService(FlashService::class.java).create().get()
+        fun field(name: String) = FlashService::class.java.getDeclaredField(name).apply { isAccessible = true }
+        repeat(12) {
+            // a trigger whose start flag (hidden key, read as false) makes the flash code refuse it at once
+            service.onStartCommand(Intent().putExtra("", "NotificationArriveService"), 0, 1)
+            shadowOf(Looper.getMainLooper()).idle()
+            (field("job").get(service) as Job).let { job -> while (!job.isCompleted) Thread.sleep(5) }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse("busy after round $it", field("isBusy").getBoolean(service))
+        }
     }
 }

@@ -90,6 +90,11 @@ class OtherScreensTest {
         dialog.findViewById<SeekBar>(R.id.luminance)!!.progress = 204
         ShadowLooper.idleMainLooper()
         assertEquals(0.8f, activity.window.attributes.screenBrightness, 0.01f)
+        // the bulb variant reads its extra before its views use it: its icon and its own stored colour
+        val bulb = Robolectric.buildActivity(ScreenLightActivity::class.java,
+            Intent(app, ScreenLightActivity::class.java).putExtra("isBulb", true)).setup().get()
+        assertEquals(View.VISIBLE, bulb.binding.ivBulb.visibility)
+        assertEquals(settings.AppSettings.savedLight, (bulb.binding.root.background as ColorDrawable).color)
     }
 
     @Test

@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -113,6 +114,13 @@ class UpgradeTest {
     fun settingsRowShowsTheDialogOrTheCheckFailedToast() {
         store.setUpdateAvailable(3)
         val checker = checker()
+        // a tap while the start's dialog is still up: the side prompt is dropped, and not counted as shown
+        mainCheck(checker)
+        val startDialog = ShadowDialog.getLatestDialog()
+        checker.getUpdateManager().checkForUpdate(activity, UpgradeCallbackAdapter(checker, activity, scope))
+        repeat(20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        assertSame(startDialog, ShadowDialog.getLatestDialog())
+        startDialog.dismiss()
         ShadowDialog.reset()
         checker.getUpdateManager().checkForUpdate(activity, UpgradeCallbackAdapter(checker, activity, scope))
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,5 +1,6 @@
 package app.ads
 
+import app.ui.dialog.DialogUtils
 import app.theme.a_2
 import android.app.Activity
 import android.content.Context
@@ -144,7 +145,7 @@ abstract class BannerAd(private val location: String) : BaseNativeAd(layoutId = 
                         )
                     }
                     attachView(this@apply)
-                    this@apply.requestLayout()
+                    DialogUtils.postForLayout(this@apply)
                 } else {
                     stateListener = BannerCallback(this, this@BannerAd, this, loadingState)
                     loadAd(activity)

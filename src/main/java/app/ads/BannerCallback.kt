@@ -1,5 +1,6 @@
 package app.ads
 
+import app.ui.dialog.DialogUtils
 import adstate.AdStateListener
 import android.content.Context
 import android.widget.RelativeLayout
@@ -29,7 +30,7 @@ internal class BannerCallback(
         banner.stateListener = null
         // Attach the banner view to the parent layout
         banner.attachView(parentLayout)
-        parentLayout.requestLayout()
+        DialogUtils.postForLayout(parentLayout)
     }
 
     override fun onFailed(message: String) {

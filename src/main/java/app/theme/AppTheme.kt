@@ -59,7 +59,8 @@ object AppTheme {
                     if (innerChanged and 0xb == 2 && innerComposer.skipping) {
                         innerComposer.skipToGroupEnd()
                     } else {
-                        composableLambda(innerComposer, -1841005901, true, ContentWrapper(dirty, content)).invoke(
+                        r1.b_2.a(
+                            composableLambda(innerComposer, -1841005901, true, ContentWrapper(dirty, content)),
                             innerComposer,
                             6
                         )

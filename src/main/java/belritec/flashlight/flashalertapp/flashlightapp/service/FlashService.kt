@@ -135,12 +135,13 @@ class FlashService : Service() {
         // A newer request (call answered / ended) stops the running pattern instead of waiting for its end
         job?.let { it.cancel(); CameraSessionHelper.join(it) }
         isBusy = false
+        // set before the new pattern starts: one refused at once clears it again on another thread
+        isBusy = true
         job = scope.launch(Dispatchers.Default) {
           withContext(Dispatchers.IO) {
             FlashTool.playFlashWithSoundVibration(this@FlashService, openType, silent, { isBusy = false })
           }
         }.also { it.start() }
-        isBusy = true
       }
     }
 
@@ -212,12 +213,13 @@ class FlashService : Service() {
         // A newer request (call answered / ended) stops the running pattern instead of waiting for its end
         job?.let { it.cancel(); CameraSessionHelper.join(it) }
         isBusy = false
+        // set before the new pattern starts: one refused at once clears it again on another thread
+        isBusy = true
         job = scope.launch(Dispatchers.Default) {
           withContext(Dispatchers.IO) {
             FlashTool.playFlashWithSoundVibration(this@FlashService, type, silent, { isBusy = false })
           }
         }.also { it.start() }
-        isBusy = true
       }
     }
   }
