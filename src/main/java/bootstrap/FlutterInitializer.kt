@@ -20,7 +20,12 @@ import storage.ValueRegistry
 
 import app.permission.ConfigStrings
 
-import yh.q_2
+import com.android.installreferrer.api.InstallReferrerClient
+import io.flutter.FlutterInjector
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.embedding.engine.dart.DartExecutor
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.util.TraceSection
 
 /**
  * Starts a Flutter engine for the application, runs its Dart entrypoint and
@@ -31,6 +36,8 @@ import yh.q_2
 object FlutterInitializer {
 
     var initialized = false
+
+    val instance get() = this
 
     init {
         ConfigStrings.decode("", "")
@@ -47,9 +54,9 @@ object FlutterInitializer {
         ConfigStrings.decode("", "")
         AnalyticsBridge.application = application
 
-        val flutterEngine = io.flutter.embedding.engine.a_2(application)
-        val bundlePath = eh.b_2.a().a.d.b
-        val entrypoint = hh.a_2.b_2(bundlePath, ConfigStrings.decode("", ""))
+        val flutterEngine = FlutterEngine(application)
+        val bundlePath = FlutterInjector.instance().flutterLoader().findAppBundlePath()
+        val entrypoint = DartExecutor.DartEntrypoint(bundlePath, ConfigStrings.decode("", ""))
         ConfigStrings.decode("", "")
 
         // Load the stored values; request them again when they are missing.
@@ -61,21 +68,21 @@ object FlutterInitializer {
             ValueRegistry.values[ConfigStrings.decode("", "")] = StoredValues.text
             StoredValues.refresh(applicationContext)
             if (StoredValues.number == -1 || StoredValues.text.isEmpty()) {
-                val client = u7.b_2(applicationContext)
-                client.b(ValueFetchListener(client, applicationContext))
+                val client = InstallReferrerClient.newBuilder(applicationContext).build()
+                client.startConnection(ValueFetchListener(client, applicationContext))
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        val launchArgs = q_2.r0(defaultArgs)
+        val launchArgs = defaultArgs.toMutableList()
         ConfigStrings.decode("", "")
 
         // Hash of the first signing certificate, or a fallback value.
         var signatureHash: String? = null
         try {
             val signatures = application.packageManager
-                .getPackageInfo(application.packageName, PackageManager.GET_SIGNATURES).signatures
+                .getPackageInfo(application.packageName, PackageManager.GET_SIGNATURES).signatures ?: emptyArray()
             if (signatures.isNotEmpty()) {
                 signatureHash = signatures[0].hashCode().toString()
             }
@@ -85,15 +92,15 @@ object FlutterInitializer {
         launchArgs.add(signatureHash ?: ConfigStrings.decode("", ""))
 
         // Run the Dart entrypoint unless the executor is already running.
-        val executor = flutterEngine.a_5
-        if (executor.e) {
+        val executor = flutterEngine.dartExecutor
+        if (executor.isExecutingDart) {
             Log.w("DartExecutor", "Attempted to run a DartExecutor that is already running.")
         } else {
-            Trace.beginSection(a.a_2.v(""))
+            Trace.beginSection(TraceSection.cleanUpSectionName(""))
             try {
                 Objects.toString(entrypoint)
-                executor.a.runBundleAndSnapshotFromLibrary(entrypoint.a, entrypoint.b, null, executor.b, launchArgs)
-                executor.e = true
+                executor.flutterJNI.runBundleAndSnapshotFromLibrary(entrypoint.pathToBundle, entrypoint.dartEntrypointFunctionName, null, executor.assetManager, launchArgs)
+                executor.isExecutingDart = true
             } finally {
                 Trace.endSection()
             }
@@ -108,25 +115,25 @@ object FlutterInitializer {
         application.registerActivityLifecycleCallbacks(ActivityLifecycleTracker(eventSender))
 
         // Register the message channels on the engine's executor.
-        val messenger = AnalyticsBridge.engine?.a_5
+        val messenger = AnalyticsBridge.engine?.dartExecutor
         if (messenger != null) {
             val receiver = AnalyticsBridge.Receiver
             ConfigStrings.decode("", "")
-            sh.b_2<Any?>(messenger, ConfigStrings.decode("", ""), HostApi.codec, null).b(w1.a0_2(receiver, 3))
-            sh.b_2<Any?>(messenger, ConfigStrings.decode("", ""), HostApi.codec, null).b(v9.h_2(receiver))
-            sh.b_2<Any?>(messenger, ConfigStrings.decode("", ""), HostApi.codec, null).b(jd.b_2(receiver))
-            sh.b_2<Any?>(messenger, ConfigStrings.decode("", ""), HostApi.codec, null).b(i4.d_2(receiver))
-            sh.b_2<Any?>(messenger, ConfigStrings.decode("", ""), HostApi.codec, null).b(t3.c_2(receiver))
-            sh.b_2<Any?>(messenger, ConfigStrings.decode("", ""), HostApi.codec, null).b(qe.j_2())
+            BasicMessageChannel<Any?>(messenger, ConfigStrings.decode("", ""), HostApi.codec, null).setMessageHandler(HostApi.Handler(receiver, 0))
+            BasicMessageChannel<Any?>(messenger, ConfigStrings.decode("", ""), HostApi.codec, null).setMessageHandler(HostApi.Handler(receiver, 1))
+            BasicMessageChannel<Any?>(messenger, ConfigStrings.decode("", ""), HostApi.codec, null).setMessageHandler(HostApi.Handler(receiver, 2))
+            BasicMessageChannel<Any?>(messenger, ConfigStrings.decode("", ""), HostApi.codec, null).setMessageHandler(HostApi.Handler(receiver, 3))
+            BasicMessageChannel<Any?>(messenger, ConfigStrings.decode("", ""), HostApi.codec, null).setMessageHandler(HostApi.Handler(receiver, 4))
+            BasicMessageChannel<Any?>(messenger, ConfigStrings.decode("", ""), HostApi.codec, null).setMessageHandler(HostApi.Ready)
 
             ConfigStrings.decode("", "")
-            sh.b_2<Any?>(messenger, ConfigStrings.decode("", ""), ChannelApi.codec, null).b(k3.g_2())
-            sh.b_2<Any?>(messenger, ConfigStrings.decode("", ""), ChannelApi.codec, null).b(p6.c_2())
-            sh.b_2<Any?>(messenger, ConfigStrings.decode("", ""), ChannelApi.codec, null).b(b1.l_2())
+            BasicMessageChannel<Any?>(messenger, ConfigStrings.decode("", ""), ChannelApi.codec, null).setMessageHandler(ChannelApi.Handler(0))
+            BasicMessageChannel<Any?>(messenger, ConfigStrings.decode("", ""), ChannelApi.codec, null).setMessageHandler(ChannelApi.Handler(1))
+            BasicMessageChannel<Any?>(messenger, ConfigStrings.decode("", ""), ChannelApi.codec, null).setMessageHandler(ChannelApi.Handler(2))
 
             ConfigStrings.decode("", "")
-            sh.b_2<Any?>(messenger, ConfigStrings.decode("", ""), MessageApi.codec, null).b(androidx.appcompat.widget.d_2())
-            sh.b_2<Any?>(messenger, ConfigStrings.decode("", ""), MessageApi.codec, null).b(md.l0_2())
+            BasicMessageChannel<Any?>(messenger, ConfigStrings.decode("", ""), MessageApi.codec, null).setMessageHandler(MessageApi.Handler(0))
+            BasicMessageChannel<Any?>(messenger, ConfigStrings.decode("", ""), MessageApi.codec, null).setMessageHandler(MessageApi.Handler(1))
         }
     }
 

@@ -13,6 +13,11 @@ import androidx.compose.ui.semantics.getOrNull
 import app.identity.AppContextHolder
 import app.uninstall.SelectSecondReason
 import app.uninstall.ShortcutRedirectCoroutine
+import bootstrap.FlutterInitializer
+import bootstrap.InitConfig
+import bridge.AnalyticsBridge
+import com.android.installreferrer.api.InstallReferrerClient
+import storage.StoredValues
 import belritec.flashlight.flashalertapp.flashlightapp.R
 import belritec.flashlight.flashalertapp.flashlightapp.activity.MainActivity
 import belritec.flashlight.flashalertapp.flashlightapp.activity.shortcut.ShortcutWelcomeActivity
@@ -20,7 +25,9 @@ import belritec.flashlight.flashalertapp.flashlightapp.activity.shortcut.Uninsta
 import belritec.flashlight.flashalertapp.flashlightapp.activity.shortcut.UninstallInquiryActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -112,5 +119,22 @@ class UninstallFlowTest {
         val toAlert = shadowOf(inquiry).nextStartedActivity
         assertEquals(MainActivity::class.java.name, toAlert.component!!.className)
         assertEquals("goto_flash_alert", toAlert.getStringExtra("goto"))
+    }
+
+    @Test
+    fun shortcutWelcomeStartsTheModuleBridgeOncePerProcess() {
+        val app = RuntimeEnvironment.getApplication()
+        // Behind its integrity check, the welcome screen starts the Dart module's engine and bridge.
+        FlutterInitializer.instance.initialize(app)
+        val engine = AnalyticsBridge.engine!!
+        assertTrue(engine.dartExecutor.isExecutingDart)
+        assertSame(InitConfig.handler, AnalyticsBridge.handler)
+        assertNotNull(AnalyticsBridge.eventSender)
+        // No install referrer was stored, so it is asked for again; without the Play Store the feature is not supported.
+        assertEquals(InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED, StoredValues.number)
+        assertEquals(StoredValues.number, StoredValues.preferences(app).getInt("number", -1))
+        // A second opening keeps the same engine.
+        FlutterInitializer.instance.initialize(app)
+        assertSame(engine, AnalyticsBridge.engine)
     }
 }

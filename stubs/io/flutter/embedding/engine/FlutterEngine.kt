@@ -5,7 +5,7 @@ import android.content.Context
 import io.flutter.embedding.engine.dart.DartExecutor
 
 class FlutterEngine(context: Context) {
-    val dartExecutor: DartExecutor = DartExecutor()
+    val dartExecutor: DartExecutor = DartExecutor(FlutterJNI(), context.assets)
 
     fun destroy() {}
 }

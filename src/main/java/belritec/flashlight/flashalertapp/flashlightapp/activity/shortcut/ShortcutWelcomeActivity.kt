@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
+import bootstrap.FlutterInitializer
 import integrity.ConfigReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -75,7 +76,7 @@ class ShortcutWelcomeActivity : BaseActivity() {
         }
         AnalyticsLogger.initialized = true
         AnalyticsLogger.testMode = false
-        bridge.AnalyticsBridge.application = application // bootstrap.FlutterInitializer (Dart engine) stays out of the build
+        FlutterInitializer.instance.initialize(application)
         Logger.instance.log("onCreate")
         ConfigStrings.join("", "")
         ConfigStrings.join("", "")
