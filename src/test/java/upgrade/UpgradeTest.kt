@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import remote.AdSdkManager
 
 // A plain Application and activity: the upgrade checks run on MainActivity.UpgradeCallbacks alone,
@@ -126,6 +127,23 @@ class UpgradeTest {
         store.setInstallErrorCode(InstallErrorCode.ERROR_PLAY_STORE_NOT_FOUND)
         checker.getUpdateManager().checkForUpdate(activity, UpgradeCallbackAdapter(checker, activity, scope))
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.app_update_check_failed), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    @Config(application = belritec.flashlight.flashalertapp.flashlightapp.Application::class)
+    fun afterConsentTheDelayedCheckStartsTheStoreFlowAndShowsTheRowOrTheCheckFailedText() {
+        // the program's start: its consent step calls checkUpgrade, whose check runs 200 ms later
+        store.setUpdateAvailable(2)
+        val main = Robolectric.buildActivity(MainActivity::class.java).create().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertTrue(store.isConfirmationDialogVisible)
+        assertEquals(true, main.viewModel.adLoaded.value)
+
+        store.setInstallErrorCode(InstallErrorCode.ERROR_PLAY_STORE_NOT_FOUND)
+        val again = Robolectric.buildActivity(MainActivity::class.java).create().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(false, again.viewModel.adLoaded.value)
         assertEquals(activity.getString(R.string.app_update_check_failed), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -4,6 +4,7 @@ import adapters.ListenerAdapter
 import android.app.Activity
 import android.content.IntentSender
 import app.callback.ResultCallback
+import app.callback.StateCallback
 import callbacks.CheckResultListener
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -48,7 +49,18 @@ abstract class InAppUpdate {
 
     protected abstract fun createManager(activity: Activity): AppUpdateManager
 
+    /** Told by [startUpdate] whether the store answered (set by the helper). */
+    var stateCallback: StateCallback? = null
+
     fun checkForUpdate(activity: Activity, callback: CheckResultListener) {
+        ask(activity) { success ->
+            if (success) onChecked(activity)
+            callback.onCheckResult(success)
+        }
+    }
+
+    /** Asks the store for its latest answer; each answer can start one update flow. */
+    private fun ask(activity: Activity, done: (Boolean) -> Unit) {
         val manager = updater ?: createManager(activity).also { created ->
             updater = created
             listener?.let { created.registerListener(it) }
@@ -57,12 +69,10 @@ abstract class InAppUpdate {
             if (task.isSuccessful) {
                 latestInfo = LatestUpdateInfo(task.result)
                 state = if (isUpgradeAvailable()) STATE_OFFERED else STATE_NOT_OFFERED
-                onChecked(activity)
-                callback.onCheckResult(true)
             } else {
                 state = STATE_FAILED
-                callback.onCheckResult(false)
             }
+            done(task.isSuccessful)
         }
     }
 
@@ -95,13 +105,17 @@ abstract class InAppUpdate {
             !info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
     }
 
-    /** Starts the store's update flow for the offered version; the callback is told whether it started. */
-    fun startUpdate(activity: Activity, callback: ResultCallback) {
-        val manager = updater
+    /**
+     * Asks the store again and starts its update flow for the offered version; the state callback is told
+     * whether the store answered, the callback whether the flow started.
+     */
+    fun startUpdate(activity: Activity, callback: ResultCallback) = ask(activity) { success ->
+        stateCallback?.onStateChanged(success)
+        val manager = updater!!
         val info = latestInfo?.info
-        if (manager == null || info == null || !isUpgradeAvailable()) {
+        if (!success || info == null || !isUpgradeAvailable()) {
             callback.onResult(false)
-            return
+            return@ask
         }
         val type = if (isMandatory()) AppUpdateType.IMMEDIATE else AppUpdateType.FLEXIBLE
         val started = try {
@@ -109,6 +123,7 @@ abstract class InAppUpdate {
         } catch (e: IntentSender.SendIntentException) {
             false
         }
+        if (started) manager.registerListener(StateListener(this))
         callback.onResult(started)
     }
 

@@ -7,11 +7,11 @@ class StateListener(private val update: InAppUpdate) : StateUpdateListener {
     override fun onStateUpdate(state: InstallState) {
         // On status 4, 5 or 6 the listener unregisters itself; a throw while doing so is printed,
         // not rethrown.
-        if ((state.status() == 5) || (state.status() == 6) || (state.status() == 4)) {
+        if ((state.installStatus() == 5) || (state.installStatus() == 6) || (state.installStatus() == 4)) {
             val actions = update
             try {
                 val man = actions.updater
-                man?.unregister(this)
+                man?.unregisterListener(this)
             } catch (th: Throwable) {
                 th.printStackTrace()
             }

@@ -34,6 +34,8 @@ abstract class UpgradeHelper {
     fun getUpdateManager(): InAppUpdate {
         if (updateManager == null) {
             updateManager = createUpdateManager()
+            // the update flow's start tells the helper whether the store answered
+            updateManager!!.stateCallback = ContextCallback(this)
         }
         return updateManager!!
     }
@@ -49,7 +51,7 @@ abstract class UpgradeHelper {
                 // nothing; a null manager is ignored.
                 val isCompatible = manager.checkState(manager.state)
                 if (isCompatible == 1) {
-                    manager.startUpdate(activity) { success -> if (success) manager.checkState(manager.state) }
+                    manager.startUpdate(activity, ReportTask(manager, 0))
                 } else if (isCompatible == 3) {
                     val message = activity.getString(R.string.app_update_check_failed)
                     val sdkManager = AdSdkManager.getInstance()

@@ -1,5 +1,6 @@
 package androidx.compose.ui.platform
 
+import android.util.Log
 import java.security.MessageDigest
 
 /**
@@ -19,5 +20,19 @@ object t1_2 {
     fun f(text: String?): String {
         val digest = MessageDigest.getInstance("MD5").digest((text ?: "").toByteArray())
         return digest.joinToString("") { "%02x".format(it) }
+    }
+
+    /** The crash reporter's log (ReportTask): [Log.d] lines and warnings. */
+    @JvmField
+    val f = CrashLog()
+
+    class CrashLog {
+        fun d(message: String) {
+            Log.d("FirebaseCrashlytics", message)
+        }
+
+        fun j(message: String, error: Throwable?) {
+            Log.w("FirebaseCrashlytics", message, error)
+        }
     }
 }
