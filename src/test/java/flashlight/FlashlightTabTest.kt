@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.Collections
@@ -123,5 +124,7 @@ class FlashlightTabTest {
         assertEquals(1.2f, viewModel.colorLevel.value!!, 0.001f)
         assertEquals(0.4f, stored()[key]!!, 0.001f)
         assertEquals(1.2f, stored()[floatPreferencesKey("downloads")]!!, 0.001f)
+        // the page's lifecycle observer reports the page view on resume
+        assertTrue(ShadowLog.getLogs().any { it.msg == "logEvent: goto_flashlight {}" })
     }
 }

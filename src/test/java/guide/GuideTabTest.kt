@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
@@ -187,5 +188,7 @@ class GuideTabTest {
         ShadowLooper.idleMainLooper()
         assertFalse(texts(activity).toString(), texts(activity).contains("Run in background"))
         assertNull(shadowOf(activity).nextStartedActivity)
+        // the page's lifecycle observer reports the page view on each resume: the first and this one
+        assertEquals(2, ShadowLog.getLogs().count { it.msg == "logEvent: goto_guide {}" })
     }
 }

@@ -97,9 +97,12 @@ fun MainFlashlightPage(viewModel: MainViewModel) {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             }
         }
+        val pageObserver = MainFlashlightLifecycleObserver(context)
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
+        lifecycleOwner.lifecycle.addObserver(pageObserver)
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
+            lifecycleOwner.lifecycle.removeObserver(pageObserver)
         }
     }
 

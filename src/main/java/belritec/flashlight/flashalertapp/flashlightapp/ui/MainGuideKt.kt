@@ -117,9 +117,12 @@ fun MainGuidePage(
                 }
             }
         }
+        val pageObserver = MainGuideLifecycleObserver(activity, permissionChanged)
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
+        lifecycleOwner.lifecycle.addObserver(pageObserver)
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
+            lifecycleOwner.lifecycle.removeObserver(pageObserver)
         }
     }
 
