@@ -1,5 +1,6 @@
 package app.main
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import belritec.flashlight.flashalertapp.flashlightapp.activity.WelcomeBackActivity
 
@@ -11,6 +12,7 @@ class WelcomeBackContentComposable(
     private val changed: Int
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, tag: Int) {
-        activity.WelcomeContent(composer, 1 or changed)
+        val content: @Composable () -> Unit = { activity.WelcomeContent() }
+        (content as Any as (Composer, Int) -> Unit)(composer, 1 or changed)
     }
 }

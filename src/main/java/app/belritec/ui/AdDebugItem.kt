@@ -12,7 +12,7 @@ internal class AdDebugItem(
         if ((p3 and 0x51 == 16) && composer.s()) {
             composer.v()
         } else {
-            UpdateCardHelper.debugRow(
+            BelriTecScreens.SettingRow(
                 "广告添加测试设备",
                 null,
                 ShowNotAvailableToast(activity),

@@ -20,7 +20,7 @@ internal class BatteryItem(
         if ((p3 and 0x51 == 16) && composer.s()) {
             composer.v()
         } else {
-            UpdateCardHelper.debugRow(
+            BelriTecScreens.SettingRow(
                 "当前手机电量(点击刷新)",
                 "${batteryLevelState.getValue().toString()}%",
                 BatteryLevelReader(activity, batteryLevelState),

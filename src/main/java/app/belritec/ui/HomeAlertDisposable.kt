@@ -1,6 +1,6 @@
 package app.belritec.ui
 
-import ads.AdManager
+import bridge.AnalyticsBridge as AdManager
 import belritec.flashlight.flashalertapp.flashlightapp.ui.`MainBelriTecKt$MainBelriTecPage$3$lifecycleObserver$1`
 import logging.Logger
 

@@ -20,7 +20,7 @@ internal class RingModeItem(
                 2 -> "正常模式"
                 else -> "其他"
             }
-            UpdateCardHelper.debugRow(
+            BelriTecScreens.SettingRow(
                 "当前手机模式(点击刷新)",
                 description,
                 RingModeClick(activity, ringModeState),

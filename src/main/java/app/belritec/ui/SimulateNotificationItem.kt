@@ -15,14 +15,14 @@ internal class SimulateNotificationItem(
         p2: Composer,
         p3: Int
     ) {
-        SettingRow(label = "模拟通知（点一次相当于收到一次通知）") {
+        BelriTecScreens.SettingRow("模拟通知（点一次相当于收到一次通知）", null, {
             FlashService.dispatch(
                 activity,
                 "NotificationArriveService",
                 start = true,
                 alertType = AlertType.Notification,
             )
-        }
+        }, p2, 6, 2)
     }
 
 }
