@@ -15,6 +15,11 @@ object AppSettings {
     private val prefs: SharedPreferences
         get() = AppContextHolder.getContext().getSharedPreferences("AppSettings", Context.MODE_PRIVATE)
 
+    /** A request of the torch screen is still to be handled at its next start. */
+    var requestPending: Boolean
+        get() = prefs.getBoolean("requestPending", false)
+        set(value) = prefs.edit().putBoolean("requestPending", value).apply()
+
     /** Screen brightness 0..255 chosen in the colour dialog; -1 = not chosen (keep the system's). */
     var savedBrightness: Int
         get() = prefs.getInt("savedBrightness", -1)

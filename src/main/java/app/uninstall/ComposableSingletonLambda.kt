@@ -1,5 +1,7 @@
 package app.uninstall
 
+import app.belritec.ui.s
+import app.belritec.ui.v
 import app.splash.SplashContent
 
 class ComposableSingletonLambda : kotlin.jvm.internal.Lambda<Any?>(2), ki.p_2 {

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import androidx.activity.r_2
+import app.logging.AnalyticsLogger
 import androidx.activity.v_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -83,7 +84,7 @@ class FlashlightLifecycleObserver(
 
     override fun onResume(owner: LifecycleOwner) {
         a_2.a.a("onResume")
-        r_2.b_5.B(activity, "goto_flashlight")
+        AnalyticsLogger.instance.logActivityTracked(activity, "goto_flashlight")
         // lấy sensor
         OrientationSensor.also { sensorEventListener ->
             if (OrientationSensor.sensorManager == null) {
@@ -136,7 +137,7 @@ class FlashlightLifecycleObserver(
                 ?.run {
                     MessageHelper.show(activity.getString(R.string.flash_to_beat_gpt), activity, false, 1)
                     flashlightController.refresh()
-                    r_2.m(activity, "micro_permission_success")
+                    AnalyticsLogger.logPlainEvent(activity, "micro_permission_success")
                 }
         }
         if (CameraPermissionRequest.pending) {
@@ -147,7 +148,7 @@ class FlashlightLifecycleObserver(
                 .takeIf { it == PERMISSION_GRANTED }
                 ?.run {
                     activity.startActivity(Intent(activity, CameraPreviewActivity::class.java))
-                    r_2.m(activity, "flashlight_camera_success")
+                    AnalyticsLogger.logPlainEvent(activity, "flashlight_camera_success")
                 }
         }
     }
