@@ -21,6 +21,10 @@ object CardAdBanner : BaseAdLoader(
     @JvmField
     val adId: String = ConfigStrings.get("", "")
 
+    /** The banner itself, as the lowered callers name it. */
+    val INSTANCE: CardAdBanner
+        get() = this
+
     override fun resolveAdText(context: Context): String {
         ConfigStrings.get("", "")
         return TextResolver.resolveText(context, AppContextHolder.isDebug)

@@ -39,3 +39,6 @@ typealias JobStarter = () -> ui.k1_2
 
 /** Lifecycle.removeObserver under its obfuscated name. */
 fun Lifecycle.c(observer: LifecycleObserver) = removeObserver(observer)
+
+/** Composer.changed(Int) under its obfuscated name. */
+fun Composer.i(value: Int): Boolean = changed(value)

@@ -2,7 +2,7 @@ package app.belritec.ui
 
 import android.app.Activity
 import app.alert.LanguageFlag
-import app.locale.AppLocales
+import app.language.AppLanguage
 import app.viewmodel.MainViewModel
 import b1.j3_2
 import b1.j_2
@@ -26,11 +26,11 @@ internal class GuideListItemLambda(
             p3.v()
         } else {
             val guide = guides[index]
-            // AppLocales.all is indexed by the flag's ordinal, so it needs an entry for every
+            // AppLanguage is indexed by the flag's ordinal, so it needs an entry for every
             // LanguageFlag.
-            val name = AppLocales.all[guide.ordinal].name
+            val name = AppLanguage.values()[guide.ordinal].displayName
             val selected = selectedIndex.value
-            BelriTecDetailKt2.CountryItem(
+            CountryItem(
                 name,
                 guide.flagRes,
                 selected != null && selected == guide.ordinal,

@@ -9,8 +9,8 @@ import androidx.navigation.NavHostController
 import app.alert.AppPage
 import app.logging.AnalyticsLogger
 import app.permission.ConfigStrings
-import crash.Logger
-import feedback.log.MessageToaster
+import report.ErrorReporter
+import ui.MessageToaster
 import feedback.ui.AppHolder
 import integrity.SignatureVerifierSecondary
 import security.SignatureVerifier
@@ -121,7 +121,7 @@ internal class NavigateToPageCoroutine(
                         ""
                     ), message)
                 } catch (e1: Throwable) {
-                    Logger.onLogEvent(e1)
+                    ErrorReporter.log(e1)
                 }
 
             }
