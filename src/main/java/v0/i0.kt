@@ -2,14 +2,14 @@ package v0
 
 import androidx.compose.foundation.pager.PagerState
 
-/** PagerState under its obfuscated name, with the members in the call form the guide's observer uses. */
-abstract class i0 : PagerState() {
+/** A PagerState under its obfuscated name, with its members in the call form the guide's observer uses. */
+class i0(private val state: PagerState) {
     /** currentPage */
-    fun j(): Int = currentPage
+    fun j(): Int = state.currentPage
 
     /** pageCount */
-    fun m(): Int = pageCount
+    fun m(): Int = state.pageCount
 
     /** animateScrollToPage */
-    suspend fun g(page: Int) = animateScrollToPage(page)
+    suspend fun g(page: Int) = state.animateScrollToPage(page)
 }
