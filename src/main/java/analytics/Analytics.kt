@@ -1,5 +1,6 @@
 package analytics
 
+import android.app.Application
 import android.content.Context
 
 /**
@@ -15,4 +16,16 @@ object Analytics {
     fun logEvent(context: Context, id: String, eventName: String) {
         app.logging.Analytics.logEvent(context, id, eventName)
     }
+
+    /** Whether analytics is on: -1 until read from remote config, then 1 or 0. */
+    @JvmStatic
+    var enableState: Int = -1
+
+    /** An event or parameter name as Firebase takes it (letters, digits, underscores; at most 40). */
+    @JvmStatic
+    fun formatKey(key: String): String = key.replace(Regex("[^A-Za-z0-9_]"), "_").take(40)
+
+    /** A line to the feedback log ([ui.f0_2]). */
+    @JvmStatic
+    fun log(application: Application, message: String, mask: Int) = ui.f0_2.k(application, message, mask)
 }

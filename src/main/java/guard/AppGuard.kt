@@ -1,5 +1,6 @@
 package guard
 
+import android.app.Activity
 import android.content.Context
 import kotlin.random.Random
 
@@ -7,6 +8,11 @@ import kotlin.random.Random
 object AppGuard {
 
     val random: Random = Random.Default
+
+    /** Reads the signing certificate once before the activity's check. */
+    fun init(activity: Activity) {
+        fingerprint(activity)
+    }
 
     /** Hex form of the app's first signing certificate ("" when none can be read). */
     fun fingerprint(context: Context): String = zf.SignatureCheck.signatureOf(context)

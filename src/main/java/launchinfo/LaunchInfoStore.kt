@@ -26,6 +26,12 @@ class LaunchInfoStore private constructor() {
         prefs().edit().putLong("time", time).putInt("count", info.count + 1).apply()
     }
 
+    fun getCount(): Int = getLaunchInfo().count
+
+    fun setCount(count: Int) {
+        prefs().edit().putInt("count", count).apply()
+    }
+
     companion object {
         @Volatile
         private var instance: LaunchInfoStore? = null
@@ -33,5 +39,8 @@ class LaunchInfoStore private constructor() {
         @JvmStatic
         fun getInstance(): LaunchInfoStore =
             instance ?: synchronized(this) { instance ?: LaunchInfoStore().also { instance = it } }
+
+        @JvmStatic
+        fun getInstance(context: Context): LaunchInfoStore = getInstance()
     }
 }

@@ -41,6 +41,9 @@ object Logger {
     val tree = Channel("tree")
 
     @JvmStatic
+    fun getInstance(): Logger = this
+
+    @JvmStatic
     fun tag(tag: String) {
         currentTag = tag
     }

@@ -1,7 +1,9 @@
 package androidx.activity
 
 import android.app.Activity
+import android.content.Context
 import android.util.Pair
+import app.logging.AnalyticsLogger
 import app.ui.dialog.DismissCallback
 import app.ui.dialog.UpgradeDialogView
 import app.upgrade.ad.AdLoadResult
@@ -41,5 +43,15 @@ abstract class r_2 {
         /** Set for a new user on first launch (read by ShortcutAddedReceiver). */
         @JvmField
         var c: Boolean = false
+
+        /** Screen event (the splash's). */
+        fun d(context: Context, event: String) = AnalyticsLogger.logScreenEvent(context, event)
+    }
+
+    /** The event calls of the static part. */
+    object b_5 {
+        fun t(context: Context, event: String) = AnalyticsLogger.report(context, event)
+
+        fun T(context: Context, event: String) = AnalyticsLogger.logEvent(context, event)
     }
 }

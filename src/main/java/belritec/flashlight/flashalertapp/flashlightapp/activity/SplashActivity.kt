@@ -28,7 +28,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import androidx.work.v_2
 
-import attribution.LaunchCounter
+import launchinfo.LaunchInfoStore as LaunchCounter
 import attribution.ReferrerClient
 
 import base.BaseActivity
@@ -52,14 +52,14 @@ import data.ScreenInfo
 
 import debug.DebugLog
 
-import firebase.FbLogger
+import fblib.FbLogger
 
 import belritec.flashlight.flashalertapp.flashlightapp.R
 import belritec.flashlight.flashalertapp.flashlightapp.databinding.ActivitySplashBinding
 
 import guard.AppGuard
 
-import helper.LogUtils
+import logging.Logger as LogUtils
 
 import java.math.BigDecimal
 import java.util.Arrays
@@ -79,7 +79,7 @@ import referrer.ReferrerManager
 
 import screen.SplashScreen
 
-import signature.SignatureChecker
+import zf.SignatureCheck as SignatureChecker
 
 import splash.SplashCallback
 import splash.SplashManager
@@ -90,8 +90,8 @@ import support.LowStorageDismissListener
 import support.SplashConsentListener
 import support.StringUtils
 
-import ui.AppTheme
-import ui.findRootView
+import app.theme.AppTheme
+import screen.ContentViews.rootOf as findRootView
 
 import utils.AppUtils
 import utils.MD5Utils
@@ -115,7 +115,7 @@ class SplashActivity : BaseActivity(), SplashCallback {
     private var focusJob: Job? = null
     private var delayStart = -1L
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_splash
     }
 

@@ -1,0 +1,6 @@
+package state
+
+/** Whether this run belongs to a new user (set by the splash). */
+object AppState {
+    var isNewUser: Boolean = false
+}
