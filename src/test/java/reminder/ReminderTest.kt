@@ -23,7 +23,6 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.messaging.RemoteMessage
-import belritec.flashlight.flashalertapp.flashlightapp.initReminder
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
@@ -45,9 +44,7 @@ class ReminderTest {
 
     @Test
     fun alarmDeliveryIsShownAndTheJobDuplicateIsDropped() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        initReminder(app)
+        val app = start()
         val data = ReminderData(remindKey = "test", sourceId = 7, recDate = System.currentTimeMillis() + 60_000)
         ReminderHelper.addReminder(app, data)
 
@@ -167,11 +164,10 @@ class ReminderTest {
         assertEquals(0, notifications(app))
     }
 
-    /** The app's start of the reminders, waited out: its own re-plan of the (empty) store is done. */
+    /** The app's own start of the reminders (Application.onCreate), waited out: its one re-plan of the (empty) store is done. */
     private fun start(): Application {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        initReminder(app)
         waitFor { ShadowLog.getLogs().any { it.msg == "reloadReminders" } }
         return app
     }
