@@ -24,6 +24,16 @@ import belritec.flashlight.flashalertapp.flashlightapp.R
 import splash.SplashCallback
 import splash.SplashManager
 import support.SplashConsentListener
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import attribution.ReferrerClient
+import com.applovin.impl.sdk.ad.d_2
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
+import referrer.ReferrerManager
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
@@ -58,5 +68,29 @@ class SplashActivityTest {
         assertEquals(ConsentInformation.ConsentStatus.NOT_REQUIRED, information.consentStatus)
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertEquals(true, activity.isFinishing)
+    }
+
+    @Test
+    fun behindItsChecksTheStoresReferrerReachesTheHolder() {
+        val activity = startSplash()
+        // a store whose referrer service answers, as the referrer library binds it on a device
+        val store = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
+        val packageManager = shadowOf(app.packageManager)
+        packageManager.installPackage(PackageInfo().apply {
+            packageName = store.packageName
+            versionCode = 80837300
+            applicationInfo = ApplicationInfo().apply { packageName = store.packageName }
+        })
+        packageManager.addServiceIfNotPresent(store)
+        packageManager.addIntentFilterForService(store, IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"))
+        var asked = 0
+        shadowOf(app).setComponentNameAndServiceForBindService(store, object : IGetInstallReferrerService.Stub() {
+            override fun c(request: Bundle) = Bundle().apply { asked++; putString("install_referrer", "utm_source=splash_test") }
+        })
+
+        ReferrerClient().fetch(activity.applicationContext, d_2(activity.lifecycleScope, activity))  // the splash's line
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, asked)
+        assertEquals("utm_source=splash_test", ReferrerManager.getInstance().referrer)
     }
 }
