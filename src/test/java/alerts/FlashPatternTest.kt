@@ -1,6 +1,7 @@
 package alerts
 
 import android.content.Context
+import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.BatteryManager
@@ -22,10 +23,27 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowCameraManager
 import java.util.Collections
 
+/** A torch that another app can hold: while it is held, every torch call is refused. */
+@Implements(CameraManager::class)
+class HeldTorchCameraManager : ShadowCameraManager() {
+    companion object { @Volatile var held = false }
+
+    @Implementation
+    override fun setTorchMode(cameraId: String, enabled: Boolean) {
+        if (held) throw CameraAccessException(CameraAccessException.CAMERA_IN_USE)
+        super.setTorchMode(cameraId, enabled)
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HeldTorchCameraManager::class])
 class FlashPatternTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val camera = context.getSystemService(CameraManager::class.java)!!
@@ -63,6 +81,18 @@ class FlashPatternTest {
         assertTrue(done)
         assertFalse(shadowOf(camera).getTorchMode("0"))
         assertFalse(FlashTool.flashOn)
+    }
+
+    @Test
+    fun aTorchHeldElsewhereEndsTheAlertAndTheNextOneFlashes() {
+        HeldTorchCameraManager.held = true
+        var done = false
+        runBlocking { FlashTool.playFlashPattern(0.05f, 0.05f, 2, context, { done = true }, false, false) }
+        HeldTorchCameraManager.held = false
+        assertTrue("the alert's end is reported", done)
+        assertFalse(FlashTool.flashOn)
+        runBlocking { FlashTool.playFlashPattern(0.05f, 0.05f, 2, context, {}, false, false) }
+        assertEquals(listOf(true, false, true, false), sequence())
     }
 
     @Test

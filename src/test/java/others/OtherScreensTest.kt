@@ -6,6 +6,7 @@ import android.graphics.SurfaceTexture
 import android.hardware.Camera
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
+import android.provider.Settings
 import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.activity.ComponentActivity
@@ -44,6 +45,14 @@ import org.robolectric.shadows.ShadowCamera
 /** The camera of this host reports a torch among its flash modes. */
 @Implements(Camera::class)
 class TorchCamera : ShadowCamera() {
+    companion object { var refused = false }
+
+    @Implementation
+    override fun setParameters(parameters: Camera.Parameters) {
+        if (refused) throw RuntimeException("setParameters failed")
+        super.setParameters(parameters)
+    }
+
     @Implementation
     override fun getParameters(): Camera.Parameters {
         val parameters = super.getParameters()
@@ -61,11 +70,22 @@ class OtherScreensTest {
     fun cameraPreviewTurnsTheTorchOn() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
-        val activity = Robolectric.buildActivity(CameraPreviewActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(CameraPreviewActivity::class.java).setup()
+        val activity = controller.get()
         activity.onSurfaceTextureAvailable(SurfaceTexture(0), 720, 1280)
         val field = CameraPreviewActivity::class.java.getDeclaredField("camera").apply { isAccessible = true }
         val camera = field.get(activity) as Camera
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.parameters.flashMode)
+        // leaving the screen lets the camera go; a camera whose set-up fails is still released at the end
+        controller.pause()
+        assertTrue(shadowOf(camera).isReleased)
+        TorchCamera.refused = true
+        controller.resume()
+        activity.onSurfaceTextureAvailable(SurfaceTexture(0), 720, 1280)
+        TorchCamera.refused = false
+        val failed = field.get(activity) as Camera
+        controller.pause().destroy()
+        assertTrue(shadowOf(failed).isReleased)
     }
 
     @Test
@@ -81,7 +101,9 @@ class OtherScreensTest {
     @Test
     fun screenLightChangesColourAndBrightness() {
         AppContextHolder.application = app
+        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 40)
         val activity = Robolectric.buildActivity(ScreenLightActivity::class.java).setup().get()
+        assertEquals("the user's own brightness is kept", 40, activity.brightness)
         activity.binding.viewColor.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)

@@ -1,8 +1,10 @@
 package app.ui.dialog
 
-class DefaultUpgradeDialog protected constructor() :
+import android.app.Activity
+
+class DefaultUpgradeDialog protected constructor(activity: Activity) :
     UpgradeBottomDialog(
-        activity = null!!
+        activity = activity
     ), UpgradeDialogView {
     companion object {
         @JvmField

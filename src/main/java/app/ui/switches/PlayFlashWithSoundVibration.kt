@@ -66,6 +66,9 @@ object FlashTool {
                             cameraManager.setTorchMode(id, false)
                             delay((btnSpeedSize * 1000).toLong())
                         }
+                    } catch (e: CameraAccessException) {
+                        // The torch is held elsewhere: this alert ends here and the next one plays
+                        e.printStackTrace()
                     } finally {
                         // Also on cancel: leave the torch off and let the next alert play
                         tone?.release()

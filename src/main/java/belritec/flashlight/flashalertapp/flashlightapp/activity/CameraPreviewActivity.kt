@@ -46,6 +46,16 @@ class CameraPreviewActivity : BaseActivity(), TextureView.SurfaceTextureListener
         }
     }
 
+    // Let other apps have the camera while this screen is away; onResume opens it again
+    override fun onPause() {
+        super.onPause()
+        camera?.let {
+            it.stopPreview()
+            it.release()
+        }
+        camera = null
+    }
+
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<out String>,
@@ -122,6 +132,8 @@ class CameraPreviewActivity : BaseActivity(), TextureView.SurfaceTextureListener
         texture ?: return
         try {
             val camera = Camera.open(0)
+            // kept at once, so that a set-up that fails below still releases it
+            this.camera = camera
             camera.setPreviewTexture(texture)
             camera.setDisplayOrientation(orientationToDegrees[windowManager.defaultDisplay.rotation])
             val parameters = camera.parameters
@@ -140,7 +152,6 @@ class CameraPreviewActivity : BaseActivity(), TextureView.SurfaceTextureListener
             }
             camera.parameters = parameters
             camera.startPreview()
-            this.camera = camera
         } catch (ignore: Throwable) {
 
         }

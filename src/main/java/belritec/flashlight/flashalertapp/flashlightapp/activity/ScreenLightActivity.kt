@@ -71,13 +71,15 @@ class ScreenLightActivity : BaseActivity() {
     var isDialogShown = false
     var isBulb = false
     var delay: Long = 500
-    var brightness = try {
-        Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS, 125)
-    } catch (_: Exception) {
-        125
-    }
+    var brightness = 125
 
     override fun initData() {
+        // read here: the resolver is there only once the activity is attached
+        brightness = try {
+            Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS, 125)
+        } catch (_: Exception) {
+            125
+        }
         isBulb = intent.getBooleanExtra("isBulb", false)
         val savedBrightness = AppSettings.savedBrightness
         if (savedBrightness == -1) {

@@ -229,7 +229,7 @@ class WelcomeBackActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-
+        adController.listener = null
     }
 
     override fun finish() {

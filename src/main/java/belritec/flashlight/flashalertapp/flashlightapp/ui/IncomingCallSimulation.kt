@@ -176,7 +176,8 @@ fun IncomingCallSimulationPage(
     // Every resume sets callComplete to true, which re-keys the effect at 179 so showAdDefault
     // runs with true. If the value is already true, nothing changes and the effect does not run
     // again.
-    lifeCycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+    // One observer for the page: adding it again on a recomposition changes nothing.
+    lifeCycleOwner.lifecycle.addObserver(remember { object : DefaultLifecycleObserver {
         override fun onResume(owner: LifecycleOwner) {
             callComplete.value = true
             isResumed.value = true
@@ -185,7 +186,7 @@ fun IncomingCallSimulationPage(
         override fun onPause(owner: LifecycleOwner) {
             isResumed.value = false
         }
-    })
+    } })
     // Unit key: the analytics event and the interstitial attempt happen once each time the page
     // enters composition, not on every recomposition.
     LaunchedEffect(Unit){

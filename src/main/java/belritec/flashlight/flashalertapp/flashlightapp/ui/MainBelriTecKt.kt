@@ -340,8 +340,9 @@ fun PermissionRequest(
             var isNavigateSystemManageButton by remember {
                 mutableStateOf(false)
             }
-            // Reports the result once the user returns from the system settings screen
-            owner.addObserver(object : DefaultLifecycleObserver {
+            // Reports the result once the user returns from the system settings screen; one
+            // observer, so a recomposition does not add another
+            owner.addObserver(remember(owner) { object : DefaultLifecycleObserver {
                 override fun onResume(source: LifecycleOwner) {
                     if (isNavigateSystemManageButton) {
                         isNavigateSystemManageButton = false
@@ -349,7 +350,7 @@ fun PermissionRequest(
                     }
                     owner.removeObserver(this)
                 }
-            })
+            } })
             LaunchedEffect(key1 = menu, block = {
                 when (menu) {
                     PermissionHandler.Status.Granted -> result(true)
