@@ -68,14 +68,17 @@ class ReminderReceiver : BroadcastReceiver() {
                 return@launch
             }
 
-            // A second delivery from the same source while one is in progress is dropped
-            if (sending && lastArrivedId == reminderData.sourceId) {
-                ReminderHelper.log("$id  not FirstArrivedSource")
-                sending = false
-                return@launch
+            // A second delivery from the same source while one is in progress is dropped; checked
+            // and set under one lock, as deliveries run on several IO threads
+            synchronized(Companion) {
+                if (sending && lastArrivedId == reminderData.sourceId) {
+                    ReminderHelper.log("$id  not FirstArrivedSource")
+                    sending = false
+                    return@launch
+                }
+                sending = true
+                lastArrivedId = reminderData.sourceId
             }
-            sending = true
-            lastArrivedId = reminderData.sourceId
 
             // The next run is timed from receipt, not from recDate: an interval of 60000 gives one
             // minute after now.

@@ -182,7 +182,7 @@ class Application : BaseApplication() {
             val properties = Properties()
             var str: String? = null
             try {
-                properties.load(context.assets.open("app_languages.properties"))
+                context.assets.open("app_languages.properties").use { properties.load(it) }
                 str = properties.getProperty("languages")
             } catch (e: Exception) {
                 e.printStackTrace()

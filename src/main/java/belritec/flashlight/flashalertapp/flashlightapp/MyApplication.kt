@@ -165,7 +165,7 @@ class MyApplication : Application() {
             var langsStr: String? = null
             try {
                 val inputStream = context.assets.open("app_languages.properties")
-                prop.load(inputStream)
+                inputStream.use { prop.load(it) }
                 langsStr = prop.getProperty("languages")
             } catch (e: Exception) {
                 e.printStackTrace()
