@@ -148,9 +148,11 @@ abstract class AppOpenManager : BaseAdManager() {
         } catch (e: Exception) {
             e.printStackTrace()
             AdManager.helper.error?.invoke(context, e)
-            // A throw from show() resets isShowing and drops the ad, so a new load is needed.
+            // A throw from show() resets isShowing, drops the ad (a new load is needed) and reports
+            // the show as failed.
             destroy(context)
             t1_2.P = false
+            adStateListener?.onShowResult(false)
         }
     }
 }

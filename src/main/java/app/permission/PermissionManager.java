@@ -172,6 +172,7 @@ public final class PermissionManager {
 						} else {
 							activity.startActivity(intent);
 						}
+						return true;
 					}
 				default:
 					return false;

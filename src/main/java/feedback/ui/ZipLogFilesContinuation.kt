@@ -81,9 +81,9 @@ class ZipLogFilesContinuation(private val context: Context, private val uris: Ar
                         }
                     }
                 }
-
-                appendUri()
             }
+            // after the zip is closed: a zip that fails to close (no entry) is not handed on
+            appendUri()
         } catch (e: Exception) {
             // Any stream or zip failure is printed, and uris is left as it was.
             e.printStackTrace()

@@ -260,12 +260,11 @@ class RateDialog(
      * [nextStarAnimator] is started.
      */
     fun animateStarTo(star: AppCompatImageView, imageRes: Int) {
-        // A new listener is added on every call and none is removed, so each later end also runs
-        // every earlier listener, in the order added, each with its own star and imageRes.
+        // The listener of an earlier call is dropped, so an end runs only this call's star and imageRes.
+        starAnimator?.removeAllListeners()
         starAnimator?.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: Animator) {
-                // Decided by ratingLevel at end time, so all accumulated listeners take the same
-                // branch.
+                // Decided by ratingLevel at end time.
                 if (ratingLevel == ZERO) {
                     star.visibility = View.GONE
                     lottieView?.visibility = View.VISIBLE

@@ -3,7 +3,7 @@ package rate.dialog
 import android.animation.ValueAnimator
 import android.view.View
 
-/** Shows and scales the second pulse view; starts [starAnim3] once the scale passes 1.35. */
+/** Shows and scales the second pulse view; starts [starAnim3] once the scale passes 1.35, unless it is running. */
 class StarPulse3Listener(
     private val dialog: RateDialog,
     private val starAnim3: ValueAnimator
@@ -23,7 +23,7 @@ class StarPulse3Listener(
             (animator.animatedValue as Float).also {
                 pulseView2?.scaleX = it
                 pulseView2?.scaleY = it
-            }.also { if (it > 1.35f) starAnim3.start() }
+            }.also { if (it > 1.35f && !starAnim3.isStarted) starAnim3.start() }
             pauseAndHideStars(animator)
         }
     }

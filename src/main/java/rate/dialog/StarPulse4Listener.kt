@@ -3,7 +3,7 @@ package rate.dialog
 import android.animation.ValueAnimator
 import android.view.View
 
-/** Shows and scales the third pulse view; starts [starAnim4] once the scale passes 1.35. */
+/** Shows and scales the third pulse view; starts [starAnim4] once the scale passes 1.35, unless it is running. */
 class StarPulse4Listener(
     private val dialog: RateDialog,
     private val starAnim4: ValueAnimator
@@ -23,7 +23,7 @@ class StarPulse4Listener(
             (animator.animatedValue as Float).also {
                 pulseView3?.scaleX = it
                 pulseView3?.scaleY = it
-            }.also { if (it > 1.35f) starAnim4.start() }
+            }.also { if (it > 1.35f && !starAnim4.isStarted) starAnim4.start() }
             pauseAndHideStars(animator)
         }
     }

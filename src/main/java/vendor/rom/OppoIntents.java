@@ -48,12 +48,12 @@ public final class OppoIntents extends BaseRomIntents {
                     // Scopes slot 1 to this app through a package data URI before the availability
                     // check.
                     intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-                    result.type = 1;
                 }
 
                 if (RomUtils.isAvailable(context, intent)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     result.intent = intent;
+                    result.type = 1;
                     return result;
                 }
             } else {
