@@ -8,6 +8,8 @@ import android.view.ViewGroup
 
 import com.google.android.gms.internal.ads.zzbfc
 import com.google.android.gms.internal.ads.zzcat
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
 
 import belritec.flashlight.flashalertapp.flashlightapp.R
 
@@ -20,8 +22,8 @@ import config.BuildFlags
 // The constructor argument is ignored; the AdChoices placement is always 1.
 abstract class BaseNativeAd(layoutId: Int) : BaseAdManager() {
 
-    var nativeAd: qa.c_2? = null
-    var adView: qa.e_2? = null
+    var nativeAd: NativeAd? = null
+    var adView: NativeAdView? = null
 
     val adChoicesPlacement: Int = 1
     var layoutId: Int = R.layout.ad_native_banner

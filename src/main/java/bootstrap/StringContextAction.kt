@@ -7,6 +7,7 @@ import app.identity.AppContextHolder
 import feedback.FeedbackUtils
 
 import app.permission.ConfigStrings
+import timber.log.Timber
 
 /**
  * Shows a message through [FeedbackUtils] when the received text matches one of two values.
@@ -24,7 +25,7 @@ object StringContextAction : (Context, String) -> Unit {
                 )
             }
         } catch (t: Throwable) {
-            tj.a_2.a.c(t)
+            Timber.e(t)
         }
     }
 }

@@ -7,6 +7,7 @@ import app.ui.dialog.DialogUtils
 import app.vendor.Logger
 import bootstrap.InitConfig
 import belritec.flashlight.flashalertapp.flashlightapp.R
+import app.permission.ConfigStrings
 
 internal class AdLoadListener(
     private val isLoading: MutableState<Boolean>,
@@ -26,12 +27,12 @@ internal class AdLoadListener(
         }
         if (id == primaryAd.getAdUnitId()) {
             primaryAd.attachView(bannerViewGroup1)
-            Logger.instance.e(f.b_2.k("", ""))
-            Logger.instance.log("${primaryAd.placement}" + f.b_2.k("", ""))
+            Logger.instance.e(ConfigStrings.k("", ""))
+            Logger.instance.log("${primaryAd.placement}" + ConfigStrings.k("", ""))
         } else if (id == secondaryAd.getAdUnitId()) {
             secondaryAd.attachView(bannerViewGroup1)
-            Logger.instance.e(f.b_2.k("", ""))
-            Logger.instance.log("${secondaryAd.placement}" + f.b_2.k("", ""))
+            Logger.instance.e(ConfigStrings.k("", ""))
+            Logger.instance.log("${secondaryAd.placement}" + ConfigStrings.k("", ""))
         }
         DialogUtils.postForLayout(bannerViewGroup1)
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.widget.RelativeLayout
 import app.listeners.AdStateListener
-import b1.g1_2
+import androidx.compose.runtime.MutableState
 
 class BannerPaddingAction(
     val isCompact: Boolean,
@@ -12,7 +12,7 @@ class BannerPaddingAction(
     val paddingPx: Int,
     val activity: Activity,
     val layout: RelativeLayout,
-    val resultState: g1_2<Boolean>,
+    val resultState: MutableState<Boolean>,
 ) : AdStateListener() {
 
     override fun onAdLoaded(context: Context?) {

@@ -11,11 +11,20 @@ import app.analytics.Analytics
 import app.device.DeviceInfo
 import app.permission.ConfigStrings
 import app.ui.switches.BannerModifiers
-import b1.g1_2
-import b1.n3_2
-import b1.p2_2
+import androidx.compose.runtime.MutableState
+import compose.LayoutNodes
 import belritec.flashlight.flashalertapp.flashlightapp.R
-import w1.i0_2
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Applier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.Alignment
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
+import androidx.compose.animation.core.tween
+import androidx.compose.ui.draw.clip
 
 @SuppressLint("StaticFieldLeak")
 class LanguageGuideCard :
@@ -31,11 +40,11 @@ class LanguageGuideCard :
         if (ConfigStrings.isEnabled(context)) return ""
 
         val raw = Analytics.getMap(context, "")
-        return if (raw.isNotEmpty()) yh.q_2.X(raw.values) as String else ""
+        return if (raw.isNotEmpty()) raw.values.first() as String else ""
     }
 
     fun renderContent(
-        composer: b1.j_2,
+        composer: Composer,
         changed: Int,
     ) {
         val composerImpl = composer.p(1279859853)
@@ -49,14 +58,14 @@ class LanguageGuideCard :
 
             composerImpl.f(-492369756)
             var remembered = composerImpl.g()
-            val empty = b1.j_2.a_2.a
+            val empty = Composer.a_2.a
             if (remembered === empty) {
-                remembered = a8.s.L(true)
+                remembered = mutableStateOf(true)
                 composerImpl.A(remembered)
             }
             composerImpl.S(false)
             @Suppress("UNCHECKED_CAST")
-            val visible = remembered as g1_2<Boolean>
+            val visible = remembered as MutableState<Boolean>
             AdActivityHelper.bind(activity)
 
             composerImpl.f(-492369756)
@@ -72,8 +81,8 @@ class LanguageGuideCard :
                 .getDimensionPixelSize(R.dimen.dp_14)
 
             // The banner collapses to zero height once loading has failed
-            val h = k0.g_2.b(if (visible.value) maxHeight else 0.0f, a8.s.W(500, null, 6), "", composerImpl, 3120, 20)
-            val bottom = o1.a_2.a_3.l
+            val h = compose.Composables.animateFloatAsState(if (visible.value) maxHeight else 0.0f, tween(500), "", composerImpl, 3120, 20)
+            val bottom = Alignment.Bottom
             var layoutMod = androidx.compose.foundation.layout.e_2.c(BannerModifiers.base(androidx.compose.ui.e_2.a_2.b))
             layoutMod = androidx.compose.foundation.layout.c_2.b(
                 androidx.compose.foundation.layout.e_2.f(
@@ -86,15 +95,15 @@ class LanguageGuideCard :
             )
 
             composerImpl.f(733328855)
-            val mPolicy = p0.e_2.c(o1.a_2.a_3.a, false, composerImpl)
+            val mPolicy = compose.Composables.boxMeasurePolicy(Alignment.TopStart, false, composerImpl)
 
             composerImpl.f(-1323940314)
             val keyHash = composerImpl.P
             val localMap = composerImpl.O()
-            val nodeFactory = l2.e_2.a_2.b_4
-            val content = j2.p_2.a(layoutMod)
-            if (composerImpl.a !is b1.d_2<*>) {
-                a9.b_2.w()
+            val nodeFactory = compose.LayoutNodes.Constructor
+            val content = compose.LayoutNodes.materializerOf(layoutMod)
+            if (composerImpl.a !is Applier<*>) {
+                compose.LayoutNodes.invalidApplier()
                 throw NullPointerException()
             }
             composerImpl.r()
@@ -104,32 +113,30 @@ class LanguageGuideCard :
                 composerImpl.z()
             }
 
-            n3_2.a(composerImpl, mPolicy, l2.e_2.a_2.f_4)
-            n3_2.a(composerImpl, localMap, l2.e_2.a_2.e_4)
-            val setKeyHash = l2.e_2.a_2.i
+            LayoutNodes.set(composerImpl, mPolicy, compose.LayoutNodes.SetMeasurePolicy)
+            LayoutNodes.set(composerImpl, localMap, compose.LayoutNodes.SetResolvedCompositionLocals)
+            val setKeyHash = compose.LayoutNodes.SetCompositeKeyHash
             if (composerImpl.O || composerImpl.g() != keyHash) {
-                d4.e_2.a(keyHash, composerImpl, keyHash, setKeyHash)
+                compose.LayoutNodes.setCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
             }
-            androidx.activity.f_2.d(0, content, p2_2(composerImpl), composerImpl, 2058660585)
+            androidx.activity.f_2.d(0, content, LayoutNodes.skippableUpdater(composerImpl), composerImpl, 2058660585)
 
             // Gradient shade above the banner
             val fillWidth: FillElement = androidx.compose.foundation.layout.e_2.c
             val gradientMod = androidx.compose.foundation.layout.e_2.f(
-                androidx.compose.foundation.layout.e_2.k(fillWidth, o1.a_2.a_3.j, 2),
+                androidx.compose.foundation.layout.e_2.k(fillWidth, Alignment.Top, 2),
                 60.0f
             )
-            val colorList = a.a_2.G(
-                w1.t_2(w1.c0_2.b(0)),
-                w1.t_2(w1.c0_2.c(2566914048L))
+            val colorList = listOf(
+                Color(0),
+                Color(2566914048L)
             )
-            val xShader = i0_2(
+            val xShader = Brush.linearGradient(
                 colorList,
-                null,
-                ab.a_2.c(0.0f, 0.0f),
-                ab.a_2.c(0.0f, Float.POSITIVE_INFINITY),
-                0
+                Offset(0.0f, 0.0f),
+                Offset(0.0f, Float.POSITIVE_INFINITY)
             )
-            p0.e_2.a(
+            compose.Composables.box(
                 androidx.compose.foundation.c_2.a(gradientMod, xShader, null, 6),
                 composerImpl,
                 6
@@ -140,24 +147,24 @@ class LanguageGuideCard :
                 androidx.compose.foundation.layout.e_2.k(fillWidth, bottom, 2),
                 contentHeight
             )
-            val cr = w1.c0_2.c(4280624678L)
+            val cr = Color(4280624678L)
             val bc = if (isTablet) {
-                v0.g_2.a(0)
+                RoundedCornerShape(0.dp)
             } else {
                 val radius = 20.0f
-                v0.g_2.b(radius, radius, 0.0f, 0.0f, 12)
+                RoundedCornerShape(radius.dp, radius.dp, 0.0f.dp, 0.0f.dp)
             }
             val s12 = androidx.compose.foundation.c_2.b(border01Mod, cr, bc)
             val clipShape = if (isTablet) {
-                v0.g_2.a(0)
+                RoundedCornerShape(0.dp)
             } else {
                 val radius = 20.0f
-                v0.g_2.b(radius, radius, 0.0f, 0.0f, 12)
+                RoundedCornerShape(radius.dp, radius.dp, 0.0f.dp, 0.0f.dp)
             }
 
-            h3.d_2.a(
+            compose.Composables.androidView(
                 LottieBannerFactory(isTablet, paddingPx, activity, visible),
-                a8.s.t(s12, clipShape),
+                s12.clip(clipShape),
                 null,
                 composerImpl,
                 0,
@@ -169,8 +176,8 @@ class LanguageGuideCard :
 
         val scope = composerImpl.W()
         if (scope != null) {
-            scope.d = { innerComposer: b1.j_2, _: Int ->
-                renderContent(innerComposer, zc.b_2.h(changed or 1))
+            scope.d = { innerComposer: Composer, _: Int ->
+                renderContent(innerComposer, compose.LayoutNodes.updateChangedFlags(changed or 1))
             }
         }
     }

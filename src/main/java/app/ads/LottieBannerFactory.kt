@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import b1.g1_2
+import androidx.compose.runtime.MutableState
 import com.airbnb.lottie.LottieAnimationView
 import belritec.flashlight.flashalertapp.flashlightapp.R
 
@@ -14,7 +14,7 @@ class LottieBannerFactory(
     private val isCompact: Boolean,
     private val paddingPx: Int,
     private val activity: Activity,
-    private val resultState: g1_2<Boolean>,
+    private val resultState: MutableState<Boolean>,
 ) : (Context) -> RelativeLayout {
 
     override fun invoke(context: Context): RelativeLayout {

@@ -4,11 +4,11 @@ package app.alert
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.viewmodel.MainViewModel
-import f5.m0_2
+import androidx.navigation.NavHostController
 
 class ContentLambda(
     val alertType: AppPage,
-    val controller: m0_2,
+    val controller: NavHostController,
     val palette: MainViewModel,
     val title: String,
     val onChange: (AppPage) -> Unit,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.graphics.Color
 
-import z0.n2_2
+import compose.Composables
 
 /**
  * The app's theme around [content]; source callers write `AppTheme { ... }`.
@@ -51,7 +51,7 @@ object AppTheme {
         if (dirty and 0xb == 2 && restartComposer.skipping) {
             restartComposer.skipToGroupEnd()
         } else {
-            n2_2.a(
+            Composables.materialTheme(
                 appColors,
                 null,
                 null,
@@ -59,7 +59,7 @@ object AppTheme {
                     if (innerChanged and 0xb == 2 && innerComposer.skipping) {
                         innerComposer.skipToGroupEnd()
                     } else {
-                        r1.b_2.a(
+                        compose.Composables.material3Theme(
                             composableLambda(innerComposer, -1841005901, true, ContentWrapper(dirty, content)),
                             innerComposer,
                             6

@@ -3,10 +3,11 @@ package app.uninstall
 import app.belritec.ui.s
 import app.belritec.ui.v
 import app.splash.SplashContent
+import androidx.compose.runtime.Composer
 
-class ComposableSingletonLambda : kotlin.jvm.internal.Lambda<Any?>(2), ki.p_2 {
+class ComposableSingletonLambda : kotlin.jvm.internal.Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val j = p1 as b1.j_2
+        val j = p1 as Composer
         val changed = (p2 as Number).toInt()
 
         if ((changed and 0b1011 != 0b0010) || !j.s()) {

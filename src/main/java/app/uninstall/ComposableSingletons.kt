@@ -1,12 +1,14 @@
 package app.uninstall
 
+import androidx.compose.runtime.internal.composableLambdaInstance
+
 object ComposableSingletons {
 
     // 使用 ComposableLambdaImpl 来缓存 Lambda
     @JvmField
-    val singletonLambda = j1.a_2(
+    val singletonLambda = composableLambdaInstance(
         944221505,
-        ComposableSingletonLambda.instance,
-        false
+        false,
+        ComposableSingletonLambda.instance
     )
 }

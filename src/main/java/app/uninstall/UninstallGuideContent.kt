@@ -48,10 +48,8 @@ import bootstrap.InitConfig
 import belritec.flashlight.flashalertapp.flashlightapp.R
 import belritec.flashlight.flashalertapp.flashlightapp.activity.shortcut.UninstallGuideActivity
 
-import p0.i0_2
+import compose.Composables
 
-import z0.g2_2
-import z0.g4_2
 
 class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
     (Composer, Int) -> Unit
@@ -75,7 +73,7 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
             composer.updateRememberedValue(backHandler)
         }
         composer.endReplaceableGroup()
-        j.f_2.a(false, backHandler as () -> Unit, composer, 0, 1)
+        compose.Composables.backHandler(false, backHandler as () -> Unit, composer, 0, 1)
 
         // 全局页面容器 (Column)
         val modifier = Modifier
@@ -83,7 +81,7 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
         val rootModifier = fillElement.background(AppColors.secondaryColor)
         composer.startReplaceableGroup(-483455358)
         val rootArrangement = Arrangement.Start
-        val rootPolicy = p0.k_2.a(composer)
+        val rootPolicy = compose.Composables.columnMeasurePolicy(composer)
         composer.startReplaceableGroup(-1323940314)
         val rootHash = composer.compoundKeyHash
         val rootLocals = composer.currentCompositionLocalMap
@@ -113,7 +111,7 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
         // 内部 Box：背景图 + 主内容
         val boxModifier = with(ColumnScopeInstance) { modifier.fillMaxWidth().weight(1.0f) }
         composer.startReplaceableGroup(733328855)
-        val boxPolicy = p0.e_2.c(Alignment.TopStart, false, composer)
+        val boxPolicy = compose.Composables.boxMeasurePolicy(Alignment.TopStart, false, composer)
         composer.startReplaceableGroup(-1323940314)
         val boxHash = composer.compoundKeyHash
         val boxLocals = composer.currentCompositionLocalMap
@@ -136,7 +134,7 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
         boxContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
         composer.startReplaceableGroup(2058660585)
 
-        q6.n_2.a(
+        compose.Composables.guideImage(
             R.drawable.img_bg_uninstall,
             modifier.fillMaxWidth(),
             ContentScale.FillWidth,
@@ -148,7 +146,7 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
         // 主列布局
         val columnModifier = fillElement.navigationBarsPadding().statusBarsPadding()
         composer.startReplaceableGroup(-483455358)
-        val columnPolicy = p0.k_2.a(composer)
+        val columnPolicy = compose.Composables.columnMeasurePolicy(composer)
         composer.startReplaceableGroup(-1323940314)
         val columnHash = composer.compoundKeyHash
         val columnLocals = composer.currentCompositionLocalMap
@@ -169,10 +167,10 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
             composer.updateRememberedValue(columnHash); composer.apply(columnHash, setHash)
         }
         columnContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0); composer.startReplaceableGroup(2058660585)
-        a.a_2.g(with(ColumnScopeInstance) { modifier.weight(10.0f) }, composer)
+        compose.Composables.spacer(with(ColumnScopeInstance) { modifier.weight(10.0f) }, composer)
 
         // --- A. 顶部返回箭头 ---
-        val arrowIcon = o2.b_2.a(R.drawable.icon_arrow_left, composer)
+        val arrowIcon = compose.Composables.painterResource(R.drawable.icon_arrow_left, composer)
         val arrowSize = modifier.width(64f.dp).height(44f.dp)
         val arrowBackground = Color.Transparent
         val roundShape = CircleShape
@@ -187,7 +185,7 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
         composer.endReplaceableGroup()
         val clickableArrow = arrowModifier.clickable(onClick = arrowClick as () -> Unit)
         val smallSpacing = 10f
-        g2_2.a(
+        Composables.icon(
             arrowIcon,
             "",
             clickableArrow.padding(20f.dp, smallSpacing.dp),
@@ -201,8 +199,8 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
         val guideImage = R.drawable.img_uninstall_guide
         val guideImageSize = modifier.size(150f.dp, 110f.dp)
         val centerHorizontally = Alignment.CenterHorizontally
-        q6.n_2.a(guideImage, guideImageSize.then(HorizontalAlignElement(centerHorizontally)), null, composer, 48, 1016)
-        a.a_2.g(with(ColumnScopeInstance) { modifier.weight(68.0f) }, composer)
+        compose.Composables.guideImage(guideImage, guideImageSize.then(HorizontalAlignElement(centerHorizontally)), null, composer, 48, 1016)
+        compose.Composables.spacer(with(ColumnScopeInstance) { modifier.weight(68.0f) }, composer)
 
         // --- C. 引导文字（三行） ---
         val horizontalPadding = 30f
@@ -210,7 +208,7 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
         composer.startReplaceableGroup(693286680)
         val rowArrangement = Arrangement.Start
         val centerVertically = Alignment.CenterVertically
-        val firstRowPolicy = i0_2.a(rowArrangement, centerVertically, composer)
+        val firstRowPolicy = Composables.rowMeasurePolicy(rowArrangement, centerVertically, composer)
         composer.startReplaceableGroup(-1323940314)
         val firstRowHash = composer.compoundKeyHash
         val firstRowLocals = composer.currentCompositionLocalMap
@@ -236,11 +234,11 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
         val dotSize = 5f
         val dotModifier = dotPaddingModifier.size(dotSize.dp).clip(roundShape)
         val textColor = Color.White
-        p0.e_2.a(dotModifier.background(textColor), composer, 0)
+        compose.Composables.box(dotModifier.background(textColor), composer, 0)
         val callsText = activity.getString(R.string.not_flashing_calls_gpt)
         val textModifier = modifier.padding(smallSpacing.dp, 0.0f.dp, 0.0f.dp, 0.0f.dp)
         val mediumStyle = AppTextStyles.interMedium
-        g4_2.b(
+        Composables.text(
             callsText, textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             mediumStyle.copy(color = textColor, fontSize = 18.sp),
             composer, 48, 0, 65532
@@ -253,7 +251,7 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
         val rowSpacing = 18f
         val secondRowModifier = modifier.padding(horizontalPadding.dp, rowSpacing.dp, horizontalPadding.dp, 0.0f.dp)
         composer.startReplaceableGroup(693286680)
-        val secondRowPolicy = i0_2.a(rowArrangement, centerVertically, composer)
+        val secondRowPolicy = Composables.rowMeasurePolicy(rowArrangement, centerVertically, composer)
         composer.startReplaceableGroup(-1323940314)
         val secondRowHash = composer.compoundKeyHash
         val secondRowLocals = composer.currentCompositionLocalMap
@@ -274,13 +272,13 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
             composer.updateRememberedValue(secondRowHash); composer.apply(secondRowHash, setHash)
         }
         secondRowContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0); composer.startReplaceableGroup(2058660585)
-        p0.e_2.a(
+        compose.Composables.box(
             modifier.padding(0.0f.dp, dotTopPadding.dp, 0.0f.dp, 0.0f.dp).size(dotSize.dp).clip(roundShape).background(textColor),
             composer,
             0
         )
         val smsText = activity.getString(R.string.not_flashing_sms_notifications_gpt)
-        g4_2.b(
+        Composables.text(
             smsText, modifier.padding(smallSpacing.dp, 0.0f.dp, 0.0f.dp, 0.0f.dp),
             0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             mediumStyle.copy(color = textColor, fontSize = 18.sp),
@@ -293,7 +291,7 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
 
         val thirdRowModifier = modifier.padding(horizontalPadding.dp, rowSpacing.dp, horizontalPadding.dp, 0.0f.dp)
         composer.startReplaceableGroup(693286680)
-        val thirdRowPolicy = i0_2.a(rowArrangement, centerVertically, composer)
+        val thirdRowPolicy = Composables.rowMeasurePolicy(rowArrangement, centerVertically, composer)
         composer.startReplaceableGroup(-1323940314)
         val thirdRowHash = composer.compoundKeyHash
         val thirdRowLocals = composer.currentCompositionLocalMap
@@ -314,13 +312,13 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
             composer.updateRememberedValue(thirdRowHash); composer.apply(thirdRowHash, setHash)
         }
         thirdRowContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0); composer.startReplaceableGroup(2058660585)
-        p0.e_2.a(
+        compose.Composables.box(
             modifier.padding(0.0f.dp, dotTopPadding.dp, 0.0f.dp, 0.0f.dp).size(dotSize.dp).clip(roundShape).background(textColor),
             composer,
             0
         )
         val autoCloseText = activity.getString(R.string.app_closes_automatically_gpt)
-        g4_2.b(
+        Composables.text(
             autoCloseText, modifier.padding(smallSpacing.dp, 0.0f.dp, 0.0f.dp, 0.0f.dp),
             0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             mediumStyle.copy(color = textColor, fontSize = 18.sp),
@@ -330,7 +328,7 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
         composer.endNode()
         composer.endReplaceableGroup()
         composer.endReplaceableGroup()
-        a.a_2.g(with(ColumnScopeInstance) { modifier.weight(60.0f) }, composer)
+        compose.Composables.spacer(with(ColumnScopeInstance) { modifier.weight(60.0f) }, composer)
 
         // --- D. 底部：查看解决方案按钮 ---
         val solutionsText = activity.getString(R.string.view_solutions_gpt)
@@ -339,12 +337,12 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
         val cornerRadius = 12f
         val solutionsModifier = buttonModifier.background(buttonColor, RoundedCornerShape(cornerRadius.dp)).clip(RoundedCornerShape(cornerRadius.dp)).clickable(onClick = GoToGuideAction(activity)).padding(vertical = 15f.dp)
         val boldStyle = AppTextStyles.interBold
-        g4_2.b(
+        Composables.text(
             solutionsText, solutionsModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             boldStyle.copy(color = Color.Black, fontSize = 16.sp, textAlign = TextAlign(3)),
             composer, 0, 0, 65532
         )
-        a.a_2.g(with(ColumnScopeInstance) { modifier.weight(26.0f) }, composer)
+        compose.Composables.spacer(with(ColumnScopeInstance) { modifier.weight(26.0f) }, composer)
 
         // --- E. 删除应用文字 ---
         val deleteText = activity.getString(R.string.delete_string)
@@ -358,13 +356,13 @@ class UninstallGuideContent(@JvmField val activity: UninstallGuideActivity) :
         composer.endReplaceableGroup()
         val deleteModifier = alignElement.clickable(interactionSource as MutableInteractionSource, null, onClick = UninstallClickAction(activity))
         val regularStyle = AppTextStyles.interRegular
-        g4_2.b(
+        Composables.text(
             deleteText, deleteModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             regularStyle.copy(color = textColor.copy(alpha = 0.5f), fontSize = 16.sp),
             composer, 0, 0, 65532
         )
         // 对应 height = 100.dp
-        a.a_2.g(with(ColumnScopeInstance) { modifier.weight(100.0f) }, composer)
+        compose.Composables.spacer(with(ColumnScopeInstance) { modifier.weight(100.0f) }, composer)
         composer.endReplaceableGroup()
         composer.endNode()
         composer.endReplaceableGroup()

@@ -42,13 +42,11 @@ import app.identity.AppContextHolder
 import belritec.flashlight.flashalertapp.flashlightapp.R
 import belritec.flashlight.flashalertapp.flashlightapp.activity.shortcut.UninstallInquiryActivity
 import kotlin.jvm.internal.Lambda
-import p0.i0_2
+import compose.Composables
 import app.ads.TertiaryInterstitial
 import bootstrap.InitConfig
 import app.settings.ScreenSize
 import app.ui.switches.SystemBarPadding
-import z0.g2_2
-import z0.g4_2
 
 class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
     Lambda<Unit>(2), (Composer, Int) -> Unit {
@@ -74,7 +72,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             }
             composer.endReplaceableGroup()
             // onBack is passed here as the function argument, with false as the first argument.
-            j.f_2.a(false, onBack as () -> Unit, composer, 0, 1)
+            compose.Composables.backHandler(false, onBack as () -> Unit, composer, 0, 1)
             // Index of the chosen reason, -1 while none is chosen
             composer.startReplaceableGroup(-492369756)
             var reasonState = composer.rememberedValue()
@@ -98,14 +96,14 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
 
             // Root column
             composer.startReplaceableGroup(-483455358)
-            val rootPolicy = p0.k_2.a(composer)
+            val rootPolicy = compose.Composables.columnMeasurePolicy(composer)
             composer.startReplaceableGroup(-1323940314)
             val rootHash = composer.compoundKeyHash
             val rootLocals = composer.currentCompositionLocalMap
             val constructor = ComposeUiNode.Constructor
             val rootContent = materializerOf(rootModifier) as ComposableLambda
             // The same check precedes every layout block below: invalidApplier() is called whenever
-            // composer.applier is not a b1.d_2.
+            // composer.applier is not an Applier.
             if (composer.applier !is Applier<*>) {
                 invalidApplier()
             }
@@ -131,7 +129,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             // Box holding the background image and the content
             val boxModifier = with(ColumnScopeInstance) { modifier.fillMaxWidth().weight(1.0f) }
             composer.startReplaceableGroup(733328855)
-            val boxPolicy = p0.e_2.c(Alignment.TopStart, false, composer)
+            val boxPolicy = compose.Composables.boxMeasurePolicy(Alignment.TopStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val boxHash = composer.compoundKeyHash
             val boxLocals = composer.currentCompositionLocalMap
@@ -154,7 +152,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             composer.startReplaceableGroup(2058660585)
             // The background image is placed before the content column, so the column is drawn
             // over it.
-            q6.n_2.a(
+            compose.Composables.guideImage(
                 R.drawable.img_bg_uninstall,
                 modifier.fillMaxWidth(),
                 ContentScale.FillWidth,
@@ -166,7 +164,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             // Content column
             val contentModifier = SystemBarPadding.navigationBarPadding(SystemBarPadding.statusBarPadding(fillMaxSize))
             composer.startReplaceableGroup(-483455358)
-            val contentPolicy = p0.k_2.a(composer)
+            val contentPolicy = compose.Composables.columnMeasurePolicy(composer)
             composer.startReplaceableGroup(-1323940314)
             val contentHash = composer.compoundKeyHash
             val contentLocals = composer.currentCompositionLocalMap
@@ -186,8 +184,8 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
                 composer.updateRememberedValue(contentHash); composer.apply(contentHash, setHash)
             }
             contentContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0); composer.startReplaceableGroup(2058660585)
-            a.a_2.g(with(ColumnScopeInstance) { modifier.weight(10.0f) }, composer)
-            val backIcon = o2.b_2.a(R.drawable.icon_arrow_left, composer)
+            compose.Composables.spacer(with(ColumnScopeInstance) { modifier.weight(10.0f) }, composer)
+            val backIcon = compose.Composables.painterResource(R.drawable.icon_arrow_left, composer)
             val backSize = modifier.width(64f.dp).height(44f.dp)
             val backButtonColor = Color.Transparent
             val roundShape = CircleShape
@@ -208,7 +206,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             // padding and the end padding of each reason text.
             val largeSpacing = 20f
             val smallSpacing = 10f
-            g2_2.a(
+            Composables.icon(
                 backIcon,
                 "",
                 backButton.padding(largeSpacing.dp, smallSpacing.dp),
@@ -217,11 +215,11 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
                 56,
                 8
             )
-            a.a_2.g(with(ColumnScopeInstance) { modifier.weight(20.0f) }, composer)
+            compose.Composables.spacer(with(ColumnScopeInstance) { modifier.weight(20.0f) }, composer)
             val inquiryImage = R.drawable.img_uninstall_inquiry
             val imageSize = modifier.size(150f.dp, 110f.dp)
             val centerHorizontally = Alignment.CenterHorizontally
-            q6.n_2.a(
+            compose.Composables.guideImage(
                 inquiryImage,
                 imageSize.then(HorizontalAlignElement(centerHorizontally)),
                 null,
@@ -229,7 +227,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
                 48,
                 1016
             )
-            a.a_2.g(with(ColumnScopeInstance) { modifier.weight(36.0f) }, composer)
+            compose.Composables.spacer(with(ColumnScopeInstance) { modifier.weight(36.0f) }, composer)
             val reasonTitle = activity.getString(R.string.uninstall_reason_gpt)
             val titleModifier = modifier.fillMaxWidth().padding(horizontal = 30f.dp)
             val boldStyle = InterFonts.interBold
@@ -242,7 +240,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
                 } else {
                     20.sp
                 }, textAlign = TextAlign(3))
-            g4_2.b(
+            Composables.text(
                 reasonTitle,
                 titleModifier,
                 0L,
@@ -265,7 +263,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
                 0,
                 65532
             )
-            a.a_2.g(with(ColumnScopeInstance) { modifier.weight(20.0f) }, composer)
+            compose.Composables.spacer(with(ColumnScopeInstance) { modifier.weight(20.0f) }, composer)
 
             // Card with the reasons
             val cardWidth = modifier.fillMaxWidth().padding(horizontal = largeSpacing.dp)
@@ -273,7 +271,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             val cornerRadius = 12f
             val cardModifier = cardWidth.background(cardColor, RoundedCornerShape(cornerRadius.dp)).padding(horizontal = 16f.dp).padding(vertical = 25f.dp)
             composer.startReplaceableGroup(-483455358)
-            val cardPolicy = p0.k_2.a(composer)
+            val cardPolicy = compose.Composables.columnMeasurePolicy(composer)
             composer.startReplaceableGroup(-1323940314)
             val cardHash = composer.compoundKeyHash
             val cardLocals = composer.currentCompositionLocalMap
@@ -320,7 +318,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             composer.startReplaceableGroup(693286680)
             val rowArrangement = Arrangement.Start
             val centerVertically = Alignment.CenterVertically
-            val firstRowPolicy = i0_2.a(rowArrangement, centerVertically, composer)
+            val firstRowPolicy = Composables.rowMeasurePolicy(rowArrangement, centerVertically, composer)
             composer.startReplaceableGroup(-1323940314)
             val firstRowHash = composer.compoundKeyHash
             val firstRowLocals = composer.currentCompositionLocalMap
@@ -344,7 +342,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             val firstReason = activity.getString(R.string.feedback_reason_1_gpt)
             val firstTextModifier = (with(rowScope) { modifier.weight(1f, true) }).padding(0.0f.dp, 0.0f.dp, smallSpacing.dp, 0.0f.dp)
             val regularStyle = InterFonts.interRegular
-            g4_2.b(
+            Composables.text(
                 firstReason,
                 firstTextModifier,
                 0L,
@@ -376,7 +374,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             else
                 R.drawable.icon_checkbox_unselected
             val checkboxSize = 22f
-            q6.n_2.a(
+            compose.Composables.guideImage(
                 firstIcon,
                 modifier.size(checkboxSize.dp),
                 null,
@@ -413,7 +411,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             composer.endReplaceableGroup()
             val secondRowModifier = secondRowPadding.clickable(secondInteraction, null, onClick = onSecondClick as () -> Unit)
             composer.startReplaceableGroup(693286680)
-            val secondRowPolicy = i0_2.a(rowArrangement, centerVertically, composer)
+            val secondRowPolicy = Composables.rowMeasurePolicy(rowArrangement, centerVertically, composer)
             composer.startReplaceableGroup(-1323940314)
             val secondRowHash = composer.compoundKeyHash
             val secondRowLocals = composer.currentCompositionLocalMap
@@ -434,7 +432,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             }
             secondRowContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0); composer.startReplaceableGroup(2058660585)
             val secondReason = activity.getString(R.string.too_many_ads)
-            g4_2.b(
+            Composables.text(
                 secondReason,
                 (with(rowScope) { modifier.weight(1f, true) }).padding(0.0f.dp, 0.0f.dp, smallSpacing.dp, 0.0f.dp),
                 0L,
@@ -458,7 +456,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
                 65532
             )
             // The second row is checked only for index 1.
-            q6.n_2.a(
+            compose.Composables.guideImage(
                 if ((selectedReason.value as Number).toInt() == 1)
                     R.drawable.icon_checkbox_selected
                 else
@@ -494,7 +492,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             composer.endReplaceableGroup()
             val thirdRowModifier = thirdRowPadding.clickable(thirdInteraction, null, onClick = onThirdClick as () -> Unit)
             composer.startReplaceableGroup(693286680)
-            val thirdRowPolicy = i0_2.a(rowArrangement, centerVertically, composer)
+            val thirdRowPolicy = Composables.rowMeasurePolicy(rowArrangement, centerVertically, composer)
             composer.startReplaceableGroup(-1323940314)
             val thirdRowHash = composer.compoundKeyHash
             val thirdRowLocals = composer.currentCompositionLocalMap
@@ -515,7 +513,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             }
             thirdRowContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0); composer.startReplaceableGroup(2058660585)
             val thirdReason = activity.getString(R.string.auth_dont_know_how)
-            g4_2.b(
+            Composables.text(
                 thirdReason,
                 (with(rowScope) { modifier.weight(1f, true) }).padding(0.0f.dp, 0.0f.dp, smallSpacing.dp, 0.0f.dp),
                 0L,
@@ -540,7 +538,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             )
             // The third row is checked only for index 2. checkedIcon is the same drawable the
             // first two rows name directly.
-            q6.n_2.a(
+            compose.Composables.guideImage(
                 if ((selectedReason.value as Number).toInt() != 2)
                     R.drawable.icon_checkbox_unselected
                 else
@@ -561,12 +559,12 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             composer.endNode()
             composer.endReplaceableGroup()
             composer.endReplaceableGroup()
-            a.a_2.g(with(ColumnScopeInstance) { modifier.weight(60.0f) }, composer)
+            compose.Composables.spacer(with(ColumnScopeInstance) { modifier.weight(60.0f) }, composer)
 
             // Cancel and uninstall buttons
             val buttonRowModifier = modifier.fillMaxWidth().padding(horizontal = 33f.dp)
             composer.startReplaceableGroup(693286680)
-            val buttonRowPolicy = i0_2.a(rowArrangement, centerVertically, composer)
+            val buttonRowPolicy = Composables.rowMeasurePolicy(rowArrangement, centerVertically, composer)
             composer.startReplaceableGroup(-1323940314)
             val buttonRowHash = composer.compoundKeyHash
             val buttonRowLocals = composer.currentCompositionLocalMap
@@ -591,7 +589,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             // corners match the card.
             val cancelButton = (with(rowScope) { modifier.weight(1f, true) }).background(Color(4283256141L), RoundedCornerShape(cornerRadius.dp)).clip(RoundedCornerShape(cornerRadius.dp)).clickable(onClick = OnCancelClick(activity))
             val buttonVerticalPadding = 15f
-            g4_2.b(
+            Composables.text(
                 cancelText,
                 cancelButton.padding(vertical = buttonVerticalPadding.dp),
                 0L,
@@ -616,7 +614,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             )
             // An empty text sized by largeSpacing sits between the cancel and delete buttons, so
             // changing largeSpacing widens that gap as well.
-            g4_2.b(
+            Composables.text(
                 "",
                 modifier.width(largeSpacing.dp),
                 0L,
@@ -643,7 +641,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             // the selection when tapped. Like OnCancelClick, it is built anew on every pass
             // instead of being kept in a slot.
             val deleteText = activity.getString(R.string.delete_string)
-            g4_2.b(
+            Composables.text(
                 deleteText,
                 (with(rowScope) { modifier.weight(1f, true) }).background(BrandColors.primaryColor, RoundedCornerShape(cornerRadius.dp)).clip(RoundedCornerShape(cornerRadius.dp)).clickable(onClick = OnUninstallClick(activity, selectedReason)).padding(vertical = buttonVerticalPadding.dp),
                 0L,
@@ -670,7 +668,7 @@ class UninstallInquiryContent(val activity: UninstallInquiryActivity) :
             composer.endNode()
             composer.endReplaceableGroup()
             composer.endReplaceableGroup()
-            a.a_2.g(with(ColumnScopeInstance) { modifier.weight(90.0f) }, composer)
+            compose.Composables.spacer(with(ColumnScopeInstance) { modifier.weight(90.0f) }, composer)
             // Three closing sequences in a row end the button row, the content column and then the
             // box. After this, only the root column is still open.
             composer.endReplaceableGroup()

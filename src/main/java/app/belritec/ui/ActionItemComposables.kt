@@ -21,7 +21,7 @@ internal object ActionItemComposables {
             } else {
                 // The item draws only a fixed 20 gap. One shared instance serves every use because
                 // it holds no state.
-                a.a_2.g(Modifier.height(20.dp), p2)
+                compose.Composables.spacer(Modifier.height(20.dp), p2)
             }
         }
     }

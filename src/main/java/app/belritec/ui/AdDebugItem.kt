@@ -1,14 +1,16 @@
 package app.belritec.ui
 
 import android.app.Activity
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * 广告添加测试设备 Item。
  */
 internal class AdDebugItem(
     private val activity: Activity
-) : Function3<q0.b_2, b1.j_2, Int, Unit> {
-    override fun invoke(p1: q0.b_2, composer: b1.j_2, p3: Int) {
+) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(p1: LazyItemScope, composer: Composer, p3: Int) {
         if ((p3 and 0x51 == 16) && composer.s()) {
             composer.v()
         } else {

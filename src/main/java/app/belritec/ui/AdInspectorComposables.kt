@@ -2,17 +2,22 @@ package app.belritec.ui
 
 import app.theme.InterFonts
 import app.ui.switches.LocaleStrings
-import b1.j_2
-import z0.g4_2
+import androidx.compose.runtime.Composer
+import compose.Composables
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.unit.sp
 
 /** 列表头部标题文案 */
 internal object AdInspectorComposables {
     @JvmField
-    val headerComposable: j1.a_2 =
-        j1.a_2(-1325129474, HeaderTextItem, false)
+    val headerComposable: ComposableLambda =
+        composableLambdaInstance(-1325129474, false, HeaderTextItem)
 
-    object HeaderTextItem : Function3<q0.b_2, j_2, Int, Unit> {
-        override operator fun invoke(p1: q0.b_2, p2: j_2, p3: Int) {
+    object HeaderTextItem : Function3<LazyItemScope, Composer, Int, Unit> {
+        override operator fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
             // The item draws only unless the 81-masked flags equal 16 and p2.s() holds. In that
             // case p2.v() runs instead.
             if ((p3 and 81) == 16 && p2.s()) {
@@ -24,8 +29,8 @@ internal object AdInspectorComposables {
                 val modifier = androidx.compose.foundation.layout.d_2.i(companion, horizontal, 30f, horizontal, 20f)
                 val text = LocaleStrings.stringResource(2131820690, p2)
                 val titleStyle = InterFonts.titleStyle
-                g4_2.b(text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    r2.x_2.a(0, 16777212, w1.t_2.d, b.c_2.i(18), 0L, 0L, null, titleStyle, null, null, null), p2, 0, 0, 65532)
+                Composables.text(text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    titleStyle.copy(color = Color.White, fontSize = 18.sp), p2, 0, 0, 65532)
             }
         }
     }

@@ -3,10 +3,11 @@ package app.belritec.ui
 import android.app.Activity
 import android.os.BatteryManager
 import app.permission.ConfigStrings
+import androidx.compose.runtime.MutableState
 
 class BatteryLevelReader(
     private val activity: Activity,
-    private val batteryLevelState: b1.g1_2<Int>
+    private val batteryLevelState: MutableState<Int>
 ) : Function0<Unit> {
     override fun invoke() {
         val batteryManager = activity

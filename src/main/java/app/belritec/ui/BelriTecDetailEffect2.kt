@@ -3,11 +3,12 @@ package app.belritec.ui
 import android.app.Activity
 import app.alert.AlertType
 import viewmodel.AppViewModel
+import androidx.compose.runtime.MutableState
 
 suspend fun BelriTecDetailEffect2(
-    alertShown: b1.g1_2<Boolean>,
-    adShown: b1.g1_2<Boolean>,
-    pendingAlert: b1.g1_2<ui.k1_2?>,
+    alertShown: MutableState<Boolean>,
+    adShown: MutableState<Boolean>,
+    pendingAlert: MutableState<ui.k1_2?>,
     viewModel: AppViewModel,
     activity: Activity,
     settings: AlertType
@@ -19,10 +20,10 @@ suspend fun BelriTecDetailEffect2(
 
     val noticeInstance = pendingAlert.value
     if (noticeInstance != null) {
-        a.a_2.p(noticeInstance)
+        noticeInstance.cancel()
     }
 
-    // The pending value is cleared before starting, so a later run will not pass it to a.a_2.p a
+    // The pending value is cleared before starting, so a later run will not cancel it a
     // second time.
     pendingAlert.value = null
     val isUserVip = adShown.value

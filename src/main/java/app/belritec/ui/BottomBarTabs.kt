@@ -41,10 +41,11 @@ import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.ripple
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
-import z0.g4_2
+import compose.Composables
 
 /**
  * Row content for the bottom bar. It emits one clickable box for each entry of tabs, in list
@@ -75,10 +76,9 @@ class BottomBarTabs(
                         destination.hierarchy.any { it.route == tab.route(false) }
                     } ?: false
                 val scale =
-                    a1.s.a(
-                        60f,
-                        BrandColors.primaryColor,
-                        p2, 438, 0
+                    ripple(
+                        bounded = false, radius = 60.dp,
+                        color = BrandColors.primaryColor
                     )
                 p2.startReplaceableGroup(-492369756)
                 // Remembered once per position in the loop. The same interaction source survives
@@ -110,7 +110,7 @@ class BottomBarTabs(
                 // Outer box node holding the icon box and the label
                 p2.startReplaceableGroup(733328855)
                 val topStart = Alignment.TopStart
-                val measurePolicy = p0.e_2.c(topStart, false, p2)
+                val measurePolicy = compose.Composables.boxMeasurePolicy(topStart, false, p2)
                 p2.startReplaceableGroup(-1323940314)
                 val compositeKeyHash = p2.compoundKeyHash
                 val localMap = p2.currentCompositionLocalMap
@@ -143,7 +143,7 @@ class BottomBarTabs(
                 val boxScope = BoxScopeInstance
                 val iconBoxModifier = with(boxScope) { modifier.align(Alignment.TopCenter) }.size(28.dp)
                 p2.startReplaceableGroup(733328855)
-                val iconMeasurePolicy = p0.e_2.c(topStart, false, p2)
+                val iconMeasurePolicy = compose.Composables.boxMeasurePolicy(topStart, false, p2)
                 p2.startReplaceableGroup(-1323940314)
                 val iconKeyHash = p2.compoundKeyHash
                 val iconLocalMap = p2.currentCompositionLocalMap
@@ -178,9 +178,9 @@ class BottomBarTabs(
                     else -> 0
                 }
                 val icon =
-                    o2.b_2.a(tabPage, p2)
+                    compose.Composables.painterResource(tabPage, p2)
 
-                z0.g2_2.a(
+                compose.Composables.icon(
                     icon,
                     "",
                     iconModifier,
@@ -198,14 +198,14 @@ class BottomBarTabs(
                     // upgrade flag.
                     val canAppUpgrade by canAppUpgradeState
                     // The badge is drawn only while the upgrade flag is true. It sits in the icon
-                    // box using o1.a_2.a_3.c alignment.
+                    // box at its top end.
                     if (canAppUpgrade) {
                         val modifier8 = (
                             with(boxScope) { modifier.align(Alignment.TopEnd) }).size(
                             12.dp
                         )
                         val circle = CircleShape
-                        p0.e_2.a(
+                        compose.Composables.box(
                             (
                                 (
                                     (
@@ -230,9 +230,9 @@ class BottomBarTabs(
                 p2.endReplaceableGroup()
                 p2.endReplaceableGroup()
 
-                // The label color follows the same selection rule as the icon: w1.t_2.d at full
+                // The label color follows the same selection rule as the icon: white at full
                 // alpha when selected, 50% otherwise.
-                g4_2.b(
+                Composables.text(
                     LocaleStrings.stringResource(
                         when (tab.ordinal) {
                             3 -> 2131820684

@@ -50,7 +50,7 @@ class ComposedClickableModifier(
         }
 
         composer.endReplaceableGroup()
-        b1.n0_2.d(enabledNow, tempVal as suspend (CoroutineScope) -> Unit, composer)
+        compose.Composables.launchedEffect(enabledNow, tempVal as suspend (CoroutineScope) -> Unit, composer)
 
         // A click is accepted only while enabled is true and the flag is off.
         val canClick = enabled && !isOn(required)

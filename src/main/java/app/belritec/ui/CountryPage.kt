@@ -96,7 +96,7 @@ fun CountryItem(
         c.endReplaceableGroup()
         val clickableModifier = (rounded.clickable(onClick = clickHandler as () -> Unit)).padding(start = 19f.dp, top = 0f.dp, end = 40f.dp, bottom = 0f.dp)
         c.startReplaceableGroup(693286680)
-        val rowPolicy = p0.i0_2.a(Arrangement.Start, Alignment.Top, c)
+        val rowPolicy = compose.Composables.rowMeasurePolicy(Arrangement.Start, Alignment.Top, c)
         c.startReplaceableGroup(-1323940314)
         val compositionLocalsKey = c.compoundKeyHash
         val compositionLocals = c.currentCompositionLocalMap
@@ -121,8 +121,8 @@ fun CountryItem(
         }
         rowLayout.invoke(SkippableUpdater<ComposeUiNode>(c), c, 0); c.startReplaceableGroup(2058660585)
         val iconSize = companion.size(32f.dp).then(VerticalAlignElement(Alignment.CenterVertically))
-        l0.p0_2.a(
-            o2.b_2.a(flagRes, c),
+        compose.Composables.image(
+            compose.Composables.painterResource(flagRes, c),
             "",
             iconSize,
             null,
@@ -147,7 +147,7 @@ fun CountryItem(
         val textStyle2 = countryNameStyle.copy(color = textColor, fontSize = 16.sp)
         // changedBits and 0xe passes on only countryName's slot, because the text is the only
         // child that takes countryName.
-        z0.g4_2.b(
+        compose.Composables.text(
             countryName,
             frameModifier,
             0L,
@@ -205,12 +205,12 @@ fun CountryPage(
     val c = composer.startRestartGroup(-1888570943)
     // The state built from selectedLanguage is passed down to every row to decide which one is
     // selected and whether a click applies a new language.
-    val countryIndexState = b.a_2.A(viewModel.languageIndex, 0, c)
+    val countryIndexState = compose.Composables.observeAsState(viewModel.languageIndex, 0, c)
     // The `as` cast throws ClassCastException if this composition local is not an Activity.
     val activity = c.consume(LocalContext) as Activity
     val pageModifier = SystemBarPadding.rootPadding(Modifier)
     c.startReplaceableGroup(-483455358)
-    val columnPolicy = p0.k_2.a(c)
+    val columnPolicy = compose.Composables.columnMeasurePolicy(c)
     c.startReplaceableGroup(-1323940314)
     val compositionLocalsKey = c.compoundKeyHash
     val compositionLocals = c.currentCompositionLocalMap
@@ -238,7 +238,7 @@ fun CountryPage(
     c.startReplaceableGroup(2058660585)
     val headerPadding = ((SystemBarPadding.statusBarPadding(Modifier)).padding(start = 0f.dp, top = 16.5f.dp, end = 0f.dp, bottom = 8f.dp)).padding(horizontal = 15f.dp, vertical = 0f.dp)
     c.startReplaceableGroup(693286680)
-    val rowPolicy = p0.i0_2.a(Arrangement.Start, Alignment.Top, c)
+    val rowPolicy = compose.Composables.rowMeasurePolicy(Arrangement.Start, Alignment.Top, c)
     c.startReplaceableGroup(-1323940314)
     val rowCompositionKey = c.compoundKeyHash
     val rowLocals = c.currentCompositionLocalMap
@@ -266,7 +266,7 @@ fun CountryPage(
     // Back pops the navigation stack through navController; nothing else runs on the click.
     val backClick: () -> Unit = { navController.popBackStack() }
     val backButton = (((iconModifier.background(backgroundColor, backShape)).clip(backShape)).clickable(onClick = backClick)).padding(4f.dp)
-    z0.g2_2.a(o2.b_2.a(R.drawable.icon_arrow_left, c), "", backButton, 0L, c, 56, 8)
+    compose.Composables.icon(compose.Composables.painterResource(R.drawable.icon_arrow_left, c), "", backButton, 0L, c, 56, 8)
     val titlePadding = Modifier.padding(start = 8f.dp, top = 0f.dp, end = 0f.dp, bottom = 0f.dp)
     // Constant check on weight 1.0; it never throws.
     if (!(1.0f > 0.0f)) {
@@ -278,7 +278,7 @@ fun CountryPage(
     val showCountryDialogTitle = LocaleStrings.stringResource(R.string.match_sound_language, c)
     val countryDialogTitleStyle = AppTextStyles.titleText
     val textStyle = countryDialogTitleStyle.copy(color = Color.White, fontSize = 18.sp)
-    z0.g4_2.b(
+    compose.Composables.text(
         showCountryDialogTitle,
         flexibleText,
         0L,
@@ -309,7 +309,7 @@ fun CountryPage(
         val contentBlock = CountryListItems(countryIndexState as State<Int?>, viewModel, activity)
         scope.items(count) { index -> contentBlock(this, index, currentComposer, 0) }
     }
-    q0.a_2.a(
+    compose.Composables.lazyColumn(
         Modifier.fillMaxWidth(),
         null,
         null,

@@ -91,5 +91,3 @@ fun AppSettingsHelper.isAvailable(activity: Activity): Boolean = isPackageListed
 /** Remote-config value with default (ConfigProvider.getString) in the call form BelriTecDetailEffect uses. */
 fun app.config.ConfigProvider.getConfig(key: String, defaultValue: String): String = getString(key, defaultValue)
 
-/** Cancels the pending preview job (BelriTecDetailEffect2). */
-fun a.a_2.p(job: kotlinx.coroutines.Job) = job.cancel()

@@ -12,7 +12,16 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import belritec.flashlight.flashalertapp.flashlightapp.R
 import kotlin.jvm.internal.Lambda
-import z0.g4_2
+import compose.Composables
+import androidx.compose.runtime.Applier
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Card content made of a column with two sliders, a divider and a clickable row that shows whether
@@ -26,8 +35,8 @@ class FlashSettingsItem(
     val onSettingsClick: () -> ui.k1_2,
     val navigator: MainViewModel,
     val flashSettings: AlertType
-) : Lambda<Unit>(3), Function3<q0.b_2, Composer, Int, Unit> {
-    override fun invoke(p1: q0.b_2, p2: Composer, p3: Int) {
+) : Lambda<Unit>(3), Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
         // The card is skipped only when the masked flags report no change and the composer allows
         // skipping.
         if ((p3 and 0x51) == 16 && p2.skipping) {
@@ -45,19 +54,19 @@ class FlashSettingsItem(
                     2
                 ),
                 BrandColors.cardBackground,
-                v0.g_2.a(12)
+                RoundedCornerShape(12.dp)
             );
 
             // Column node holding the sliders and the toggle row
             p2.startReplaceableGroup(-483455358);
-            val columnMeasurePolicy = p0.k_2.a(p2)
+            val columnMeasurePolicy = compose.Composables.columnMeasurePolicy(p2)
             p2.startReplaceableGroup(-1323940314);
             val compositeKeyHash = p2.compoundKeyHash
             val localMap = p2.currentCompositionLocalMap
-            val nodeFactory = l2.e_2.a_2.b_4
-            val content = j2.p_2.a(modifier9)
-            if (p2.applier !is b1.d_2<*>) {
-                a9.b_2.w()
+            val nodeFactory = compose.LayoutNodes.Constructor
+            val content = compose.LayoutNodes.materializerOf(modifier9)
+            if (p2.applier !is Applier<*>) {
+                compose.LayoutNodes.invalidApplier()
             }
             p2.startReusableNode()
             if (p2.inserting) {
@@ -65,18 +74,18 @@ class FlashSettingsItem(
             } else {
                 p2.useNode()
             }
-            val setMeasurePolicy = l2.e_2.a_2.f_4
-            b1.n3_2.a(p2, columnMeasurePolicy, setMeasurePolicy)
-            val setLocalMap = l2.e_2.a_2.e_4
-            b1.n3_2.a(p2, localMap, setLocalMap)
-            val setKeyHash = l2.e_2.a_2.i
+            val setMeasurePolicy = compose.LayoutNodes.SetMeasurePolicy
+            compose.LayoutNodes.set(p2, columnMeasurePolicy, setMeasurePolicy)
+            val setLocalMap = compose.LayoutNodes.SetResolvedCompositionLocals
+            compose.LayoutNodes.set(p2, localMap, setLocalMap)
+            val setKeyHash = compose.LayoutNodes.SetCompositeKeyHash
             // The key hash is applied only when the node is new or the hash differs, so an
             // unchanged node is not rewritten.
             if (p2.inserting || p2.rememberedValue() != compositeKeyHash) {
                 p2.updateRememberedValue(compositeKeyHash)
                 p2.apply(compositeKeyHash, setKeyHash)
             }
-            content.invoke(b1.p2_2(p2), p2, 0)
+            content.invoke(compose.LayoutNodes.skippableUpdater(p2), p2, 0)
             p2.startReplaceableGroup(2058660585)
 
             val modifier
@@ -95,9 +104,9 @@ class FlashSettingsItem(
             );
             val min = onAlphaState
 
-            val modifier3 = p0.c0_2(
+            val modifier3 = PaddingValues(
 
-                17f, 30f, 17f, 30f
+                17.dp, 30.dp, 17.dp, 30.dp
             );
             // Both slider callbacks receive the same sliderRange, onSettingsClick, navigator and
             // flashSettings. The minimum and maximum sliders therefore work on one shared pair.
@@ -151,11 +160,10 @@ class FlashSettingsItem(
                     10
                 )
             );
-            z0.v0_2.a(
+            compose.Composables.divider(
                 modifier8,
-                w1.t_2.b(
-                    w1.t_2.d,
-                    0.08f
+                Color.White.copy(
+                    alpha = 0.08f
                 ),
                 0.5f, 0.0f, p2, 438, 8
             );
@@ -188,13 +196,13 @@ class FlashSettingsItem(
             p2.startReplaceableGroup(693286680);
             // The row is built with the same node factory and setters as the column, so its node
             // is the same kind.
-            val columnMeasurePolicy3 = p0.i0_2.a(p0.c_2.a, o1.a_2.a_3.j, p2)
+            val columnMeasurePolicy3 = compose.Composables.rowMeasurePolicy(Arrangement.Start, Alignment.Top, p2)
             p2.startReplaceableGroup(-1323940314)
             val rowKeyHash = p2.compoundKeyHash
             val rowLocalMap = p2.currentCompositionLocalMap
-            val rowContent = j2.p_2.a(modifier4)
-            if (p2.applier !is b1.d_2<*>) {
-                a9.b_2.w()
+            val rowContent = compose.LayoutNodes.materializerOf(modifier4)
+            if (p2.applier !is Applier<*>) {
+                compose.LayoutNodes.invalidApplier()
             }
             p2.startReusableNode()
             if (p2.inserting) {
@@ -202,13 +210,13 @@ class FlashSettingsItem(
             } else {
                 p2.useNode()
             }
-            b1.n3_2.a(p2, columnMeasurePolicy3, setMeasurePolicy)
-            b1.n3_2.a(p2, rowLocalMap, setLocalMap)
+            compose.LayoutNodes.set(p2, columnMeasurePolicy3, setMeasurePolicy)
+            compose.LayoutNodes.set(p2, rowLocalMap, setLocalMap)
             if (p2.inserting || p2.rememberedValue() != rowKeyHash) {
                 p2.updateRememberedValue(rowKeyHash)
                 p2.apply(rowKeyHash, setKeyHash)
             }
-            rowContent.invoke(b1.p2_2(p2), p2, 0)
+            rowContent.invoke(compose.LayoutNodes.skippableUpdater(p2), p2, 0)
             p2.startReplaceableGroup(2058660585)
 
             val modifier5 = androidx.compose.foundation.layout.e_2.l(
@@ -220,9 +228,9 @@ class FlashSettingsItem(
                         1
                     )
                 ),
-                o1.a_2.a_3.e
+                Alignment.Center
             )
-            g4_2.b(
+            Composables.text(
                 LocaleStrings.stringResource(
                     if (isFlashEnabledState.value) 2131820667 else 2131820907,
                     p2
@@ -242,18 +250,9 @@ class FlashSettingsItem(
                 0,
                 0,
                 null,
-                r2.x_2.a(
-                    0,
-                    16777212,
-                    BrandColors.primaryColor,
-                    b.c_2.i(20),
-                    0L,
-                    0L,
-                    null,
-                    InterFonts.interMedium,
-                    null,
-                    null,
-                    null
+                InterFonts.interMedium.copy(
+                    color = BrandColors.primaryColor,
+                    fontSize = 20.sp
                 ),
                 p2,
                 48,

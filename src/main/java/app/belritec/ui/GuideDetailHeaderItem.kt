@@ -25,7 +25,7 @@ import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import z0.g4_2
+import compose.Composables
 
 /** 引导详情头部：标签 + 引导标题 */
 internal class GuideDetailHeaderItem(
@@ -48,7 +48,7 @@ internal class GuideDetailHeaderItem(
             val paddingModifier = (fullWidth.background(backgroundColor, shape)).padding(start = 0f.dp, top = 24f.dp, end = 0f.dp, bottom = 0f.dp)
             val contentPadding = paddingModifier.padding(horizontal = 20f.dp, vertical = 0f.dp)
             p2.startReplaceableGroup(693286680)
-            val rowPolicy = p0.i0_2.a(Arrangement.Start, Alignment.Top, p2)
+            val rowPolicy = compose.Composables.rowMeasurePolicy(Arrangement.Start, Alignment.Top, p2)
             p2.startReplaceableGroup(-1323940314)
             val density = p2.compoundKeyHash
             val locals = p2.currentCompositionLocalMap
@@ -77,13 +77,13 @@ internal class GuideDetailHeaderItem(
             val textColor = Color.White
             // The label and the title share colour and size 15. They differ only in title versus
             // body font.
-            g4_2.b(label, labelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            Composables.text(label, labelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 titleStyle.copy(color = textColor, fontSize = 15.sp), p2, 48, 0, 65532)
             // The title text comes from the guide through the passed context, not from a fixed
             // resource.
             val guideTitle = guide.getTitle(context)
             val bodyStyle = InterFonts.bodyStyle
-            g4_2.c(guideTitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            Composables.text(guideTitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 bodyStyle.copy(color = textColor, fontSize = 15.sp), p2, 0, 0, 131070)
             p2.endReplaceableGroup()
             p2.endNode()

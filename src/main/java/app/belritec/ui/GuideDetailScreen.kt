@@ -38,7 +38,7 @@ import app.ui.switches.LocaleStrings
 import app.ui.switches.SystemBarPadding
 import belritec.flashlight.flashalertapp.flashlightapp.R
 import org.json.JSONObject
-import z0.g4_2
+import compose.Composables
 
 object GuideDetailScreen {
     /** 引导详情页：顶部返回栏 + 内容列表 */
@@ -62,14 +62,14 @@ object GuideDetailScreen {
         val guide = guideSlides[json.optInt(key, 0)]
         val context = composerImpl.consume(LocalContext) as Context
         // Both events are logged from one block, so every show of this page reports both names.
-        b1.n0_2.d(Unit, {
+        compose.Composables.launchedEffect(Unit, {
             AnalyticsLogger.logEvent(context, "guide_detail_show")
             AnalyticsLogger.report(context, "uninstall_guide_detail_show")
         }, composerImpl)
         val companion = Modifier
         val modifier = SystemBarPadding.rootPadding(companion)
         composerImpl.startReplaceableGroup(-483455358)
-        val columnPolicy = p0.k_2.a(composerImpl)
+        val columnPolicy = compose.Composables.columnMeasurePolicy(composerImpl)
         composerImpl.startReplaceableGroup(-1323940314)
         val density = composerImpl.compoundKeyHash
         val columnLocals = composerImpl.currentCompositionLocalMap
@@ -103,7 +103,7 @@ object GuideDetailScreen {
         // This gives 15 at each side of the bar.
         val modifier2 = shapes.padding(horizontal = 15f.dp, vertical = 0f.dp)
         composerImpl.startReplaceableGroup(693286680)
-        val rowPolicy = p0.i0_2.a(Arrangement.Start, Alignment.Top, composerImpl)
+        val rowPolicy = compose.Composables.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composerImpl)
         composerImpl.startReplaceableGroup(-1323940314)
         val rowKeyHash = composerImpl.compoundKeyHash
         val rowLocals = composerImpl.currentCompositionLocalMap
@@ -136,7 +136,7 @@ object GuideDetailScreen {
                     Unit
                 })).padding(4f.dp)
 
-        z0.g2_2.a(o2.b_2.a(R.drawable.icon_arrow_left, composerImpl), "", clickableModifier, 0L, composerImpl, 56, 8)
+        compose.Composables.icon(compose.Composables.painterResource(R.drawable.icon_arrow_left, composerImpl), "", clickableModifier, 0L, composerImpl, 56, 8)
         val titleModifier = companion.padding(start = spacing.dp, top = 0f.dp, end = 0f.dp, bottom = 0f.dp)
         if (!(1.0f > 0.0)) {
             throw IllegalArgumentException("invalid weight 1.0; must be greater than zero".toString())
@@ -145,12 +145,12 @@ object GuideDetailScreen {
         val weightedModifier = titleModifier.then(LayoutWeightElement(1.0f, true)).then(VerticalAlignElement(Alignment.CenterVertically))
         val title = LocaleStrings.stringResource(2131820645, composerImpl)
         val titleStyle = InterFonts.titleStyle
-        g4_2.b(title, weightedModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+        Composables.text(title, weightedModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             titleStyle.copy(color = Color.White, fontSize = 18.sp), composerImpl, 0, 0,
             65532)
         composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup()
         // The list fills the remaining width, 12 below the bar.
-        q0.a_2.a(
+        compose.Composables.lazyColumn(
             ((companion.padding(start = 0f.dp, top = 12f.dp, end = 0f.dp, bottom = 0f.dp)).fillMaxWidth()).wrapContentSize(Alignment.TopCenter),
             null, null, false, null, null, null, false,
             { scope: LazyListScope ->

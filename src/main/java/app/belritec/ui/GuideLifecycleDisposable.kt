@@ -1,13 +1,15 @@
 package app.belritec.ui
 
 import belritec.flashlight.flashalertapp.flashlightapp.ui.`MainGuideKt$MainGuidePage$2$lifecycleObserver$1`
+import androidx.compose.runtime.DisposableEffectResult
+import timber.log.Timber
 
 class GuideLifecycleDisposable(
     private val lifecycleOwner: androidx.lifecycle.q_2,
     private val lifecycleObserver: `MainGuideKt$MainGuidePage$2$lifecycleObserver$1`
-) : b1.k0_2 {
-    override fun a() {
-        tj.a_2.a.a("onDispose")
+) : DisposableEffectResult {
+    override fun dispose() {
+        Timber.d("onDispose")
         lifecycleOwner.lifecycle.c(lifecycleObserver)
     }
 }

@@ -4,18 +4,19 @@ import android.app.Activity
 import app.alert.LanguageFlag
 import app.language.AppLanguage
 import app.viewmodel.MainViewModel
-import b1.j3_2
-import b1.j_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /** 语言列表项 */
 internal class GuideListItemLambda(
     val guides: List<LanguageFlag>,
-    val selectedIndex: j3_2<Int?>,
+    val selectedIndex: State<Int?>,
     val viewModel: MainViewModel,
     val activity: Activity,
-) : Function4<q0.b_2, Int, j_2, Int, Unit> {
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
 
-    override operator fun invoke(p1: q0.b_2, intValue: Int, p3: j_2, p4: Int) {
+    override operator fun invoke(p1: LazyItemScope, intValue: Int, p3: Composer, p4: Int) {
         val index = intValue
         var changed = p4
         // Bits 4 to 6 (mask 112) are filled from p3.i(index) only when the caller left them empty.

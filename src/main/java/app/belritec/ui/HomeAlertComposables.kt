@@ -3,17 +3,20 @@ package app.belritec.ui
 import app.ads.CardAdBanner
 import app.ads.CardAdSlot
 import app.ads.AdBannerKt
-import b1.j_2
+import androidx.compose.runtime.Composer
 import bootstrap.InitConfig
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /** 首页提醒广告位 */
 internal object HomeAlertComposables {
     @JvmField
-    val homeAlertComposable: j1.a_2 =
-        j1.a_2(755309865, HomeAlertItem, false)
+    val homeAlertComposable: ComposableLambda =
+        composableLambdaInstance(755309865, false, HomeAlertItem)
 
-    object HomeAlertItem : Function3<q0.b_2, j_2, Int, Unit> {
-        override operator fun invoke(p1: q0.b_2, p2: j_2, p3: Int) {
+    object HomeAlertItem : Function3<LazyItemScope, Composer, Int, Unit> {
+        override operator fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
             if ((p3 and 81) == 16 && p2.s()) {
                 p2.v()
             } else {

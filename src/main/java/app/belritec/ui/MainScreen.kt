@@ -53,7 +53,7 @@ import kf.TryCatchException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.settings.AppSettings
-import tj.Logger
+import timber.log.Timber
 import app.alert.AppPage
 import app.ui.switches.SystemBarPadding
 import zf.SignatureCheck
@@ -121,7 +121,7 @@ fun showMainContent(
             SignatureCheck.fail()
         }
         val value = lastPage.value
-        Logger.i("lastPage $value currentPage $ownerApp")
+        Timber.i("lastPage $value currentPage $ownerApp")
         // Leaving the flashlight tab for another main tab logs the flashing event when that
         // setting is on.
         if (value == AppPage.MainFlashlight.route(false)) {

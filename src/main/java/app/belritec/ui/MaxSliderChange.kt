@@ -5,10 +5,12 @@ import app.viewmodel.MainViewModel
 import app.viewmodel.SetCallOffDurationTask
 import app.viewmodel.SetFlashRateTask
 import app.viewmodel.SetIntervalTask
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
 
 /** 滑块 max 端拖动。 */
 internal class MaxSliderChange(
-    private val rangeState: b1.g1_2<Pair<Float, Float>>,
+    private val rangeState: MutableState<Pair<Float, Float>>,
     private val onSettled: Function0<ui.k1_2>,
     private val viewModel: MainViewModel,
     private val page: AlertType
@@ -20,15 +22,15 @@ internal class MaxSliderChange(
         when (page.ordinal) {
             0 -> {
                 viewModel.sensitivity.k(value)
-                ui.e_2.b(b.b_2.p(viewModel), ui.q0_2.b, 0, SetCallOffDurationTask(value, null), 2)
+                ui.e_2.b(viewModel.viewModelScope, ui.q0_2.b, 0, SetCallOffDurationTask(value, null), 2)
             }
             1 -> {
                 viewModel.intervalValue.k(value)
-                ui.e_2.b(b.b_2.p(viewModel), ui.q0_2.b, 0, SetIntervalTask(value, null), 2)
+                ui.e_2.b(viewModel.viewModelScope, ui.q0_2.b, 0, SetIntervalTask(value, null), 2)
             }
             2 -> {
                 viewModel.flashRate.k(value)
-                ui.e_2.b(b.b_2.p(viewModel), ui.q0_2.b, 0, SetFlashRateTask(value, null), 2)
+                ui.e_2.b(viewModel.viewModelScope, ui.q0_2.b, 0, SetFlashRateTask(value, null), 2)
             }
             else -> throw NoWhenBranchMatchedException()
         }

@@ -5,9 +5,11 @@ import app.viewmodel.MainViewModel
 import app.viewmodel.SetCallOnDurationTask
 import app.viewmodel.SetDelayTask
 import app.viewmodel.SetLightLevelTask
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
 
 internal class MinSliderChange(
-    private val rangeState: b1.g1_2<Pair<Float, Float>>,
+    private val rangeState: MutableState<Pair<Float, Float>>,
     private val onSettled: Function0<ui.k1_2>,
     private val viewModel: MainViewModel,
     private val page: AlertType
@@ -24,7 +26,7 @@ internal class MinSliderChange(
             0 -> {
                 viewModel.brightnessLevel.k(floatValue)
                 ui.e_2.b(
-                    b.b_2.p(viewModel),
+                    viewModel.viewModelScope,
                     ui.q0_2.b,
                     0,
                     SetCallOnDurationTask(floatValue, null),
@@ -34,7 +36,7 @@ internal class MinSliderChange(
             1 -> {
                 viewModel.delayValue.k(floatValue)
                 ui.e_2.b(
-                    b.b_2.p(viewModel),
+                    viewModel.viewModelScope,
                     ui.q0_2.b,
                     0,
                     SetDelayTask(floatValue, null),
@@ -44,7 +46,7 @@ internal class MinSliderChange(
             2 -> {
                 viewModel.lightLevel.k(floatValue)
                 ui.e_2.b(
-                    b.b_2.p(viewModel),
+                    viewModel.viewModelScope,
                     ui.q0_2.b,
                     0,
                     SetLightLevelTask(floatValue, null),

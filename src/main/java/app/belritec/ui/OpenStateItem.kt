@@ -8,18 +8,29 @@ import app.theme.BrandColors
 import app.theme.InterFonts
 import app.ui.switches.CustomSwitch
 import app.ui.switches.LocaleStrings
-import b1.n3_2
-import z0.g4_2
+import compose.LayoutNodes
+import compose.Composables
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Applier
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 class OpenStateItem(
     private val page: AlertType,
-    private val openState: b1.j3_2<Boolean>,
-    private val valueState: b1.g1_2<Boolean>,
+    private val openState: State<Boolean>,
+    private val valueState: MutableState<Boolean>,
     private val context: Context
-) : Function3<q0.b_2, b1.j_2, Int, Unit> {
+) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(
-        p1: q0.b_2,
-        composer: b1.j_2,
+        p1: LazyItemScope,
+        composer: Composer,
         p3: Int
     ) {
         if ((p3 and 0x51) == 16 && composer.s()) {
@@ -37,11 +48,11 @@ class OpenStateItem(
                         2
                     ),
                     BrandColors.cardBackground,
-                    v0.g_2.a(12)
+                    RoundedCornerShape(12.dp)
                 ),
                 84f
             )
-            val alignment = o1.a_2.a_3.k
+            val alignment = Alignment.CenterVertically
             val rowModifier = androidx.compose.foundation.layout.d_2.h(
                 androidx.compose.foundation.layout.e_2.k(cardModifier, alignment, 2),
                 17f,
@@ -51,14 +62,14 @@ class OpenStateItem(
 
             // Row layout start
             composer.f(693286680)
-            val measurePolicy = p0.i0_2.a(p0.c_2.a, o1.a_2.a_3.j, composer)
+            val measurePolicy = compose.Composables.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer)
             composer.f(-1323940314)
             val hashCode = composer.B()
             val localMap = composer.x()
-            val nodeFactory = l2.e_2.a_2.b_4
-            val rowContent = j2.p_2.a(rowModifier)
-            if (composer.u() !is b1.d_2<*>) {
-                a9.b_2.w()
+            val nodeFactory = compose.LayoutNodes.Constructor
+            val rowContent = compose.LayoutNodes.materializerOf(rowModifier)
+            if (composer.u() !is Applier<*>) {
+                compose.LayoutNodes.invalidApplier()
             }
             composer.r()
             if (composer.m()) {
@@ -66,22 +77,22 @@ class OpenStateItem(
             } else {
                 composer.z()
             }
-            n3_2.a(composer, measurePolicy, l2.e_2.a_2.f_4)
-            n3_2.a(composer, localMap, l2.e_2.a_2.e_4)
-            val setHash = l2.e_2.a_2.i
+            LayoutNodes.set(composer, measurePolicy, compose.LayoutNodes.SetMeasurePolicy)
+            LayoutNodes.set(composer, localMap, compose.LayoutNodes.SetResolvedCompositionLocals)
+            val setHash = compose.LayoutNodes.SetCompositeKeyHash
             if (composer.m() || composer.g() != hashCode) {
-                hd.r_2.i(hashCode, composer, hashCode, setHash)
+                compose.LayoutNodes.setCompositeKeyHash(hashCode, composer, hashCode, setHash)
             }
-            a8.l_2.b(0, rowContent, b1.p2_2(composer), composer, 2058660585)
+            compose.LayoutNodes.content(0, rowContent, compose.LayoutNodes.skippableUpdater(composer), composer, 2058660585)
 
             // Icon, tinted while the alert is open
             val iconModifier = androidx.compose.foundation.layout.e_2.g(modifierBase, 24f).e(VerticalAlignElement())
-            val painter = o2.b_2.a(page.iconRes, composer)
-            z0.g2_2.a(
+            val painter = compose.Composables.painterResource(page.iconRes, composer)
+            compose.Composables.icon(
                 painter,
                 "",
                 iconModifier,
-                if (openState.getValue()) BrandColors.accent else w1.t_2.c,
+                if (openState.getValue()) BrandColors.accent else Color.Gray,
                 composer,
                 56,
                 0
@@ -102,9 +113,9 @@ class OpenStateItem(
                 )
             )
             val title = LocaleStrings.stringResourceWithArgs(2131820897, args, composer)
-            g4_2.b(
+            Composables.text(
                 title, textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                r2.x_2.a(0, 16777212, w1.t_2.d, b.c_2.i(18), 0L, 0L, null, InterFonts.baseStyle, null, null, null),
+                InterFonts.baseStyle.copy(color = Color.White, fontSize = 18.sp),
                 composer, 0, 0, 65532
             )
 

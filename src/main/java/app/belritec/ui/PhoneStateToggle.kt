@@ -3,13 +3,14 @@ package app.belritec.ui
 import android.app.Activity
 import app.alert.AlertType
 import belritec.flashlight.flashalertapp.flashlightapp.service.FlashService
+import androidx.compose.runtime.MutableState
 
 /**
  * “来电通知”开关的 onCheckedChange 回调。
  */
 internal class PhoneStateToggle(
     private val activity: Activity,
-    private val phoneStateState: b1.g1_2<Boolean>
+    private val phoneStateState: MutableState<Boolean>
 ) : Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {
         phoneStateState.setValue(p1)

@@ -1,15 +1,18 @@
 package app.belritec.ui
 
 import android.app.Activity
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * 当前手机模式 (点击刷新) Item。
  */
 internal class RingModeItem(
     private val activity: Activity,
-    private val ringModeState: b1.g1_2<Int>
-) : Function3<q0.b_2, b1.j_2, Int, Unit> {
-    override fun invoke(p1: q0.b_2, composer: b1.j_2, p3: Int) {
+    private val ringModeState: MutableState<Int>
+) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(p1: LazyItemScope, composer: Composer, p3: Int) {
         if ((p3 and 0x51 == 16) && composer.s()) {
             composer.v()
         } else {

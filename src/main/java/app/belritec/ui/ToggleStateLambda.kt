@@ -1,11 +1,11 @@
 package app.belritec.ui
 
 import app.settings.ShakeConfig
-import b1.g1_2
+import androidx.compose.runtime.MutableState
 
 /** 保存开关状态，并同步到界面状态 */
 internal class ToggleStateLambda(
-    val valueState: g1_2<Boolean>,
+    val valueState: MutableState<Boolean>,
 ) : Function1<Boolean, Unit> {
 
     override operator fun invoke(p1: Boolean) {

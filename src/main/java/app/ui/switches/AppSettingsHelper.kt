@@ -7,10 +7,11 @@ import android.net.Uri
 import androidx.core.app.NotificationManagerCompat
 import signature.SignatureGuard
 import verify.ContextVerifier
+import app.permission.ConfigStrings
 
 object AppSettingsHelper {
-    val settingsAction = f.b_2.k("", "")
-    val packageScheme = f.b_2.k("", "")
+    val settingsAction = ConfigStrings.k("", "")
+    val packageScheme = ConfigStrings.k("", "")
     var hasLaunched = false
 
     @JvmStatic

@@ -9,6 +9,8 @@ import androidx.compose.ui.platform.LocalContext
 import language.AppLocales
 import language.LocaleTags
 import java.util.Locale
+import app.permission.ConfigStrings
+import timber.log.Timber
 
 @Composable
 fun stringResource(
@@ -51,7 +53,7 @@ fun getDefaultString(context: Context, resId: Int): String {
 fun getAppLanguage(): String {
     val tag = LocaleTags.tagOf(AppLocales.currentLocale).let {
         if (it == AppLocales.overriddenLanguage.tag) {
-            f.b_2.k("", "")
+            ConfigStrings.k("", "")
         } else {
             when (it) {
                 AppLocales.aliasLanguage.tag -> AppLocales.canonicalLanguage.tag
@@ -59,9 +61,8 @@ fun getAppLanguage(): String {
             }
         }
     }
-    val logger = tj.a_2.a
-    logger.e(f.b_2.k("", ""))
-    logger.a(f.b_2.k("", "") + tag + "}")
+    Timber.e(ConfigStrings.k("", ""))
+    Timber.d(ConfigStrings.k("", "") + tag + "}")
     return tag
 }
 

@@ -12,9 +12,10 @@ import belritec.flashlight.flashalertapp.flashlightapp.R
 
 import belritec.flashlight.flashalertapp.flashlightapp.activity.MainActivity
 import belritec.flashlight.flashalertapp.flashlightapp.R as AppR
+import app.permission.ConfigStrings
 
 object NotificationHelper {
-    private val CHANNEL_ID = f.b_2.k("", "")
+    private val CHANNEL_ID = ConfigStrings.k("", "")
 
     @JvmStatic
     fun createNotification(context: Context): Notification {
@@ -63,7 +64,7 @@ object NotificationHelper {
             AppR.id.aa_v1,
             MainActivity.NotificationIntents.createPersistentPendingIntent(
                 context,
-                f.b_2.k("", ""),
+                ConfigStrings.k("", ""),
                 1233
             )
         )
@@ -71,7 +72,7 @@ object NotificationHelper {
             AppR.id.aa_v2,
             MainActivity.NotificationIntents.createPersistentPendingIntent(
                 context,
-                f.b_2.k("", ""),
+                ConfigStrings.k("", ""),
                 1234
             )
         )
@@ -79,7 +80,7 @@ object NotificationHelper {
             AppR.id.aa_v3,
             MainActivity.NotificationIntents.createPersistentPendingIntent(
                 context,
-                f.b_2.k("", ""),
+                ConfigStrings.k("", ""),
                 1235
             )
         )
@@ -87,7 +88,7 @@ object NotificationHelper {
             AppR.id.aa_v4,
             MainActivity.NotificationIntents.createPersistentPendingIntent(
                 context,
-                f.b_2.k("", ""),
+                ConfigStrings.k("", ""),
                 1236
             )
         )
@@ -111,7 +112,7 @@ object NotificationHelper {
             AppR.id.aa_v1,
             MainActivity.NotificationIntents.createPersistentPendingIntent(
                 context,
-                f.b_2.k("", ""),
+                ConfigStrings.k("", ""),
                 1233
             )
         )
@@ -119,7 +120,7 @@ object NotificationHelper {
             AppR.id.aa_v2,
             MainActivity.NotificationIntents.createPersistentPendingIntent(
                 context,
-                f.b_2.k("", ""),
+                ConfigStrings.k("", ""),
                 1234
             )
         )
@@ -127,7 +128,7 @@ object NotificationHelper {
             AppR.id.aa_v3,
             MainActivity.NotificationIntents.createPersistentPendingIntent(
                 context,
-                f.b_2.k("", ""),
+                ConfigStrings.k("", ""),
                 1235
             )
         )
@@ -135,7 +136,7 @@ object NotificationHelper {
             AppR.id.aa_v4,
             MainActivity.NotificationIntents.createPersistentPendingIntent(
                 context,
-                f.b_2.k("", ""),
+                ConfigStrings.k("", ""),
                 1236
             )
         )

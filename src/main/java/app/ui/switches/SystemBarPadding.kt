@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import settings.DisplaySettings
+import app.permission.ConfigStrings
 
 fun Modifier.navigationBarPadding(): Modifier = composed {
     val context = LocalContext.current as Activity
@@ -17,9 +18,9 @@ fun Modifier.navigationBarPadding(): Modifier = composed {
         if (DisplaySettings.applyNavigationBarPadding) {
             val navigationBarHeightResourceId =
                 context.resources.getIdentifier(
-                    f.b_2.k("", ""),
-                    f.b_2.k("", ""),
-                    f.b_2.k("", "")
+                    ConfigStrings.k("", ""),
+                    ConfigStrings.k("", ""),
+                    ConfigStrings.k("", "")
                 )
             val navigationBarHeight =
                 if (navigationBarHeightResourceId > 0) {
@@ -51,9 +52,9 @@ fun Modifier.statusBarPadding(): Modifier = composed {
     val triggerPaddingDp = run {
         val statusBarHeightResourceId =
             context.resources.getIdentifier(
-                f.b_2.k("", ""),
-                f.b_2.k("", ""),
-                f.b_2.k("", "")
+                ConfigStrings.k("", ""),
+                ConfigStrings.k("", ""),
+                ConfigStrings.k("", "")
             )
         (if (statusBarHeightResourceId > 0)
             context.resources.getDimensionPixelSize(statusBarHeightResourceId)

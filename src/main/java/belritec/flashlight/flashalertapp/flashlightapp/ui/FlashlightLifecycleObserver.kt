@@ -15,9 +15,9 @@ import audio.AudioCapture
 import belritec.flashlight.flashalertapp.flashlightapp.R
 import belritec.flashlight.flashalertapp.flashlightapp.activity.CameraPreviewActivity
 import belritec.flashlight.flashalertapp.flashlightapp.activity.MainActivity
-import g1.e1_2
-import g1.j3_2
-import hk.a_2
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.State
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import message.MessageHelper
@@ -31,6 +31,7 @@ import util.OrientationSensor
 import util.PendingAction
 import viewmodel.FlashlightController
 import viewmodel.FlashlightViewModel
+import androidx.core.content.ContextCompat
 
 /**
  * Handles MainActivity's lifecycle. On pause it stops orientation listening and live audio
@@ -40,12 +41,12 @@ class FlashlightLifecycleObserver(
     private val viewModel: FlashlightViewModel,
     private val activity: MainActivity,
     private val flashlightController: FlashlightController,
-    private val sliderState: e1_2,
-    private val mainButtonState: j3_2<Boolean>,
-    private val musicButtonState: j3_2<Boolean>
+    private val sliderState: MutableFloatState,
+    private val mainButtonState: State<Boolean>,
+    private val musicButtonState: State<Boolean>
 ) : DefaultLifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) {
-        a_2.a.a("onCreate")
+        Timber.d("onCreate")
         // A pending request is moved to consumed and cleared here, so a later onCreate does not
         // see it again. The stored flag is cleared on the IO dispatcher.
         if (viewModel.requestPending.d() == true) {
@@ -58,11 +59,11 @@ class FlashlightLifecycleObserver(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        a_2.a.a("onDestroy")
+        Timber.d("onDestroy")
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        a_2.a.a("onPause")
+        Timber.d("onPause")
         // This removes the same listener that onResume registered. Clearing the callback drops its
         // reference to this screen's slider state.
         OrientationSensor.also {
@@ -83,7 +84,7 @@ class FlashlightLifecycleObserver(
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        a_2.a.a("onResume")
+        Timber.d("onResume")
         AnalyticsLogger.instance.logActivityTracked(activity, "goto_flashlight")
         // lấy sensor
         OrientationSensor.also { sensorEventListener ->
@@ -131,8 +132,8 @@ class FlashlightLifecycleObserver(
             // Each permission flag is cleared whether or not the permission was granted. A denial
             // is therefore checked only once, and the follow-up runs only on a grant.
             MicPermissionRequest.pending = false
-            b4.a_2.checkSelfPermission(activity, RECORD_AUDIO)
-                .apply { a_2.a.a("hasPermission = ${this == PERMISSION_GRANTED}") }
+            ContextCompat.checkSelfPermission(activity, RECORD_AUDIO)
+                .apply { Timber.d("hasPermission = ${this == PERMISSION_GRANTED}") }
                 .takeIf { it == PERMISSION_GRANTED }
                 ?.run {
                     MessageHelper.show(activity.getString(R.string.flash_to_beat_gpt), activity, false, 1)
@@ -143,8 +144,8 @@ class FlashlightLifecycleObserver(
         if (CameraPermissionRequest.pending) {
             // The camera preview opens only when the camera permission is granted.
             CameraPermissionRequest.pending = false
-            b4.a_2.checkSelfPermission(activity, CAMERA)
-                .apply { a_2.a.a("hasPermission = ${this == PERMISSION_GRANTED}") }
+            ContextCompat.checkSelfPermission(activity, CAMERA)
+                .apply { Timber.d("hasPermission = ${this == PERMISSION_GRANTED}") }
                 .takeIf { it == PERMISSION_GRANTED }
                 ?.run {
                     activity.startActivity(Intent(activity, CameraPreviewActivity::class.java))

@@ -3,40 +3,40 @@ package belritec.flashlight.flashalertapp.flashlightapp.ui
 import androidx.activity.v_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import g1.g1_2
+import androidx.compose.runtime.MutableState
 import guide.GuideState
-import hk.a_2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import v0.i0
+import androidx.compose.foundation.pager.PagerState
 
 class GuideLifecycleObserver(
     private val owner: LifecycleOwner,
-    private val showHintState: g1_2<Boolean>,
-    private val pagerState: i0,
+    private val showHintState: MutableState<Boolean>,
+    private val pagerState: PagerState,
     private val scope: CoroutineScope,
     private val onFinish: () -> Unit,
     private val stepNumber: Int
 ) : DefaultLifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) {
-        a_2.a.a("onCreate")
+        Timber.d("onCreate")
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        a_2.a.a("onDestroy")
+        Timber.d("onDestroy")
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        a_2.a.a("onPause")
+        Timber.d("onPause")
         // Remember that the app left while the third page of step 4 was shown
-        if (stepNumber == 4 && pagerState.j() == 2) {
+        if (stepNumber == 4 && pagerState.currentPage == 2) {
             GuideState.leftDuringGuide = true
         }
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        a_2.a.a("onResume")
+        Timber.d("onResume")
         // The flag is cleared only after a 100 ms delay, so code that runs right after the resume
         // can still see it.
         v_2.i(this.owner).launch {
@@ -46,11 +46,11 @@ class GuideLifecycleObserver(
         if (showHintState.value) {
             // The flag is cleared first, so each time it is set the guide moves forward only once.
             showHintState.value = false
-            // This advances to the next page, or finishes on the last one. With m() of 3, pages 0
+            // This advances to the next page, or finishes on the last one. With a page count of 3, pages 0
             // and 1 advance and page 2 calls onFinish.
-            if (pagerState.j() < pagerState.m() - 1) {
+            if (pagerState.currentPage < pagerState.pageCount - 1) {
                 scope.launch {
-                    pagerState.g(pagerState.j() + 1)
+                    pagerState.animateScrollToPage(pagerState.currentPage + 1)
                 }
             } else {
                 onFinish.invoke()

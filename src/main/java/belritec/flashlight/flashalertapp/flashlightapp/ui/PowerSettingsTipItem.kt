@@ -40,7 +40,7 @@ import app.ui.switches.LocaleStrings
 import app.permission.PermissionManager
 import app.theme.BrandColors
 import app.theme.InterFonts
-import z0.g4_2
+import compose.Composables
 
 /**
  * List item with a tip row and a card that asks for:
@@ -91,7 +91,7 @@ class PowerSettingsTipItem(
             // passed to d_2.h for the row.
             val smallCorner = 4f
 
-            // The same 4f rounded shape goes to the background call and to the outer a8.s.t call;
+            // The same 4f rounded shape goes to the background call and to the outer clip call;
             // change both together.
             val clipModifier = (paddedModifier.background(outlineColor, RoundedCornerShape(smallCorner.dp))).clip(RoundedCornerShape(smallCorner.dp))
 
@@ -119,7 +119,7 @@ class PowerSettingsTipItem(
             // Row layout.
             displayCompose.startReplaceableGroup(693286680)
 
-            val rowPolicy = p0.i0_2.a(
+            val rowPolicy = compose.Composables.rowMeasurePolicy(
                 Arrangement.Start,
                 Alignment.Top,
                 displayCompose
@@ -157,7 +157,7 @@ class PowerSettingsTipItem(
 
             val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
 
-            // hd.r_2.i is skipped when m() is false and g() already equals compositeKeyHash.
+            // The hash is set only while inserting or when the remembered value differs from compositeKeyHash.
             if (displayCompose.inserting || displayCompose.rememberedValue() != compositeKeyHash) {
                 displayCompose.updateRememberedValue(compositeKeyHash); displayCompose.apply(compositeKeyHash, setCompositeKeyHash)
             }
@@ -190,7 +190,7 @@ class PowerSettingsTipItem(
 
             // The inline icon slot is square, 18 by 18; QuestionIconContent gets titleColorState,
             // density, maxLines and lineSpacing unchanged.
-            g4_2.c(
+            Composables.text(
                 localToAnnotatedString,
                 null,
                 0L,
@@ -253,7 +253,7 @@ class PowerSettingsTipItem(
             // setters.
             displayCompose.startReplaceableGroup(-483455358)
 
-            val columnPolicy = p0.k_2.a(displayCompose)
+            val columnPolicy = compose.Composables.columnMeasurePolicy(displayCompose)
 
             displayCompose.startReplaceableGroup(-1323940314)
 
@@ -298,7 +298,7 @@ class PowerSettingsTipItem(
                 // R.string.run_in_background
                 val sectionTitle = activity.getString(2131820873)
 
-                g4_2.b(
+                Composables.text(
                     sectionTitle,
                     null,
                     0L,
@@ -333,7 +333,7 @@ class PowerSettingsTipItem(
                     *localStringForFormat
                 )
 
-                g4_2.b(
+                Composables.text(
                     localStringMultipleFormattedString,
                     companion.padding(start = 0f.dp, top = topPadding.dp, end = 0f.dp, bottom = 0f.dp),
                     0L,
@@ -361,7 +361,7 @@ class PowerSettingsTipItem(
                 // above its button and uses 30 below.
                 val spacerHeight = 16f
 
-                a.a_2.g(
+                compose.Composables.spacer(
                     companion.height(spacerHeight.dp),
                     displayCompose
                 )
@@ -374,7 +374,7 @@ class PowerSettingsTipItem(
                 // Only this button's label depends on needProtectPermission. It is 195 by 45,
                 // corner 12, primaryColor; BackRunGuideClickAction is created on every
                 // composition, not cached like the tip row handler.
-                g4_2.b(
+                Composables.text(
                     buttonText,
                     ((((companion.size(195f.dp, 45f.dp)
                                         .then(
@@ -405,7 +405,7 @@ class PowerSettingsTipItem(
                     65532
                 )
 
-                a.a_2.g(
+                compose.Composables.spacer(
                     companion.height(spacerHeight.dp),
                     displayCompose
                 )
@@ -424,7 +424,7 @@ class PowerSettingsTipItem(
                 // R.string.auto_start
                 val sectionTitle = activity.getString(2131820589)
 
-                g4_2.b(
+                Composables.text(
                     sectionTitle,
                     null,
                     0L,
@@ -458,7 +458,7 @@ class PowerSettingsTipItem(
                     *localStringForFormat
                 )
 
-                g4_2.b(
+                Composables.text(
                     localStringMultipleFormattedString,
                     companion.padding(start = 0f.dp, top = topPadding.dp, end = 0f.dp, bottom = 0f.dp),
                     0L,
@@ -482,7 +482,7 @@ class PowerSettingsTipItem(
                     65532
                 )
 
-                a.a_2.g(
+                compose.Composables.spacer(
                     companion.height(16f.dp),
                     displayCompose
                 )
@@ -492,7 +492,7 @@ class PowerSettingsTipItem(
 
                 // AutoStartClickAction is created fresh each composition and builds new callbacks
                 // on every click.
-                g4_2.b(
+                Composables.text(
                     buttonText,
                     ((((companion.size(195f.dp, 45f.dp)
                                         .then(
@@ -523,7 +523,7 @@ class PowerSettingsTipItem(
                     65532
                 )
 
-                a.a_2.g(
+                compose.Composables.spacer(
                     companion.height(sectionSpacing.dp),
                     displayCompose
                 )

@@ -1,6 +1,6 @@
 package belritec.flashlight.flashalertapp.flashlightapp.ui
 
-import b1.g1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Sets the given flag state to true.
@@ -8,7 +8,7 @@ import b1.g1_2
  * @param flagState State holding the boolean flag
  */
 class SetTrueAction(
-    val flagState: g1_2<Boolean>
+    val flagState: MutableState<Boolean>
 ) : Function0<Unit> {
 
     override fun invoke() {

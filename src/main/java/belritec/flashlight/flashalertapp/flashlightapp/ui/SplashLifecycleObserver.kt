@@ -3,28 +3,28 @@ package belritec.flashlight.flashalertapp.flashlightapp.ui
 import android.animation.ValueAnimator
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import hk.a_2
+import timber.log.Timber
 
 class SplashLifecycleObserver(
     private val animator: ValueAnimator
 ) : DefaultLifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) {
-        a_2.a.a("onCreate")
+        Timber.d("onCreate")
         // The animator starts once per creation of the owner. Nothing here pauses or cancels it on
         // stop or destroy.
         animator.start()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        a_2.a.a("onDestroy")
+        Timber.d("onDestroy")
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        a_2.a.a("onPause")
+        Timber.d("onPause")
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        a_2.a.a("onResume")
+        Timber.d("onResume")
     }
 
     override fun onStart(owner: LifecycleOwner) {
