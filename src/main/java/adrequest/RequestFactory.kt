@@ -2,14 +2,15 @@ package adrequest
 
 import android.content.Context
 import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
 
 /** Builder of a native-ad request for one unit id (the SDK's AdLoader builder). */
 object RequestFactory {
     class Builder(context: Context, adUnitId: String) {
-        val loader = ba.f_2.a_2(context, adUnitId)
+        val loader = AdLoader.Builder(context, adUnitId)
 
         fun setListener(listener: AdListener): Builder {
-            loader.c(listener)
+            loader.withAdListener(listener)
             return this
         }
     }

@@ -1,20 +1,17 @@
 package ads
 
 import android.content.Context
-import android.os.RemoteException
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 
-import com.google.android.gms.internal.ads.zzbfc
-import com.google.android.gms.internal.ads.zzcat
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 
 import belritec.flashlight.flashalertapp.flashlightapp.R
-
-import ja.m2_2
-import ja.n2_2
 
 import app.monitor.AdManager
 import config.BuildFlags
@@ -60,39 +57,29 @@ abstract class BaseNativeAd(layoutId: Int) : BaseAdManager() {
         return nativeAd != null && adView != null
     }
 
-    fun load(context: Context, adLoader: ba.f_2.a_2) {
+    fun load(context: Context, adLoader: AdLoader.Builder) {
         // The application context is used for the callback and listener so the pending load does
         // not hold an activity.
         val safeContext = context.applicationContext
 
-        adLoader.b(AdController(this, safeContext))
+        adLoader.forNativeAd(AdController(this, safeContext))
 
         // Native ad options, passed straight to the loader.
-        try {
-            adLoader.b.zzo(zzbfc(
-                4,
-                false,
-                -1,
-                false,
-                adChoicesPlacement,
-                null,
-                false,
-                2,
-                0,
-                false
-            ))
-        } catch (e: RemoteException) {
-            zzcat.zzk("Failed to specify native ad options", e)
-        }
+        adLoader.withNativeAdOptions(
+            NativeAdOptions.Builder()
+                .setAdChoicesPlacement(adChoicesPlacement)
+                .setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_LANDSCAPE)
+                .build()
+        )
 
-        val adRequest = m2_2()
+        val adRequest = AdRequest.Builder()
 
         // Register the test device for this request.
-        if (BuildFlags.debug) adRequest.d.add("B3EEABB8EE11C2BE770B684D95219ECB")
+        if (BuildFlags.debug) adRequest.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
         adStateListener?.onAdLoading(safeContext)
 
-        val adLoaderInstance = adLoader.a()
-        adLoaderInstance.a(n2_2(adRequest))
+        val adLoaderInstance = adLoader.build()
+        adLoaderInstance.loadAd(adRequest.build())
     }
 
     /** Log name of the placement; a banner gives its location. */

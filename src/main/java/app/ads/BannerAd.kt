@@ -23,7 +23,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import ba.f_2
+import com.google.android.gms.ads.AdLoader
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import bootstrap.InitConfig
@@ -68,9 +68,9 @@ abstract class BannerAd(private val location: String) : BaseNativeAd(layoutId = 
         if (hasStorage(context)) handleUnavailable(context)
         else {
             try {
-                val builder = f_2.a_2(context, buildConfig(context))
+                val builder = AdLoader.Builder(context, buildConfig(context))
                 val callback = NativeAdLoadCallback(this, activity.applicationContext)
-                builder.c(callback)
+                builder.withAdListener(callback)
                 load(activity, builder)
                 val tag = "$location load"
                 if (BuildConfig.DEBUG) Log.e("ad_log", tag)
