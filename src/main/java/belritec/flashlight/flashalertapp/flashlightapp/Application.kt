@@ -76,7 +76,7 @@ class Application : BaseApplication() {
             return
         }
         StartupInitializer.init(this)
-        val h = ShortcutInstaller(this)
+        val shortcutInstaller = ShortcutInstaller(this)
         synchronized(LaunchStateManager::class.java) {
             if (LaunchStateManager.instance == null) {
                 LaunchStateManager.instance = LaunchStateManager()
@@ -90,7 +90,7 @@ class Application : BaseApplication() {
             e.printStackTrace()
             false
         }
-        GlobalFlags.installer = InstallerAdapter.wrap(h)
+        GlobalFlags.installer = InstallerAdapter.wrap(shortcutInstaller)
         if (isFirstLaunch) {
             FirstLaunchHandler.onFirstLaunch(this)
         }
@@ -106,8 +106,8 @@ class Application : BaseApplication() {
         AppHolder.debug = false
         AppHolder.application = this
         registerActivityLifecycleCallbacks(ActivityLifecycleLogger)
-        val ex = CrashHandler(this)
-        Thread.setDefaultUncaughtExceptionHandler(ex)
+        val crashHandler = CrashHandler(this)
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler)
         f0_2.k(this, "init fb start", 8)
         val upgradeHelper = UpgradeHelper()
         getString(com.google.ads.mediation.pangle.R.string.app_name)
@@ -120,12 +120,12 @@ class Application : BaseApplication() {
         config.resourceUrl = "https://resources.example/appself/belritec.flashlight.flashalertapp.flashlightapp/"
         config.versionPrefix = "ver_"
         config.callback = upgradeHelper
-        val g = AdSdkManager.getInstance()
-        g.context = this
-        g.config = config
-        g.debug = config.debug
+        val adSdkManager = AdSdkManager.getInstance()
+        adSdkManager.context = this
+        adSdkManager.config = config
+        adSdkManager.debug = config.debug
         UpgradeManager.instance.init(this)
-        g.initialized = true
+        adSdkManager.initialized = true
         try {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
             val userId = IdentityUtils.getUserId()
@@ -180,48 +180,48 @@ class Application : BaseApplication() {
         val languages = AppLocales.languages
         if (languages.isEmpty()) {
             val properties = Properties()
-            var str: String? = null
+            var languagesText: String? = null
             try {
                 context.assets.open("app_languages.properties").use { properties.load(it) }
-                str = properties.getProperty("languages")
+                languagesText = properties.getProperty("languages")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            if (str == null || str.isEmpty()) {
+            if (languagesText == null || languagesText.isEmpty()) {
                 throw RuntimeException("Please create \"app_languages.properties\" file in Assets")
             }
             languages.clear()
-            val split = Regex(",").split(str)
+            val split = Regex(",").split(languagesText)
             // drop trailing empty entries
-            val array2: List<String> = if (split.isNotEmpty()) {
+            val entries: List<String> = if (split.isNotEmpty()) {
                 var i = split.size - 1
                 while (i >= 0 && split[i].isEmpty()) {
                     i--
                 }
                 if (i < 0) emptyList() else split.take(i + 1)
             } else emptyList()
-            val arrayList3 = ArrayList<String>(array2.size)
-            for (str2 in array2) {
-                arrayList3.add(str2.trim())
+            val languageCodes = ArrayList<String>(entries.size)
+            for (entry in entries) {
+                languageCodes.add(entry.trim())
             }
-            val arrayList4 = ArrayList<GuideInfo>(arrayList3.size)
-            for (next2 in arrayList3) {
+            val enabledLanguages = ArrayList<GuideInfo>(languageCodes.size)
+            for (code in languageCodes) {
                 var match: GuideInfo? = null
-                val iterator4 = AppLocales.guideInfos.iterator()
-                while (iterator4.hasNext()) {
-                    val next4 = iterator4.next()
-                    if (next2 == next4.code) {
-                        match = next4
+                val iterator = AppLocales.guideInfos.iterator()
+                while (iterator.hasNext()) {
+                    val info = iterator.next()
+                    if (code == info.code) {
+                        match = info
                         break
                     }
                 }
                 if (match != null) {
-                    arrayList4.add(match)
+                    enabledLanguages.add(match)
                 } else {
-                    throw RuntimeException("language $next2 config error, please check your config file.")
+                    throw RuntimeException("language $code config error, please check your config file.")
                 }
             }
-            languages.addAll(arrayList4)
+            languages.addAll(enabledLanguages)
         }
     }
 }
