@@ -18,12 +18,12 @@ object AppLocales {
         }
 
     @JvmStatic
-    val languages: MutableList<GuideInfo> = ArrayList()
+    val languages: MutableList<LanguageInfo> = ArrayList()
 
     @JvmStatic
-    val guideInfos: List<GuideInfo> = listOf(
-        GuideInfo("en", "English"),
-        GuideInfo("zh-CN", "简体中文"),
-        GuideInfo("zh-TW", "繁體中文")
+    val knownLanguages: List<LanguageInfo> = listOf(
+        LanguageInfo("en", "English"),
+        LanguageInfo("zh-CN", "简体中文"),
+        LanguageInfo("zh-TW", "繁體中文")
     )
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import launchinfo.LaunchInfoStore
 import locale.AppLocales
-import locale.GuideInfo
+import locale.LanguageInfo
 import locale.LocaleWrapper
 import ltd.lippu.decode.Decoder
 import remote.AdConfig
@@ -141,8 +141,8 @@ class Application : BaseApplication() {
         if (CameraSessionHelper.isSupported(LocaleWrapper.toLanguageCode(AppLocales.currentLocale))) {
             var position = 0
             var index = -1
-            for (guideInfo in AppLocales.languages) {
-                if (guideInfo.code == LocaleWrapper.toLanguageCode(AppLocales.currentLocale)) {
+            for (language in AppLocales.languages) {
+                if (language.code == LocaleWrapper.toLanguageCode(AppLocales.currentLocale)) {
                     index = position
                     break
                 } else {
@@ -204,10 +204,10 @@ class Application : BaseApplication() {
             for (entry in entries) {
                 languageCodes.add(entry.trim())
             }
-            val enabledLanguages = ArrayList<GuideInfo>(languageCodes.size)
+            val enabledLanguages = ArrayList<LanguageInfo>(languageCodes.size)
             for (code in languageCodes) {
-                var match: GuideInfo? = null
-                val iterator = AppLocales.guideInfos.iterator()
+                var match: LanguageInfo? = null
+                val iterator = AppLocales.knownLanguages.iterator()
                 while (iterator.hasNext()) {
                     val info = iterator.next()
                     if (code == info.code) {
