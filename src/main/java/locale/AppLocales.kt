@@ -1,6 +1,6 @@
 package locale
 
-import helper.CameraSessionHelper
+import helper.LanguageHelper
 import java.util.Locale
 
 /**
@@ -9,7 +9,7 @@ import java.util.Locale
  */
 object AppLocales {
     @JvmStatic
-    var currentLocale: Locale = CameraSessionHelper.getSystemLocale()
+    var currentLocale: Locale = LanguageHelper.getSystemLocale()
 
     var appLocale: Locale
         get() = currentLocale

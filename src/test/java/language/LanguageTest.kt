@@ -16,7 +16,7 @@ import app.permission.ConfigStrings
 import app.util.currentLanguageCode
 import app.viewmodel.MainViewModel
 import belritec.flashlight.flashalertapp.flashlightapp.R
-import helper.CameraSessionHelper
+import helper.LanguageHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -60,7 +60,7 @@ class LanguageTest {
      * that Robolectric does not run after a class's first test).
      */
     private fun nextStart(): Int {
-        LocaleStore.currentLocale = CameraSessionHelper.getSystemLocale()
+        LocaleStore.currentLocale = LanguageHelper.getSystemLocale()
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         return LocaleHelper.getLanguageIndex(app)
     }

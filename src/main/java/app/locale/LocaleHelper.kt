@@ -3,7 +3,7 @@ package app.locale
 import android.content.Context
 import android.content.SharedPreferences
 import app.permission.ConfigStrings
-import helper.CameraSessionHelper
+import helper.LanguageHelper
 import locale.AppLocales
 import java.util.Locale
 
@@ -46,6 +46,6 @@ object LocaleHelper {
 
     private fun localeOf(index: Int): Locale {
         val languages = AppLocales.languages
-        return if (index in languages.indices) languages[index].locale else CameraSessionHelper.getSystemLocale()
+        return if (index in languages.indices) languages[index].locale else LanguageHelper.getSystemLocale()
     }
 }

@@ -17,7 +17,7 @@ import feedback.ui.ActivityLifecycleLogger
 import feedback.ui.AppHolder
 import feedback.CrashHandler
 import firstlaunch.FirstLaunchHandler
-import helper.CameraSessionHelper
+import helper.LanguageHelper
 import id.ErrorReporter
 import installstate.InstallerAdapter
 import installstate.LaunchStateManager
@@ -57,7 +57,7 @@ class Application : BaseApplication() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (ConfigStrings.getLanguageIndex(this) == -1) {
-            AppLocales.currentLocale = CameraSessionHelper.getSystemLocale()
+            AppLocales.currentLocale = LanguageHelper.getSystemLocale()
             try {
                 val configuration = resources.configuration
                 configuration.setLocale(AppLocales.currentLocale)
@@ -98,7 +98,7 @@ class Application : BaseApplication() {
         ConfigStrings.lookup("", "")
         registerActivityLifecycleCallbacks(ActivityTracker)
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppOpenBackAdManager.a_5)
-        CameraSessionHelper.resumeCallback = ActivityResumeHandler
+        LanguageHelper.resumeCallback = ActivityResumeHandler
         ConfigStrings.lookup("", "")
         registerActivityLifecycleCallbacks(ActivityTrackerAds())
         AppHolder.email = "feedback@app.example"
@@ -138,7 +138,7 @@ class Application : BaseApplication() {
         }
         initAppAndLanguage()
         // save the position of the current locale in the language list, -1 when it is missing
-        if (CameraSessionHelper.isSupported(LocaleWrapper.toLanguageCode(AppLocales.currentLocale))) {
+        if (LanguageHelper.isSupported(LocaleWrapper.toLanguageCode(AppLocales.currentLocale))) {
             var position = 0
             var index = -1
             for (language in AppLocales.languages) {
@@ -149,9 +149,9 @@ class Application : BaseApplication() {
                     position++
                 }
             }
-            CameraSessionHelper.saveLanguageIndex(index, this)
+            LanguageHelper.saveLanguageIndex(index, this)
         } else {
-            CameraSessionHelper.saveLanguageIndex(0, this)
+            LanguageHelper.saveLanguageIndex(0, this)
         }
         val reportSettings = AdManager.reportSettings
         reportSettings.messageAction = StringContextAction

@@ -14,7 +14,7 @@ import click.ClickHelper
 import dialog.BaseDialogActivity
 import belritec.flashlight.flashalertapp.flashlightapp.R
 import belritec.flashlight.flashalertapp.flashlightapp.databinding.ActivityPermissionGuildDialogStyleBinding
-import helper.CameraSessionHelper
+import helper.LanguageHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -25,7 +25,7 @@ class PermissionGuildDialogActivity : BaseDialogActivity(), CoroutineScope by Ma
     lateinit var binding: ActivityPermissionGuildDialogStyleBinding
 
     override fun attachBaseContext(context: Context) {
-        val newContext = CameraSessionHelper.wrapContext(context)
+        val newContext = LanguageHelper.wrapContext(context)
         super.attachBaseContext(newContext)
     }
 
@@ -84,7 +84,7 @@ class PermissionGuildDialogActivity : BaseDialogActivity(), CoroutineScope by Ma
             finish()
             AnalyticsLogger.instance.logEvent(this@PermissionGuildDialogActivity, "notiaccess_got_click")
         }
-        val isRTL = CameraSessionHelper.isRtl(this)
+        val isRTL = LanguageHelper.isRtl(this)
         val finger = binding2.ivHand
         if (isRTL) {
             finger.scaleX = -1f

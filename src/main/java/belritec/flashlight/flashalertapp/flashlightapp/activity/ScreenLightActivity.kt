@@ -51,7 +51,7 @@ import screen.ContentViews
 import settings.AppSettings
 import settings.AppFlags
 import brightness.BrightnessUtil
-import helper.CameraSessionHelper
+import helper.LanguageHelper
 import belritec.flashlight.flashalertapp.flashlightapp.ui.view.SystemBarInsets
 import analytics.Analytics
 
@@ -217,7 +217,7 @@ class ScreenLightActivity : BaseActivity() {
                 val option = radioGroup.getChildAt(index) as? CustomRadioButton
                 option?.setOnClickListener(FlashOptionClickListener(flashBinding, index, levelListener))
             }
-            val isRtl = CameraSessionHelper.isRtl(this)
+            val isRtl = LanguageHelper.isRtl(this)
             val seekbar = flashBinding.seekbar
             if (isRtl) {
                 flashBinding.seekStart.rotation = 180f

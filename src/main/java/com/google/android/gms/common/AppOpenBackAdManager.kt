@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.ads.CurrentActivityHolder
-import helper.CameraSessionHelper
+import helper.LanguageHelper
 
 var appOnStartCallback: ((activity: Activity) -> Unit)? = null
 
@@ -18,7 +18,7 @@ object AppOpenBackAdManager {
     val a_5: LifecycleObserver = object : DefaultLifecycleObserver {
         override fun onStart(owner: LifecycleOwner) {
             val activity = CurrentActivityHolder.current
-            CameraSessionHelper.resumeCallback?.invoke(activity)
+            LanguageHelper.resumeCallback?.invoke(activity)
             if (activity != null) {
                 appOnStartCallback?.invoke(activity)
             }

@@ -9,11 +9,11 @@ import locale.AppLocales
 import java.util.Locale
 
 /**
- * Language helper of the app (despite its name): system locale, supported codes, the default
+ * Language helper of the app: system locale, supported codes, the default
  * language index, locale-wrapped contexts, and the callback run when the app comes back to the
  * foreground.
  */
-object CameraSessionHelper {
+object LanguageHelper {
     @JvmStatic
     var resumeCallback: ((Any?) -> Unit)? = null
 
