@@ -22,7 +22,6 @@ import android.util.Log
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
-import camera.CameraSessionHelper
 import feedback.ui.AppHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -133,7 +132,7 @@ class FlashService : Service() {
 
       scope.launch {
         // A newer request (call answered / ended) stops the running pattern instead of waiting for its end
-        job?.let { it.cancel(); CameraSessionHelper.join(it) }
+        job?.let { it.cancel(); it.join() }
         isBusy = false
         // set before the new pattern starts: one refused at once clears it again on another thread
         isBusy = true
@@ -211,7 +210,7 @@ class FlashService : Service() {
 
       scope.launch {
         // A newer request (call answered / ended) stops the running pattern instead of waiting for its end
-        job?.let { it.cancel(); CameraSessionHelper.join(it) }
+        job?.let { it.cancel(); it.join() }
         isBusy = false
         // set before the new pattern starts: one refused at once clears it again on another thread
         isBusy = true
