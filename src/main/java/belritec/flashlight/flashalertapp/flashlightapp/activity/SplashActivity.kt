@@ -26,7 +26,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
-import androidx.work.v_2
+import util.DateUtils
 
 import launchinfo.LaunchInfoStore as LaunchCounter
 import attribution.ReferrerClient
@@ -274,11 +274,11 @@ class SplashActivity : BaseActivity(), SplashCallback {
             }
             r_2.c = isFirstIntoApp && AppPrefs.isNewUser()
             AppPrefs.isFirstIntoApp = false
-            val firstIntoAppDate = v_2.i(firstIntoAppTime)
+            val firstIntoAppDate = DateUtils.formatDate(firstIntoAppTime)
             val isNewUser = AppState.isNewUser
             val now = System.currentTimeMillis()
             val message = "isFirstIntoApp = $isFirstIntoApp, firstIntoAppTime = $firstIntoAppDate, isNewUser = $isNewUser" +
-                    ", isToday = ${v_2.i(firstIntoAppTime) == v_2.i(now)}"
+                    ", isToday = ${DateUtils.formatDate(firstIntoAppTime) == DateUtils.formatDate(now)}"
             val loggerApp = FbLogger.application
             if (loggerApp != null) {
                 if (FbLogger.debug) {
