@@ -4,6 +4,8 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import messaging.TokenManager
 import reminder.ReminderManager
+import reminder.dayChange
+import reminder.showReminder
 import kotlinx.coroutines.*
 
 class FCMService : FirebaseMessagingService() {

@@ -1,11 +1,8 @@
-package androidx.utils.reminder2.fcm
+package reminder
 
 import android.content.Context
 import android.content.Intent
 import androidx.utils.reminder2.ReminderReceiver
-import reminder.ReminderHelper
-import reminder.ReminderManager
-import reminder.ReminderSpList
 
 /** Day-change push: every delivery is cancelled and the stored reminders are planned again. */
 fun dayChange(context: Context) {
