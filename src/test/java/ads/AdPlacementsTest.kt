@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import remoteconfig.ConfigProvider
-import storage.Analytics
+import storage.AdUnitIds
 
 /**
  * The full-screen placements on the ad stand-in: the ad-config service hands out a unit id for the
@@ -62,7 +62,7 @@ class AdPlacementsTest {
 
     @Before
     fun serveUnitIds() {
-        Analytics.served = mapOf("" to "placeholder-unit")
+        AdUnitIds.served = mapOf("" to "placeholder-unit")
         ConfigProvider.served = emptyMap()
         AnalyticsBridge.properties.clear()
         AdSettings.lastUpdateTime = 0L
@@ -136,7 +136,7 @@ class AdPlacementsTest {
         assertTrue(adView.parent is RelativeLayout)
         assertEquals(View.VISIBLE, adView.visibility)
         // no unit id from the ad-config service: the load is skipped and the slot is told
-        Analytics.served = emptyMap()
+        AdUnitIds.served = emptyMap()
         val empty = TertiaryInterstitial()
         var failed = ""
         empty.stateListener = object : adstate.AdStateListener() {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import storage.Analytics
+import storage.AdUnitIds
 
 /** A class of its own: Compose recomposes reliably only in a class's first test. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,7 +21,7 @@ class SplashEarlyConsentTest {
     @Test
     fun splashMovesOnWhenItsAdFailsAtOnceAfterAnEarlyConsent() {
         // no unit id (as shipped): the splash's ad request fails at once
-        Analytics.served = emptyMap()
+        AdUnitIds.served = emptyMap()
         // consent is over before the splash first draws
         val main = Robolectric.buildActivity(MainActivity::class.java).create().get()
         shadowOf(Looper.getMainLooper()).runToEndOfTasks()

@@ -2,7 +2,7 @@ package app.ads
 
 import android.content.Context
 import app.permission.ConfigStrings
-import storage.Analytics
+import storage.AdUnitIds
 
 class BackupInterstitial : AdController(ConfigStrings.resolve("", "")) {
 
@@ -13,7 +13,7 @@ class BackupInterstitial : AdController(ConfigStrings.resolve("", "")) {
         return if (ConfigStrings.isEnabled(context)) {
             ""
         } else {
-            Analytics.lookupAll(context, "").values.firstOrNull().orEmpty()
+            AdUnitIds.lookupAll(context, "").values.firstOrNull().orEmpty()
         }
     }
 }

@@ -6,7 +6,7 @@ import app.identity.AppContextHolder
 import belritec.flashlight.flashalertapp.flashlightapp.ad.BaseInterstitial
 import logging.Logger
 import remoteconfig.ConfigProvider
-import storage.Analytics
+import storage.AdUnitIds
 
 object InterstitialController : BaseInterstitial(
     if (AppContextHolder.isDebug) ConfigStrings.resolve("", "")
@@ -19,9 +19,9 @@ object InterstitialController : BaseInterstitial(
         return if (ConfigStrings.isEnabled(context)) {
             ""
         } else if (isDebug) {
-            Analytics.lookupAll(context, "").values.firstOrNull().orEmpty()
+            AdUnitIds.lookupAll(context, "").values.firstOrNull().orEmpty()
         } else {
-            Analytics.lookupAll(context, "").values.firstOrNull().orEmpty()
+            AdUnitIds.lookupAll(context, "").values.firstOrNull().orEmpty()
         }
     }
 

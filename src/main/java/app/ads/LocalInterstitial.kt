@@ -5,7 +5,7 @@ import android.content.Context
 import app.permission.ConfigStrings
 import belritec.flashlight.flashalertapp.flashlightapp.ad.BaseInterstitial
 import app.settings.AppSettings
-import storage.Analytics
+import storage.AdUnitIds
 
 object LocalInterstitial : BaseInterstitial("") {
 
@@ -25,11 +25,11 @@ object LocalInterstitial : BaseInterstitial("") {
     override fun getAdText(context: Context): String {
         ConfigStrings.resolve("", "")
         return if (useFallback) {
-            if (ConfigStrings.isEnabled(context)) "" else Analytics.lookupAll(context, "").values.firstOrNull().orEmpty()
+            if (ConfigStrings.isEnabled(context)) "" else AdUnitIds.lookupAll(context, "").values.firstOrNull().orEmpty()
         } else if (AppSettings.instance.keepScreenOn) {
-            if (ConfigStrings.isEnabled(context)) "" else Analytics.lookupAll(context, "").values.firstOrNull().orEmpty()
+            if (ConfigStrings.isEnabled(context)) "" else AdUnitIds.lookupAll(context, "").values.firstOrNull().orEmpty()
         } else {
-            if (ConfigStrings.isEnabled(context)) "" else Analytics.lookupAll(context, "").values.firstOrNull().orEmpty()
+            if (ConfigStrings.isEnabled(context)) "" else AdUnitIds.lookupAll(context, "").values.firstOrNull().orEmpty()
         }
     }
 

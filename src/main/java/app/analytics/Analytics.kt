@@ -9,7 +9,7 @@ object Analytics {
         app.logging.Analytics.logEvent(context, id, eventName)
     }
 
-    /** The ad-unit lookup under another name ([storage.Analytics.lookupAll]). */
+    /** The ad-unit lookup under another name ([storage.AdUnitIds.lookupAll]). */
     @JvmStatic
-    fun getMap(context: Context, key: String): Map<String, String> = storage.Analytics.lookupAll(context, key)
+    fun getMap(context: Context, key: String): Map<String, String> = storage.AdUnitIds.lookupAll(context, key)
 }

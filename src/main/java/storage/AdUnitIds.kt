@@ -7,7 +7,7 @@ import android.content.Context
  * used). That service is not reached here, so no key has a unit id unless [served] holds the
  * service's answer.
  */
-object Analytics {
+object AdUnitIds {
 
     /** The ad-config service's answer (placement key -> unit id); empty: the service is not reached. */
     @JvmField
