@@ -4,7 +4,7 @@ import android.content.Context
 
 internal object ContextProvider : () -> Context {
     /**
-     * The lazy in AppContextHolder2 calls this at most once.
+     * The lazy in LazyAppContext calls this at most once.
      */
     override fun invoke(): Context = AppContextHolder.provideContext()
 }

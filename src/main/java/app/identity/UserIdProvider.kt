@@ -8,7 +8,7 @@ import java.util.regex.Pattern
 
 internal object UserIdProvider : () -> String {
     override fun invoke(): String {
-        val preferences = AppContextHolder2.context.value
+        val preferences = LazyAppContext.context.value
             .getSharedPreferences("common_sp", Context.MODE_PRIVATE)
         var value = preferences.getString("event_user_id", null)
         // Generated once from a dash-free UUID plus "-" and the current millis, MD5-hashed to 32
@@ -25,7 +25,7 @@ internal object UserIdProvider : () -> String {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            AppContextHolder2.context.value
+            LazyAppContext.context.value
                 .getSharedPreferences("common_sp", Context.MODE_PRIVATE)
                 .edit().putString("event_user_id", generated).apply()
             value = generated

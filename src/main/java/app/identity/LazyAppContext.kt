@@ -2,7 +2,7 @@ package app.identity
 
 import android.content.Context
 
-object AppContextHolder2 {
+object LazyAppContext {
     /**
      * Resolved on first access, and later reads reuse that same context.
      */
