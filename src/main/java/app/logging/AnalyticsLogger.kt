@@ -179,7 +179,7 @@ class AnalyticsLogger : EventLogger {
 
         @JvmStatic
         fun logScreenEvent(context: Context, eventName: String) {
-            getInstance().logAppInstightsEventNoDebug(context, eventName)
+            getInstance().logAppInsightsEventNoDebug(context, eventName)
         }
 
         @JvmStatic
@@ -193,13 +193,13 @@ class AnalyticsLogger : EventLogger {
         }
     }
 
-    fun logEventInternal(context: Context = AppContextHolder.get(), id: String, eventName: String = "", accessAlternative: Boolean = true, primaryCheck: Boolean = true) {
+    fun logEventInternal(context: Context = AppContextHolder.get(), id: String, eventName: String = "", alsoDebugEvent: Boolean = true, showMessage: Boolean = true) {
         if (!initialized) {
-            if (accessAlternative) {
+            if (alsoDebugEvent) {
                 logDebugEvent(context, eventName)
             }
             Analytics.logEvent(context, id, eventName)
-            if (primaryCheck) {
+            if (showMessage) {
                 val message = ConfigStrings.get("", "") + id + ConfigStrings.get("", "") + eventName
                 val application = AppHolder.application
                 if (application != null) {
@@ -216,7 +216,7 @@ class AnalyticsLogger : EventLogger {
         logEventInternal(context, ConfigStrings.get("", ""), eventName, false)
     }
 
-    fun logAppInstightsEvent(context: Context, eventName: String) {
+    fun logAppInsightsEvent(context: Context, eventName: String) {
         logEventInternal(context, ConfigStrings.get("", ""), eventName)
     }
 
@@ -228,7 +228,7 @@ class AnalyticsLogger : EventLogger {
         logEventInternal(context, ConfigStrings.get("", ""), eventName)
     }
 
-    fun logAppInstightsEventNoDebug(context: Context, eventName: String) {
+    fun logAppInsightsEventNoDebug(context: Context, eventName: String) {
         logEventInternal(context, ConfigStrings.get("", ""), eventName)
     }
 
@@ -243,12 +243,12 @@ class AnalyticsLogger : EventLogger {
         reportPending = false
         val builder = StringBuilder()
         builder.append(ConfigStrings.get("", ""))
-        val t: String
+        val adTag: String
         when (adName) {
             ConfigStrings.get(
                 "",
                 ""
-            ) -> t =
+            ) -> adTag =
                 ConfigStrings.get(
                     "",
                     ""
@@ -257,7 +257,7 @@ class AnalyticsLogger : EventLogger {
             ConfigStrings.get(
                 "",
                 ""
-            ) -> t =
+            ) -> adTag =
                 ConfigStrings.get(
                     "",
                     ""
@@ -266,7 +266,7 @@ class AnalyticsLogger : EventLogger {
             ConfigStrings.get(
                 "",
                 ""
-            ) -> t =
+            ) -> adTag =
                 ConfigStrings.get(
                     "",
                     ""
@@ -275,21 +275,21 @@ class AnalyticsLogger : EventLogger {
             ConfigStrings.get(
                 "",
                 ""
-            ) -> t =
+            ) -> adTag =
                 ConfigStrings.get(
                     "",
                     ""
                 )
 
-            else -> t = ConfigStrings.get(
+            else -> adTag = ConfigStrings.get(
                 "",
                 ""
             )
         }
-        builder.append(t)
+        builder.append(adTag)
         builder.append(ConfigStrings.get("", ""))
         val eventName = builder.toString()
-        logAppInstightsEvent(activity, eventName)
+        logAppInsightsEvent(activity, eventName)
     }
 
     fun logDetailedEvent(context: Context, eventName: String) {
@@ -305,7 +305,7 @@ class AnalyticsLogger : EventLogger {
     }
 
     fun logTrackedEvent(context: Context, eventName: String) {
-        logAppInstightsEvent(context, eventName)
+        logAppInsightsEvent(context, eventName)
     }
 
     fun logEvent(context: Context, eventName: String) {
