@@ -7,10 +7,10 @@ import app.viewmodel.MainViewModel
 import f5.m0_2
 
 class ContentLambda(
-    val alertType: AppPage,
-    val controller: m0_2,
-    val palette: MainViewModel,
-    val title: String,
+    val page: AppPage,
+    val navController: m0_2,
+    val viewModel: MainViewModel,
+    val arg: String,
     val onChange: (AppPage) -> Unit,
     val changed: Int
 ) : (Composer, Int) -> Unit {
@@ -18,5 +18,5 @@ class ContentLambda(
      * The incoming changed value is ignored. The stored flags are used with bit 0x01 set.
      */
     override fun invoke(composer: Composer, changed: Int) =
-        alertType.Content(controller, palette, title, onChange, composer, updateChangedFlags(this.changed or 0x01))
+        page.Content(navController, viewModel, arg, onChange, composer, updateChangedFlags(this.changed or 0x01))
 }

@@ -144,13 +144,13 @@ enum class GuideSlide(val rid: String) {
         // Literal \n sequences become <br/> so the title keeps its line breaks after HTML parsing.
         val html = getLocalizedText(context, "title").replace("\\n", "<br/>")
 
-        val html2: Spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        val spanned: Spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
         } else {
             Html.fromHtml(html)
         }
 
-        return html2.toRichText()
+        return spanned.toRichText()
     }
 }
 

@@ -49,9 +49,9 @@ class AdManager : Gate, ValueProvider, ObjectAdapter {
     }
 
     // Dimensions that are not given in pixels count as unbounded.
-    override fun accepts(g: ImageSize): Boolean {
-        val width = g.width
-        val height = g.height
+    override fun accepts(size: ImageSize): Boolean {
+        val width = size.width
+        val height = size.height
         // Both sides must exceed 100, so a 100-pixel side is rejected and a non-pixel side always
         // passes.
         return (if (width is Dimension.Pixels) width.px else Int.MAX_VALUE) > 100 &&
@@ -130,14 +130,14 @@ class AdManager : Gate, ValueProvider, ObjectAdapter {
         fun logDebug(message: String?) {
             // Does nothing until an application is set, and the toast is shown even when not
             // debuggable.
-            val app1 = AppHolder.application ?: return
+            val app = AppHolder.application ?: return
             val text = message ?: "null"
 
             if (AppHolder.isDebuggable) {
                 Log.i("FbLogger", text)
             }
 
-            MessageToaster.show(app1, text, 12)
+            MessageToaster.show(app, text, 12)
         }
     }
 }

@@ -7,5 +7,5 @@ import coil.size.Size as ImageSize
  */
 class FixedFlag(@JvmField val enabled: Boolean) : Gate {
     override fun isEnabled(): Boolean = enabled
-    override fun accepts(g: ImageSize): Boolean = enabled
+    override fun accepts(size: ImageSize): Boolean = enabled
 }

@@ -8,5 +8,5 @@ import coil.size.Size
 interface Gate {
     fun isEnabled(): Boolean
 
-    fun accepts(g: Size): Boolean
+    fun accepts(size: Size): Boolean
 }

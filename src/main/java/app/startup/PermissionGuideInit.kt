@@ -14,17 +14,17 @@ class PermissionGuideInit(private val application: Application) {
         val isChangedLanguage = withContext(Dispatchers.IO) {
             AppSettings.notifications
         }
-        val pm = PermissionManager.getInstance()
-        pm.decodeHelper = androidx.activity.f_2()
+        val permissionManager = PermissionManager.getInstance()
+        permissionManager.decodeHelper = androidx.activity.f_2()
         PermissionGuideHolder.getInstance().listener = null
-        pm.tagPrefix = "qr"
-        pm.debugLogger = androidx.activity.f_2()
-        pm.initPermission(
+        permissionManager.tagPrefix = "qr"
+        permissionManager.debugLogger = androidx.activity.f_2()
+        permissionManager.initPermission(
             application,
             LocaleStrings.getAppLanguage(),
             isChangedLanguage
         )
-        pm.hasLanguageInfo = true
+        permissionManager.hasLanguageInfo = true
 
         // Reset the flag once the guide library has taken it into account
         withContext(Dispatchers.IO) {

@@ -28,11 +28,11 @@ class UpgradeHelper : r_2() {
         activity: Activity,
         adConfigSource: AdConfigSource?,
         adLoadResult: AdLoadResult?,
-        i: Int,
+        type: Int,
         dismissCallback: DismissCallback?,
         upgradeCheck: UpgradeCheck
     ): UpgradeDialogView {
-        val dialog = UpgradeGuideDialog(activity, adConfigSource, adLoadResult, i, dismissCallback, upgradeCheck)
+        val dialog = UpgradeGuideDialog(activity, adConfigSource, adLoadResult, type, dismissCallback, upgradeCheck)
 
         dialog.setupWindow()
         dialog.setContentView(R.layout.my_upgrade_bottom_dialog_upgrade_guide)

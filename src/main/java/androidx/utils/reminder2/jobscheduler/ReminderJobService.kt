@@ -25,13 +25,13 @@ class ReminderJobService : JobService() {
                 val data = ReminderData().apply { parse(str) }
                 withContext(Dispatchers.Main) {
                     try {
-                        val i = Intent(this@ReminderJobService, ReminderReceiver::class.java)
-                        i.putExtra(
+                        val intent = Intent(this@ReminderJobService, ReminderReceiver::class.java)
+                        intent.putExtra(
                             "reminderData", data.copy(
                                 notificationType = "JobScheduler"
                             ).serialize()
                         )
-                        sendBroadcast(i)
+                        sendBroadcast(intent)
                         // false: the finished job is not rescheduled.
                         jobFinished(params, false)
                     } catch (e: Exception) {

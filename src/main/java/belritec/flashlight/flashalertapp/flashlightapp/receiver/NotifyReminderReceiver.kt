@@ -27,16 +27,16 @@ class NotifyReminderReceiver : BroadcastReceiver() {
             return
         }
 
-        val action = intent.getStringExtra(StringCodec.decode("", ""))
-        val logData = ReminderRecord()
-        logData.readFrom(action)
+        val reminderJson = intent.getStringExtra(StringCodec.decode("", ""))
+        val record = ReminderRecord()
+        record.readFrom(reminderJson)
         Logger.main.log(
             com.mbridge.msdk.playercommon.a_2.c("", "", Logger.main)
-                .append(StringCodec.decode("", "")).append(logData.tag).toString()
+                .append(StringCodec.decode("", "")).append(record.tag).toString()
         )
         with(Logger.main) {
             note(StringCodec.decode("", ""))
-            log("${StringCodec.decode("", "")}$logData")
+            log("${StringCodec.decode("", "")}$record")
         }
 
         // Ignore broadcasts arriving within a second of the previous one.
