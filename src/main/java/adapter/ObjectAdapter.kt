@@ -4,5 +4,5 @@ package adapter
  * Adapts one object to another.
  */
 interface ObjectAdapter {
-    fun zza(o: Any?): Any?
+    fun adapt(o: Any?): Any?
 }

@@ -4,5 +4,5 @@ package supplier
  * Supplies a value.
  */
 interface ValueProvider {
-    fun zza(): Any?
+    fun provide(): Any?
 }

@@ -58,11 +58,11 @@ class AdManager : Gate, ValueProvider, ObjectAdapter {
             (if (height is Dimension.Pixels) height.px else Int.MAX_VALUE) > 100
     }
 
-    override fun zza(): Any? {
+    override fun provide(): Any? {
         return null
     }
 
-    override fun zza(o: Any?): Any? {
+    override fun adapt(o: Any?): Any? {
         if (o == null) {
             return null
         }
