@@ -5,7 +5,7 @@ import app.logging.DebugLog
 import app.permission.BrandPrefs
 import app.permission.PermissionManager
 import app.settings.AppSettings
-import app.settings.SettingsStore
+import app.settings.ProtectPromptConfig
 import app.viewmodel.PermissionCheckTask
 import belritec.flashlight.flashalertapp.flashlightapp.activity.MainActivity
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ class MainViewStatsReporter(private val activity: MainActivity) {
         // 3. 权限判断
         val vm = activity.viewModel
         BrandPrefs.getString("", "")
-        if (SettingsStore.isEnabled()) {
+        if (ProtectPromptConfig.isEnabled()) {
             val counter = AppSettings.instance.lastReadPosition
             val hasPermissionConfig = PermissionManager.instance.hasPermissionConfig()
             val needProtect = PermissionManager.instance.needProtectPermission()

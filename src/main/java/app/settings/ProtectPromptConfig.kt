@@ -4,7 +4,7 @@ package app.settings
  * Remote switch of the protect-permission prompt (MainViewStatsReporter). No remote config is
  * fetched, so the switch stays at its default.
  */
-object SettingsStore {
+object ProtectPromptConfig {
     @JvmStatic
     fun isEnabled(): Boolean = true
 }
