@@ -5,5 +5,5 @@ import com.google.android.play.core.install.model.UpdateAvailability
 
 object UpdateUtils {
     /** True when the store offers a newer version. */
-    fun isTrustedSource(info: LatestUpdateInfo): Boolean = info.kind == UpdateAvailability.UPDATE_AVAILABLE
+    fun isUpdateAvailable(info: LatestUpdateInfo): Boolean = info.kind == UpdateAvailability.UPDATE_AVAILABLE
 }

@@ -74,7 +74,7 @@ class UpgradeCheckCallback(
             val latestInfo = owner.getUpdateManager().latestInfo
             // && binds tighter than ||, so a pending update logs even without trusted or kind-3
             // info.
-            if (latestInfo != null && (UpdateUtils.isTrustedSource(latestInfo) || latestInfo.kind == 3 && latestInfo.status == 11) || owner.hasPendingUpdate()) {
+            if (latestInfo != null && (UpdateUtils.isUpdateAvailable(latestInfo) || latestInfo.kind == 3 && latestInfo.status == 11) || owner.hasPendingUpdate()) {
                 AnalyticsLogger.instance.logEvent(activity, "check_update")
             }
         }
