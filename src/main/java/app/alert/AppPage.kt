@@ -66,8 +66,6 @@ enum class AppPage {
             GuideDetail -> GuideDetailScreen.GuideDetailPage(navController, null, arg, currentComposer, 0)
             Language -> CountryPage(navController, viewModel, currentComposer, 0)
             BelriTecDetail -> BelriTecDetailPageContent(navController, arg, viewModel, onJump, 0)(currentComposer, 0)
-            // Not yet in the build: MainSettings (MainSettingsPage waits on the actions of
-            // SettingsItemsContent).
             else -> {}
         }
     }
