@@ -36,8 +36,8 @@ class PhoneStateListenReceiver : BroadcastReceiver() {
             -1024
         }
         if (callState == -1024) return
-        FileLogger.log(StringDecoder.decode("", "") + callState + StringDecoder.decode("", "") + (callState == 1), logTag)
-        val ringing = callState == 1 // TelephonyManager.CALL_STATE_RINGING
+        FileLogger.log(StringDecoder.decode("", "") + callState + StringDecoder.decode("", "") + (callState == TelephonyManager.CALL_STATE_RINGING), logTag)
+        val ringing = callState == TelephonyManager.CALL_STATE_RINGING
         FlashService.dispatch(context, "PhoneStateListenReceiver", ringing, AlertType.IncomingCalls)
     }
 
