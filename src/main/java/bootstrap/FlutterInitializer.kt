@@ -62,12 +62,12 @@ object FlutterInitializer {
         // Load the stored values; request them again when they are missing.
         try {
             val applicationContext = application.applicationContext
-            StoredValues.number = StoredValues.preferences(applicationContext).getInt(ConfigStrings.decode("", ""), -1)
-            val string = StoredValues.preferences(applicationContext).getString(ConfigStrings.decode("", ""), "")
-            StoredValues.text = string ?: ""
-            ValueRegistry.values[ConfigStrings.decode("", "")] = StoredValues.text
+            StoredValues.responseCode = StoredValues.preferences(applicationContext).getInt(ConfigStrings.decode("", ""), -1)
+            val storedReferrer = StoredValues.preferences(applicationContext).getString(ConfigStrings.decode("", ""), "")
+            StoredValues.referrer = storedReferrer ?: ""
+            ValueRegistry.values[ConfigStrings.decode("", "")] = StoredValues.referrer
             StoredValues.refresh(applicationContext)
-            if (StoredValues.number == -1 || StoredValues.text.isEmpty()) {
+            if (StoredValues.responseCode == -1 || StoredValues.referrer.isEmpty()) {
                 val client = InstallReferrerClient.newBuilder(applicationContext).build()
                 client.startConnection(ValueFetchListener(client, applicationContext))
             }

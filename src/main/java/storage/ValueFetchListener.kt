@@ -13,10 +13,10 @@ class ValueFetchListener(private val client: InstallReferrerClient, private val 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
         try {
             if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
-                StoredValues.text = client.installReferrer.installReferrer.orEmpty()
-                ValueRegistry.values[ConfigStrings.decode("", "")] = StoredValues.text
+                StoredValues.referrer = client.installReferrer.installReferrer.orEmpty()
+                ValueRegistry.values[ConfigStrings.decode("", "")] = StoredValues.referrer
             }
-            StoredValues.number = responseCode
+            StoredValues.responseCode = responseCode
             StoredValues.refresh(context)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -131,8 +131,8 @@ class UninstallFlowTest {
         assertSame(InitConfig.handler, AnalyticsBridge.handler)
         assertNotNull(AnalyticsBridge.eventSender)
         // No install referrer was stored, so it is asked for again; without the Play Store the feature is not supported.
-        assertEquals(InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED, StoredValues.number)
-        assertEquals(StoredValues.number, StoredValues.preferences(app).getInt("number", -1))
+        assertEquals(InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED, StoredValues.responseCode)
+        assertEquals(StoredValues.responseCode, StoredValues.preferences(app).getInt("number", -1))
         // A second opening keeps the same engine.
         FlutterInitializer.instance.initialize(app)
         assertSame(engine, AnalyticsBridge.engine)
