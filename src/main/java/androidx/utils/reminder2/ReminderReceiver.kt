@@ -26,7 +26,7 @@ class ReminderReceiver : BroadcastReceiver() {
         var receiverClass: Class<out BroadcastReceiver>? = null
     }
 
-    private suspend fun sendReminder(
+    private suspend fun checkRepeat(
         context: Context,
         reminderData: ReminderData,
         reminderCheckRepeat: ReminderData
@@ -84,7 +84,7 @@ class ReminderReceiver : BroadcastReceiver() {
             // minute after now.
             val reminderCheckRepeat = reminderData.copy(recDate = System.currentTimeMillis() + reminderData.interval)
 
-            if (sendReminder(context, reminderData, reminderCheckRepeat)) {
+            if (checkRepeat(context, reminderData, reminderCheckRepeat)) {
                 ReminderHelper.log("$id  checkRepeat true")
                 sending = false
                 return@launch
