@@ -1,6 +1,6 @@
 package locale
 
-import helper.CameraSessionHelper
+import helper.LanguageHelper
 import java.util.Locale
 
 /**
@@ -9,7 +9,7 @@ import java.util.Locale
  */
 object AppLocales {
     @JvmStatic
-    var currentLocale: Locale = CameraSessionHelper.getSystemLocale()
+    var currentLocale: Locale = LanguageHelper.getSystemLocale()
 
     var appLocale: Locale
         get() = currentLocale
@@ -18,12 +18,12 @@ object AppLocales {
         }
 
     @JvmStatic
-    val languages: MutableList<GuideInfo> = ArrayList()
+    val languages: MutableList<LanguageInfo> = ArrayList()
 
     @JvmStatic
-    val guideInfos: List<GuideInfo> = listOf(
-        GuideInfo("en", "English"),
-        GuideInfo("zh-CN", "简体中文"),
-        GuideInfo("zh-TW", "繁體中文")
+    val knownLanguages: List<LanguageInfo> = listOf(
+        LanguageInfo("en", "English"),
+        LanguageInfo("zh-CN", "简体中文"),
+        LanguageInfo("zh-TW", "繁體中文")
     )
 }
