@@ -15,13 +15,13 @@ internal object ActionItemComposables {
         composableLambdaInstance(-827084425, false, ActionItemContent)
 
     object ActionItemContent : Function3<LazyItemScope, Composer, Int, Unit> {
-        override operator fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
-            if ((p3 and 81) == 16 && p2.skipping) {
-                p2.skipToGroupEnd()
+        override operator fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
+            if ((changed and 81) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 // The item draws only a fixed 20 gap. One shared instance serves every use because
                 // it holds no state.
-                a.a_2.g(Modifier.height(20.dp), p2)
+                a.a_2.g(Modifier.height(20.dp), composer)
             }
         }
     }

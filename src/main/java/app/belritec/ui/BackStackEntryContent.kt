@@ -22,8 +22,8 @@ internal class BackStackEntryContent(
 ) : (NavBackStackEntry, Composer, Int) -> Unit {
     override fun invoke(
         backStackEntry: NavBackStackEntry,
-        p2: Composer,
-        p3: Int
+        composer: Composer,
+        changed: Int
     ) {
         val content: @Composable () -> Unit = {
         Surface (
@@ -39,6 +39,6 @@ internal class BackStackEntryContent(
             )(currentComposer, 0)
         }
         }
-        (content as Any as (Composer, Int) -> Unit)(p2, p3)
+        (content as Any as (Composer, Int) -> Unit)(composer, changed)
     }
 }

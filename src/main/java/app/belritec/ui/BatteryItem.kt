@@ -13,11 +13,11 @@ internal class BatteryItem(
         Int,
         Unit> {
     override fun invoke(
-        p1: q0.b_2,
+        itemScope: q0.b_2,
         composer: b1.j_2,
-        p3: Int
+        changed: Int
     ) {
-        if ((p3 and 0x51 == 16) && composer.s()) {
+        if ((changed and 0x51 == 16) && composer.s()) {
             composer.v()
         } else {
             BelriTecScreens.SettingRow(

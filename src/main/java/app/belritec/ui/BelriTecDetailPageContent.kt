@@ -14,9 +14,9 @@ internal class BelriTecDetailPageContent(
     private val changed: Int
 ): (Composer, Int) ->  Unit {
     override fun invoke(
-        p1: Composer,
-        p2: Int
+        composer: Composer,
+        changed: Int
     ) {
-        BelriTecDetailPage(navController, viewModel, route, onNavigate, p1, p2)
+        BelriTecDetailPage(navController, viewModel, route, onNavigate, composer, changed)
     }
 }

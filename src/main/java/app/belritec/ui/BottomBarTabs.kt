@@ -58,46 +58,46 @@ class BottomBarTabs(
     val  selectedTab: State<AppPage>,
     val canAppUpgradeState: State<Boolean>
 ) : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
-        // Bits 0xe of p3 describe p1. When the caller left them unset, the composer is asked
-        // whether p1 changed, giving 4 if it did and 2 if not.
-        var dirty = p3
-        if ((p3 and 0xe) == 0) {
-            dirty = p3 or (if (p2.changed(p1)) 4 else 2)
+    override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) {
+        // Bits 0xe of changed describe rowScope. When the caller left them unset, the composer is asked
+        // whether rowScope changed, giving 4 if it did and 2 if not.
+        var dirty = changed
+        if ((changed and 0xe) == 0) {
+            dirty = changed or (if (composer.changed(rowScope)) 4 else 2)
         }
         // The body is skipped only when the flags report no change and the composer allows
         // skipping. Otherwise every tab is emitted again.
-        if ((dirty and 0x5b) != 18 || !p2.skipping) {
+        if ((dirty and 0x5b) != 18 || !composer.skipping) {
             for (tab in tabs) {
                 // A tab is selected when its route is anywhere in the current destination's hierarchy
                 val selected =
                     currentEntry?.let { destination ->
                         destination.hierarchy.any { it.route == tab.route(false) }
                     } ?: false
-                val scale =
+                val indication =
                     a1.s.a(
                         60f,
                         BrandColors.primaryColor,
-                        p2, 438, 0
+                        composer, 438, 0
                     )
-                p2.startReplaceableGroup(-492369756)
+                composer.startReplaceableGroup(-492369756)
                 // Remembered once per position in the loop. The same interaction source survives
                 // recompositions only while tabs keeps its order.
-                var interactionSource = p2.rememberedValue()
+                var interactionSource = composer.rememberedValue()
                 if (interactionSource == Composer.Empty) {
                     interactionSource = MutableInteractionSource()
-                    p2.updateRememberedValue(interactionSource)
+                    composer.updateRememberedValue(interactionSource)
                 }
-                p2.endReplaceableGroup()
+                composer.endReplaceableGroup()
                 val modifier = Modifier
-                val alpha = with(p1) { Modifier.fillMaxHeight().weight(1f, true) }
+                val weightModifier = with(rowScope) { Modifier.fillMaxHeight().weight(1f, true) }
 
-                val modifier9 = (
-                    alpha.inspectableWrapper(
+                val tabModifier = (
+                    weightModifier.inspectableWrapper(
                         NoInspectorInfo,
                         (
                             modifier.clickable(
-                                interactionSource as MutableInteractionSource, scale, true, null, Role.Tab,
+                                interactionSource as MutableInteractionSource, indication, true, null, Role.Tab,
                                 LaunchRouter(activity, tab, navigator, selectedTab)
                             )).semantics {
                             this.selected = selected
@@ -108,69 +108,69 @@ class BottomBarTabs(
                 )
 
                 // Outer box node holding the icon box and the label
-                p2.startReplaceableGroup(733328855)
+                composer.startReplaceableGroup(733328855)
                 val topStart = Alignment.TopStart
-                val measurePolicy = p0.e_2.c(topStart, false, p2)
-                p2.startReplaceableGroup(-1323940314)
-                val compositeKeyHash = p2.compoundKeyHash
-                val localMap = p2.currentCompositionLocalMap
+                val measurePolicy = p0.e_2.c(topStart, false, composer)
+                composer.startReplaceableGroup(-1323940314)
+                val compositeKeyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
-                val content = materializerOf(modifier9)
-                if (p2.applier !is Applier<*>) {
+                val content = materializerOf(tabModifier)
+                if (composer.applier !is Applier<*>) {
                     invalidApplier()
                 }
-                p2.startReusableNode()
-                if (p2.inserting) {
-                    p2.createNode(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    p2.useNode()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-                Updater<ComposeUiNode>(p2).set(measurePolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasurePolicy)
                 val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
-                Updater<ComposeUiNode>(p2).set(localMap, setLocalMap)
+                Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // The key hash is applied only when the node is new or the hash differs, so an
                 // unchanged node is not rewritten.
-                if (p2.inserting || p2.rememberedValue() != compositeKeyHash) {
-                    p2.updateRememberedValue(compositeKeyHash)
-                    p2.apply(compositeKeyHash, setKeyHash)
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                    composer.updateRememberedValue(compositeKeyHash)
+                    composer.apply(compositeKeyHash, setKeyHash)
                 }
-                (content as Any as ComposableLambda).invoke(SkippableUpdater<ComposeUiNode>(p2), p2, 0)
-                p2.startReplaceableGroup(2058660585)
+                (content as Any as ComposableLambda).invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                composer.startReplaceableGroup(2058660585)
 
                 // Inner box node holding the icon and the upgrade badge
                 val boxScope = BoxScopeInstance
                 val iconBoxModifier = with(boxScope) { modifier.align(Alignment.TopCenter) }.size(28.dp)
-                p2.startReplaceableGroup(733328855)
-                val iconMeasurePolicy = p0.e_2.c(topStart, false, p2)
-                p2.startReplaceableGroup(-1323940314)
-                val iconKeyHash = p2.compoundKeyHash
-                val iconLocalMap = p2.currentCompositionLocalMap
+                composer.startReplaceableGroup(733328855)
+                val iconMeasurePolicy = p0.e_2.c(topStart, false, composer)
+                composer.startReplaceableGroup(-1323940314)
+                val iconKeyHash = composer.compoundKeyHash
+                val iconLocalMap = composer.currentCompositionLocalMap
                 val iconContent = materializerOf(iconBoxModifier)
-                if (p2.applier !is Applier<*>) {
+                if (composer.applier !is Applier<*>) {
                     invalidApplier()
                 }
-                p2.startReusableNode()
-                if (p2.inserting) {
-                    p2.createNode(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    p2.useNode()
+                    composer.useNode()
                 }
-                Updater<ComposeUiNode>(p2).set(iconMeasurePolicy, setMeasurePolicy)
-                Updater<ComposeUiNode>(p2).set(iconLocalMap, setLocalMap)
-                if (p2.inserting || p2.rememberedValue() != iconKeyHash) {
-                    p2.updateRememberedValue(iconKeyHash)
-                    p2.apply(iconKeyHash, setKeyHash)
+                Updater<ComposeUiNode>(composer).set(iconMeasurePolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(iconLocalMap, setLocalMap)
+                if (composer.inserting || composer.rememberedValue() != iconKeyHash) {
+                    composer.updateRememberedValue(iconKeyHash)
+                    composer.apply(iconKeyHash, setKeyHash)
                 }
-                (iconContent as Any as ComposableLambda).invoke(SkippableUpdater<ComposeUiNode>(p2), p2, 0)
-                p2.startReplaceableGroup(2058660585)
+                (iconContent as Any as ComposableLambda).invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                composer.startReplaceableGroup(2058660585)
 
                 val iconModifier = with(boxScope) { modifier.align(Alignment.Center) }.size(25.dp)
                 // Mapping by ordinal ties the icon to the declaration order of AppPage, so
                 // reordering its constants changes which icon a tab shows. The label mapping below
                 // uses the same ordinals and must change with this one.
-                val tabPage = when (tab.ordinal) {
+                val iconRes = when (tab.ordinal) {
                     3 -> R.drawable.icon_tab_flash_alert
                     4 -> R.drawable.icon_tab_flashlight
                     5 -> R.drawable.icon_tab_guide
@@ -178,7 +178,7 @@ class BottomBarTabs(
                     else -> 0
                 }
                 val icon =
-                    o2.b_2.a(tabPage, p2)
+                    o2.b_2.a(iconRes, composer)
 
                 z0.g2_2.a(
                     icon,
@@ -188,11 +188,11 @@ class BottomBarTabs(
                         alpha =
                         0.3f
                     )),
-                    p2, 56, 0
+                    composer, 56, 0
                 )
                 // This group wraps the badge, so the badge appearing or disappearing does not
                 // shift the slots of what follows.
-                p2.startReplaceableGroup(-897500850);
+                composer.startReplaceableGroup(-897500850);
                 if (AppPage.MainSettings == tab) {
                     // The state is read only for the settings tab, so only that tab depends on the
                     // upgrade flag.
@@ -200,7 +200,7 @@ class BottomBarTabs(
                     // The badge is drawn only while the upgrade flag is true. It sits in the icon
                     // box using o1.a_2.a_3.c alignment.
                     if (canAppUpgrade) {
-                        val modifier8 = (
+                        val badgeModifier = (
                             with(boxScope) { modifier.align(Alignment.TopEnd) }).size(
                             12.dp
                         )
@@ -209,7 +209,7 @@ class BottomBarTabs(
                             (
                                 (
                                     (
-                                        modifier8.clip(circle)).background(
+                                        badgeModifier.clip(circle)).background(
                                         BrandColors.secondaryColor
                                     )).padding(
                                     2.dp
@@ -217,18 +217,18 @@ class BottomBarTabs(
                                 Color.Red,
                                 circle
                             ),
-                            p2, 0
+                            composer, 0
                         );
                     }
                 }
                 // Closes, innermost first, the badge group, the icon content group, the icon node
                 // and its two wrapping groups. Each end must match a start above, in reverse
                 // order.
-                p2.endReplaceableGroup();
-                p2.endReplaceableGroup()
-                p2.endNode()
-                p2.endReplaceableGroup()
-                p2.endReplaceableGroup()
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
 
                 // The label color follows the same selection rule as the icon: w1.t_2.d at full
                 // alpha when selected, 50% otherwise.
@@ -241,7 +241,7 @@ class BottomBarTabs(
                             6 -> 2131820757
                             else -> 0
                         },
-                        p2
+                        composer
                     ),
                     (
                         (
@@ -270,22 +270,22 @@ class BottomBarTabs(
                         fontSize = 11.sp,
                         lineHeight = 11.sp
                     ),
-                    p2,
+                    composer,
                     48,
                     0,
                     65020
                 )
                 // Closes the outer content group, the outer node and its two wrapping groups,
                 // which balances every start made for this tab.
-                p2.endReplaceableGroup()
-                p2.endNode()
-                p2.endReplaceableGroup()
-                p2.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
             }
 
             return;
         }
 
-        p2.skipToGroupEnd();
+        composer.skipToGroupEnd();
     }
     }

@@ -9,9 +9,9 @@ internal class FeedbackSuccessItem(
     private val activity: Activity
 ) : (LazyItemScope, Composer, Int) -> Unit {
     override fun invoke(
-        p1: LazyItemScope,
-        p2: Composer,
-        p3: Int
+        itemScope: LazyItemScope,
+        composer: Composer,
+        changed: Int
     ) {
         SettingRow("反馈成功弹窗") {
             FeedbackSuccessDialog(activity).show()

@@ -27,17 +27,17 @@ class FlashSettingsItem(
     val navigator: MainViewModel,
     val flashSettings: AlertType
 ) : Lambda<Unit>(3), Function3<q0.b_2, Composer, Int, Unit> {
-    override fun invoke(p1: q0.b_2, p2: Composer, p3: Int) {
+    override fun invoke(itemScope: q0.b_2, composer: Composer, changed: Int) {
         // The card is skipped only when the masked flags report no change and the composer allows
         // skipping.
-        if ((p3 and 0x51) == 16 && p2.skipping) {
-            p2.skipToGroupEnd();
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd();
         } else {
-            val modifler = androidx.compose.ui.e_2.a_2.b;
+            val modifierBase = androidx.compose.ui.e_2.a_2.b;
 
-            val modifier9 = androidx.compose.foundation.c_2.b(
+            val cardModifier = androidx.compose.foundation.c_2.b(
                 androidx.compose.foundation.layout.d_2.j(
-                    modifler,
+                    modifierBase,
                     19f,
                     0.0f,
                     19f,
@@ -49,37 +49,37 @@ class FlashSettingsItem(
             );
 
             // Column node holding the sliders and the toggle row
-            p2.startReplaceableGroup(-483455358);
-            val columnMeasurePolicy = p0.k_2.a(p2)
-            p2.startReplaceableGroup(-1323940314);
-            val compositeKeyHash = p2.compoundKeyHash
-            val localMap = p2.currentCompositionLocalMap
+            composer.startReplaceableGroup(-483455358);
+            val columnMeasurePolicy = p0.k_2.a(composer)
+            composer.startReplaceableGroup(-1323940314);
+            val compositeKeyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
             val nodeFactory = l2.e_2.a_2.b_4
-            val content = j2.p_2.a(modifier9)
-            if (p2.applier !is b1.d_2<*>) {
+            val content = j2.p_2.a(cardModifier)
+            if (composer.applier !is b1.d_2<*>) {
                 a9.b_2.w()
             }
-            p2.startReusableNode()
-            if (p2.inserting) {
-                p2.createNode(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                p2.useNode()
+                composer.useNode()
             }
             val setMeasurePolicy = l2.e_2.a_2.f_4
-            b1.n3_2.a(p2, columnMeasurePolicy, setMeasurePolicy)
+            b1.n3_2.a(composer, columnMeasurePolicy, setMeasurePolicy)
             val setLocalMap = l2.e_2.a_2.e_4
-            b1.n3_2.a(p2, localMap, setLocalMap)
+            b1.n3_2.a(composer, localMap, setLocalMap)
             val setKeyHash = l2.e_2.a_2.i
             // The key hash is applied only when the node is new or the hash differs, so an
             // unchanged node is not rewritten.
-            if (p2.inserting || p2.rememberedValue() != compositeKeyHash) {
-                p2.updateRememberedValue(compositeKeyHash)
-                p2.apply(compositeKeyHash, setKeyHash)
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                composer.updateRememberedValue(compositeKeyHash)
+                composer.apply(compositeKeyHash, setKeyHash)
             }
-            content.invoke(b1.p2_2(p2), p2, 0)
-            p2.startReplaceableGroup(2058660585)
+            content.invoke(b1.p2_2(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
 
-            val modifier
+            val minSliderModifier
 
 
 
@@ -93,9 +93,8 @@ class FlashSettingsItem(
 
                 17f, 30f, 17f, 0.0f, 8
             );
-            val min = onAlphaState
 
-            val modifier3 = p0.c0_2(
+            val maxSliderModifier = p0.c0_2(
 
                 17f, 30f, 17f, 30f
             );
@@ -105,8 +104,8 @@ class FlashSettingsItem(
 
                 R.drawable.icon_set_flash_on,
                 R.string.at_minimum,
-                min,
-                modifier
+                onAlphaState,
+                minSliderModifier
 
 
 
@@ -123,14 +122,14 @@ class FlashSettingsItem(
                     navigator,
                     flashSettings
                 ),
-                p2, 0
+                composer, 0
             );
             vTriangle(
 
                 R.drawable.icon_set_flash_off,
                 R.string.at_maximum,
                 offAlphaState,
-                modifier3
+                maxSliderModifier
                     ,
                 MaxSliderChange(
 
@@ -139,11 +138,11 @@ class FlashSettingsItem(
                     navigator,
                     flashSettings
                 ),
-                p2, 0
+                composer, 0
             );
-            val modifier8 = androidx.compose.foundation.layout.e_2.e(
+            val dividerModifier = androidx.compose.foundation.layout.e_2.e(
                 androidx.compose.foundation.layout.d_2.j(
-                    modifler,
+                    modifierBase,
                     19f,
                     0.0f,
                     33f,
@@ -152,69 +151,68 @@ class FlashSettingsItem(
                 )
             );
             z0.v0_2.a(
-                modifier8,
+                dividerModifier,
                 w1.t_2.b(
                     w1.t_2.d,
                     0.08f
                 ),
-                0.5f, 0.0f, p2, 438, 8
+                0.5f, 0.0f, composer, 438, 8
             );
             // The click handler is rebuilt only when the isFlashEnabled state object itself
             // changes or nothing is remembered yet. A change of its value reuses the remembered
             // handler.
-            p2.startReplaceableGroup(1157296644);
-            val isFlashEnabledState = isFlashEnabled
-            val changed = p2.changed(isFlashEnabledState)
-            var onClick = p2.rememberedValue()
-            if (changed || onClick == Composer.Empty) {
-                onClick = ToggleFlashEnabled(isFlashEnabledState)
-                p2.updateRememberedValue(onClick)
+            composer.startReplaceableGroup(1157296644);
+            val stateChanged = composer.changed(isFlashEnabled)
+            var onClick = composer.rememberedValue()
+            if (stateChanged || onClick == Composer.Empty) {
+                onClick = ToggleFlashEnabled(isFlashEnabled)
+                composer.updateRememberedValue(onClick)
             }
-            p2.endReplaceableGroup()
+            composer.endReplaceableGroup()
 
             // The remembered slot is untyped, so this cast is unchecked. At this position only the
             // ToggleFlashEnabled built above is ever stored.
             @Suppress("UNCHECKED_CAST")
-            val modifier4 = androidx.compose.foundation.e_2.c(
+            val toggleRowModifier = androidx.compose.foundation.e_2.c(
 
 
-                modifler,
+                modifierBase,
                 false,
                 onClick as () -> Unit,
                 7
             );
 
             // Clickable row node holding the toggle label
-            p2.startReplaceableGroup(693286680);
+            composer.startReplaceableGroup(693286680);
             // The row is built with the same node factory and setters as the column, so its node
             // is the same kind.
-            val columnMeasurePolicy3 = p0.i0_2.a(p0.c_2.a, o1.a_2.a_3.j, p2)
-            p2.startReplaceableGroup(-1323940314)
-            val rowKeyHash = p2.compoundKeyHash
-            val rowLocalMap = p2.currentCompositionLocalMap
-            val rowContent = j2.p_2.a(modifier4)
-            if (p2.applier !is b1.d_2<*>) {
+            val rowMeasurePolicy = p0.i0_2.a(p0.c_2.a, o1.a_2.a_3.j, composer)
+            composer.startReplaceableGroup(-1323940314)
+            val rowKeyHash = composer.compoundKeyHash
+            val rowLocalMap = composer.currentCompositionLocalMap
+            val rowContent = j2.p_2.a(toggleRowModifier)
+            if (composer.applier !is b1.d_2<*>) {
                 a9.b_2.w()
             }
-            p2.startReusableNode()
-            if (p2.inserting) {
-                p2.createNode(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                p2.useNode()
+                composer.useNode()
             }
-            b1.n3_2.a(p2, columnMeasurePolicy3, setMeasurePolicy)
-            b1.n3_2.a(p2, rowLocalMap, setLocalMap)
-            if (p2.inserting || p2.rememberedValue() != rowKeyHash) {
-                p2.updateRememberedValue(rowKeyHash)
-                p2.apply(rowKeyHash, setKeyHash)
+            b1.n3_2.a(composer, rowMeasurePolicy, setMeasurePolicy)
+            b1.n3_2.a(composer, rowLocalMap, setLocalMap)
+            if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+                composer.updateRememberedValue(rowKeyHash)
+                composer.apply(rowKeyHash, setKeyHash)
             }
-            rowContent.invoke(b1.p2_2(p2), p2, 0)
-            p2.startReplaceableGroup(2058660585)
+            rowContent.invoke(b1.p2_2(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
 
-            val modifier5 = androidx.compose.foundation.layout.e_2.l(
+            val toggleTextModifier = androidx.compose.foundation.layout.e_2.l(
                 androidx.compose.foundation.layout.e_2.e(
                     androidx.compose.foundation.layout.d_2.h(
-                        modifler,
+                        modifierBase,
                         0.0f,
                         20f,
                         1
@@ -224,10 +222,10 @@ class FlashSettingsItem(
             )
             g4_2.b(
                 LocaleStrings.stringResource(
-                    if (isFlashEnabledState.value) 2131820667 else 2131820907,
-                    p2
+                    if (isFlashEnabled.value) 2131820667 else 2131820907,
+                    composer
                 ),
-                modifier5,
+                toggleTextModifier,
                 0L,
                 0L,
                 null,
@@ -255,21 +253,21 @@ class FlashSettingsItem(
                     null,
                     null
                 ),
-                p2,
+                composer,
                 48,
                 0,
                 65532
             );
             // Closes the row's content group, node and two wrapping groups, then does the same for
             // the column. The order must mirror the starts exactly.
-            p2.endReplaceableGroup()
-            p2.endNode()
-            p2.endReplaceableGroup()
-            p2.endReplaceableGroup()
-            p2.endReplaceableGroup()
-            p2.endNode()
-            p2.endReplaceableGroup()
-            p2.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
             return;
         }
     }

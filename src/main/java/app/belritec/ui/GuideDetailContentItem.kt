@@ -21,7 +21,7 @@ internal class GuideDetailContentItem(
     val guide: GuideSlide,
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
 
-    override operator fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
+    override operator fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = {
             Box(
                 Modifier
@@ -33,6 +33,6 @@ internal class GuideDetailContentItem(
             }
         }
         @Suppress("UNCHECKED_CAST")
-        (content as Any as (Composer, Int) -> Unit).invoke(p2, 1)
+        (content as Any as (Composer, Int) -> Unit).invoke(composer, 1)
     }
 }

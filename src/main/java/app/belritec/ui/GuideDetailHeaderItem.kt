@@ -33,9 +33,9 @@ internal class GuideDetailHeaderItem(
     val context: Context,
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
 
-    override operator fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
-        if ((p3 and 81) == 16 && p2.skipping) {
-            p2.skipToGroupEnd()
+    override operator fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
+        if ((changed and 81) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val companion = Modifier
             val fullWidth = companion.fillMaxWidth()
@@ -47,48 +47,48 @@ internal class GuideDetailHeaderItem(
             // the 20 side insets.
             val paddingModifier = (fullWidth.background(backgroundColor, shape)).padding(start = 0f.dp, top = 24f.dp, end = 0f.dp, bottom = 0f.dp)
             val contentPadding = paddingModifier.padding(horizontal = 20f.dp, vertical = 0f.dp)
-            p2.startReplaceableGroup(693286680)
-            val rowPolicy = p0.i0_2.a(Arrangement.Start, Alignment.Top, p2)
-            p2.startReplaceableGroup(-1323940314)
-            val density = p2.compoundKeyHash
-            val locals = p2.currentCompositionLocalMap
+            composer.startReplaceableGroup(693286680)
+            val rowPolicy = p0.i0_2.a(Arrangement.Start, Alignment.Top, composer)
+            composer.startReplaceableGroup(-1323940314)
+            val compositeKeyHash = composer.compoundKeyHash
+            val locals = composer.currentCompositionLocalMap
             val nodeFactory = ComposeUiNode.Constructor
             val content = materializerOf(contentPadding) as Any as androidx.compose.runtime.internal.ComposableLambda
-            if (p2.applier !is Applier<*>) {
+            if (composer.applier !is Applier<*>) {
                 invalidApplier()
             }
-            p2.startReusableNode()
-            if (p2.inserting) {
-                p2.createNode(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                p2.useNode()
+                composer.useNode()
             }
-            Updater<ComposeUiNode>(p2).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
-            Updater<ComposeUiNode>(p2).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-            if (p2.inserting || p2.rememberedValue() != density) {
-                p2.updateRememberedValue(density); p2.apply(density, setKeyHash)
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setKeyHash)
             }
-            content.invoke(SkippableUpdater<ComposeUiNode>(p2), p2, 0); p2.startReplaceableGroup(2058660585)
+            content.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0); composer.startReplaceableGroup(2058660585)
             // The 9 end padding separates the label from the guide title in the same row.
             val labelModifier = companion.padding(start = 0f.dp, top = 0f.dp, end = 9f.dp, bottom = 0f.dp)
-            val label = LocaleStrings.stringResource(2131820675, p2)
+            val label = LocaleStrings.stringResource(2131820675, composer)
             val titleStyle = InterFonts.titleStyle
             val textColor = Color.White
             // The label and the title share colour and size 15. They differ only in title versus
             // body font.
             g4_2.b(label, labelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                titleStyle.copy(color = textColor, fontSize = 15.sp), p2, 48, 0, 65532)
+                titleStyle.copy(color = textColor, fontSize = 15.sp), composer, 48, 0, 65532)
             // The title text comes from the guide through the passed context, not from a fixed
             // resource.
             val guideTitle = guide.getTitle(context)
             val bodyStyle = InterFonts.bodyStyle
             g4_2.c(guideTitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                bodyStyle.copy(color = textColor, fontSize = 15.sp), p2, 0, 0, 131070)
-            p2.endReplaceableGroup()
-            p2.endNode()
-            p2.endReplaceableGroup()
-            p2.endReplaceableGroup()
+                bodyStyle.copy(color = textColor, fontSize = 15.sp), composer, 0, 0, 131070)
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
         }
     }
 }

@@ -15,15 +15,14 @@ internal class GuideListItemLambda(
     val activity: Activity,
 ) : Function4<q0.b_2, Int, j_2, Int, Unit> {
 
-    override operator fun invoke(p1: q0.b_2, intValue: Int, p3: j_2, p4: Int) {
-        val index = intValue
-        var changed = p4
-        // Bits 4 to 6 (mask 112) are filled from p3.i(index) only when the caller left them empty.
-        if ((changed and 112) == 0) {
-            changed = changed or if (p3.i(index)) 32 else 16
+    override operator fun invoke(itemScope: q0.b_2, index: Int, composer: j_2, changed: Int) {
+        var dirty = changed
+        // Bits 4 to 6 (mask 112) are filled from composer.i(index) only when the caller left them empty.
+        if ((dirty and 112) == 0) {
+            dirty = dirty or if (composer.i(index)) 32 else 16
         }
-        if ((changed and 721) == 144 && p3.s()) {
-            p3.v()
+        if ((dirty and 721) == 144 && composer.s()) {
+            composer.v()
         } else {
             val guide = guides[index]
             // AppLanguage is indexed by the flag's ordinal, so it needs an entry for every
@@ -47,7 +46,7 @@ internal class GuideListItemLambda(
                     viewModel,
                     activity
                 ),
-                p3,
+                composer,
                 0
             )
         }

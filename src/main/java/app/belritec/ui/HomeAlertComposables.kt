@@ -13,16 +13,16 @@ internal object HomeAlertComposables {
         j1.a_2(755309865, HomeAlertItem, false)
 
     object HomeAlertItem : Function3<q0.b_2, j_2, Int, Unit> {
-        override operator fun invoke(p1: q0.b_2, p2: j_2, p3: Int) {
-            if ((p3 and 81) == 16 && p2.s()) {
-                p2.v()
+        override operator fun invoke(itemScope: q0.b_2, composer: j_2, changed: Int) {
+            if ((changed and 81) == 16 && composer.s()) {
+                composer.v()
             } else {
                 val paddingModifier = androidx.compose.foundation.layout.d_2.h(
                     androidx.compose.foundation.layout.d_2.j(androidx.compose.ui.e_2.a_2.b, 0f, 8.5f, 0f, 0f, 13),
                     if (InitConfig.isVersionChanged()) 0f else 19f, 0f, 2
                 )
                 // The slot string holds two placement names joined by '|'.
-                AdBannerKt.showAdBanner(androidx.compose.foundation.layout.e_2.e(paddingModifier), null, "home_alert_0|home_alert_1", CardAdSlot.INSTANCE, CardAdBanner.INSTANCE, p2, 28032, 2)
+                AdBannerKt.showAdBanner(androidx.compose.foundation.layout.e_2.e(paddingModifier), null, "home_alert_0|home_alert_1", CardAdSlot.INSTANCE, CardAdBanner.INSTANCE, composer, 28032, 2)
             }
         }
     }

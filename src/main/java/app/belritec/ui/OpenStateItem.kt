@@ -18,11 +18,11 @@ class OpenStateItem(
     private val context: Context
 ) : Function3<q0.b_2, b1.j_2, Int, Unit> {
     override fun invoke(
-        p1: q0.b_2,
+        itemScope: q0.b_2,
         composer: b1.j_2,
-        p3: Int
+        changed: Int
     ) {
-        if ((p3 and 0x51) == 16 && composer.s()) {
+        if ((changed and 0x51) == 16 && composer.s()) {
             composer.v()
         } else {
             val modifierBase = androidx.compose.ui.e_2.a_2.b

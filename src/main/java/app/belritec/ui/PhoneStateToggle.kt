@@ -11,12 +11,12 @@ internal class PhoneStateToggle(
     private val activity: Activity,
     private val phoneStateState: b1.g1_2<Boolean>
 ) : Function1<Boolean, Unit> {
-    override fun invoke(p1: Boolean) {
-        phoneStateState.setValue(p1)
+    override fun invoke(checked: Boolean) {
+        phoneStateState.setValue(checked)
         FlashService.launcher.dispatch(
             activity,
             "PhoneStateListenReceiver",
-            p1,
+            checked,
             AlertType.IncomingCalls
         )
     }

@@ -9,8 +9,8 @@ internal class RingModeItem(
     private val activity: Activity,
     private val ringModeState: b1.g1_2<Int>
 ) : Function3<q0.b_2, b1.j_2, Int, Unit> {
-    override fun invoke(p1: q0.b_2, composer: b1.j_2, p3: Int) {
-        if ((p3 and 0x51 == 16) && composer.s()) {
+    override fun invoke(itemScope: q0.b_2, composer: b1.j_2, changed: Int) {
+        if ((changed and 0x51 == 16) && composer.s()) {
             composer.v()
         } else {
             val mode = ringModeState.getValue()

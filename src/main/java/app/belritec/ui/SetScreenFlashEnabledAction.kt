@@ -7,10 +7,10 @@ internal class SetScreenFlashEnabledAction(
     private val screenFlashEnabled: MutableState<Boolean>
 ) : (Boolean) -> Unit {
 
-    override fun invoke(p1: Boolean) {
+    override fun invoke(enabled: Boolean) {
         // Xử lý khi người dùng thay đổi trạng thái bật/tắt Screen Flash
-        AppSettings2.screenFlashEnabled = p1
-        screenFlashEnabled.value = p1
+        AppSettings2.screenFlashEnabled = enabled
+        screenFlashEnabled.value = enabled
     }
 
 }

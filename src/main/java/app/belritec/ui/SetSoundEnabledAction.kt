@@ -7,10 +7,10 @@ internal class SetSoundEnabledAction(
     private val soundEnabled: MutableState<Boolean>
 ) : (Boolean) -> Unit {
 
-    override fun invoke(p1: Boolean) {
+    override fun invoke(enabled: Boolean) {
         // Xử lý khi người dùng thay đổi trạng thái bật/tắt âm thanh
-        AppSettings2.soundEnabled = p1
-        soundEnabled.value = p1
+        AppSettings2.soundEnabled = enabled
+        soundEnabled.value = enabled
     }
 
 }

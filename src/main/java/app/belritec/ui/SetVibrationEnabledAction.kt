@@ -6,10 +6,10 @@ import app.settings.AppSettings2
 internal class SetVibrationEnabledAction(
     private val vibrationEnabled: MutableState<Boolean>
 ) :(Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(enabled: Boolean) {
         // Xử lý khi người dùng thay đổi trạng thái bật/tắt rung động
-        AppSettings2.vibrateEnabled = p1
-        vibrationEnabled.value = p1
+        AppSettings2.vibrateEnabled = enabled
+        vibrationEnabled.value = enabled
     }
 
 }

@@ -11,9 +11,9 @@ internal class SimulateNotificationItem(
 ) : (LazyItemScope, Composer, Int) -> Unit {
 
     override fun invoke(
-        p1: LazyItemScope,
-        p2: Composer,
-        p3: Int
+        itemScope: LazyItemScope,
+        composer: Composer,
+        changed: Int
     ) {
         BelriTecScreens.SettingRow("模拟通知（点一次相当于收到一次通知）", null, {
             FlashService.dispatch(
@@ -22,7 +22,7 @@ internal class SimulateNotificationItem(
                 start = true,
                 alertType = AlertType.Notification,
             )
-        }, p2, 6, 2)
+        }, composer, 6, 2)
     }
 
 }

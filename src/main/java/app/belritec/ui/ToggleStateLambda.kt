@@ -8,8 +8,7 @@ internal class ToggleStateLambda(
     val valueState: g1_2<Boolean>,
 ) : Function1<Boolean, Unit> {
 
-    override operator fun invoke(p1: Boolean) {
-        val value = p1
+    override operator fun invoke(value: Boolean) {
         // The config is written before the screen state, so both always hold the same value.
         ShakeConfig.powerSave = value
         valueState.value = value
