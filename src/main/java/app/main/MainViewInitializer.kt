@@ -25,15 +25,15 @@ class MainViewInitializer(private val activity: MainActivity) {
         val scope = activity.lifecycleScope
         val sdkManager = AdSdkManager.getInstance()
         sdkManager.init()
-        val checkUpdate = sdkManager.config.store.get().first
+        val mainCheck = sdkManager.config.store.get().first
         val sdkManager2 = AdSdkManager.getInstance()
         sdkManager2.init()
-        val checkUpdate2 = sdkManager2.config.store.get().second
-        if (checkUpdate || checkUpdate2) {
+        val sideCheck = sdkManager2.config.store.get().second
+        if (mainCheck || sideCheck) {
             helper.getUpdateManager().checkForUpdate(activity, UpgradeCheckCallback(
                 helper,
-                checkUpdate,
-                checkUpdate2,
+                mainCheck,
+                sideCheck,
                 activity,
                 scope
             )
@@ -49,13 +49,12 @@ class MainViewInitializer(private val activity: MainActivity) {
         if (FlashState.ready) {
             // 展示同意表单
             val session = SessionHolder.get()
-            val act = activity
-            val appContext = act.applicationContext
+            val appContext = activity.applicationContext
             try {
                 val form = session.form
                 if (form != null) {
                     session.listener?.onShow()
-                    form.show(act, ConsentCallback(session, appContext))
+                    form.show(activity, ConsentCallback(session, appContext))
                 } else {
                     session.listener?.onError("consentForm is null")
                 }

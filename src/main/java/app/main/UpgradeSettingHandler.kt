@@ -11,9 +11,9 @@ class UpgradeSettingHandler(private val activity: MainActivity) : (String?) -> U
         val scope = activity.lifecycleScope
         val sdkManager = AdSdkManager.getInstance()
         sdkManager.init()
-        val checkUpdate2 = sdkManager.config.store.get().second
+        val sideCheck = sdkManager.config.store.get().second
 
-        if (checkUpdate2 && !helper.getUpdateManager().isReady) {
+        if (sideCheck && !helper.getUpdateManager().isReady) {
             helper.getUpdateManager().checkForUpdate(activity, UpgradeCallbackAdapter(
                 helper,
                 activity,

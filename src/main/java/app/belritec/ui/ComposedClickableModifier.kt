@@ -23,53 +23,53 @@ class ComposedClickableModifier(
         composer.startReplaceableGroup(-519024481)
 
         composer.startReplaceableGroup(-492369756)
-        var tempVal = composer.rememberedValue()
+        var remembered = composer.rememberedValue()
         val emptySlot = Composer.Empty
-        if (tempVal == emptySlot) {
+        if (remembered == emptySlot) {
             // The flag starts as !enabled. When enabled is false, canClick is false from the first
             // frame.
-            tempVal = mutableStateOf(!enabled)
-            composer.updateRememberedValue(tempVal)
+            remembered = mutableStateOf(!enabled)
+            composer.updateRememberedValue(remembered)
         }
         composer.endReplaceableGroup()
-        val required = tempVal as MutableState<Boolean>
+        val flagState = remembered as MutableState<Boolean>
 
-        val enabledNow = isOn(required)
+        val enabledNow = isOn(flagState)
         val duration = durationMillis
         composer.startReplaceableGroup(511388516)
 
-        val tempChanged = composer.changed(required)
-        val durationChanged = composer.changed(duration) or tempChanged
-        tempVal = composer.rememberedValue()
+        val flagChanged = composer.changed(flagState)
+        val durationChanged = composer.changed(duration) or flagChanged
+        remembered = composer.rememberedValue()
         // The effect is rebuilt when the duration or the flag holder changes, so it never keeps a
         // stale duration.
-        if (durationChanged || tempVal == emptySlot) {
-            val effect: suspend (CoroutineScope) -> Unit = { DebouncedClickJob(duration, required) }
-            tempVal = effect
-            composer.updateRememberedValue(tempVal)
+        if (durationChanged || remembered == emptySlot) {
+            val effect: suspend (CoroutineScope) -> Unit = { DebouncedClickJob(duration, flagState) }
+            remembered = effect
+            composer.updateRememberedValue(remembered)
         }
 
         composer.endReplaceableGroup()
-        b1.n0_2.d(enabledNow, tempVal as suspend (CoroutineScope) -> Unit, composer)
+        b1.n0_2.d(enabledNow, remembered as suspend (CoroutineScope) -> Unit, composer)
 
         // A click is accepted only while enabled is true and the flag is off.
-        val canClick = enabled && !isOn(required)
+        val canClick = enabled && !isOn(flagState)
 
         composer.startReplaceableGroup(511388516)
 
-        val lockChanged = composer.changed(required)
+        val lockChanged = composer.changed(flagState)
         val onClick = this.onClick
         val clickChanged = lockChanged or composer.changed(onClick)
-        tempVal = composer.rememberedValue()
+        remembered = composer.rememberedValue()
         // The action is rebuilt when the flag holder or onClick changes, so it always calls the
         // current onClick.
-        if (clickChanged || tempVal == emptySlot) {
-            tempVal = ToggleVisibilityAction(onClick, required)
-            composer.updateRememberedValue(tempVal)
+        if (clickChanged || remembered == emptySlot) {
+            remembered = ToggleVisibilityAction(onClick, flagState)
+            composer.updateRememberedValue(remembered)
         }
 
         composer.endReplaceableGroup()
-        val clickAction = tempVal as () -> Unit
+        val clickAction = remembered as () -> Unit
 
         // 6 and 1 is 0, so clickEnabled always equals canClick.
         val clickEnabled = if ((6 and 1) == 0) canClick else true
@@ -84,8 +84,8 @@ class ComposedClickableModifier(
 
     companion object {
         @JvmStatic
-        fun isOn(required: MutableState<Boolean>): Boolean {
-            return required.value
+        fun isOn(flagState: MutableState<Boolean>): Boolean {
+            return flagState.value
         }
     }
 }

@@ -56,27 +56,27 @@ fun CountryItem(
     changed: Int
 ) {
     var changedBits = changed
-    val c = composer.startRestartGroup(69489762)
+    val restartComposer = composer.startRestartGroup(69489762)
     // Each parameter has a 3-bit slot in changed. A slot is filled here only when the caller left
     // it zero, with the higher value (4, 32, 256, 2048 or 16384) when the check is true.
     if ((changed and 0xe) == 0) {
-        changedBits = changedBits or if (c.changed(countryName)) 4 else 2
+        changedBits = changedBits or if (restartComposer.changed(countryName)) 4 else 2
     }
     if ((changed and 0x70) == 0) {
-        changedBits = changedBits or if (c.changed(flagRes)) 32 else 16
+        changedBits = changedBits or if (restartComposer.changed(flagRes)) 32 else 16
     }
     if ((changed and 0x380) == 0) {
-        changedBits = changedBits or if (c.changed(selected)) 256 else 128
+        changedBits = changedBits or if (restartComposer.changed(selected)) 256 else 128
     }
     if ((changed and 0x1c00) == 0) {
-        changedBits = changedBits or if (c.changed(paddingValues)) 2048 else 1024
+        changedBits = changedBits or if (restartComposer.changed(paddingValues)) 2048 else 1024
     }
     if ((changed and 0xe000) == 0) {
-        changedBits = changedBits or if (c.changedInstance(onClick)) 16384 else 8192
+        changedBits = changedBits or if (restartComposer.changedInstance(onClick)) 16384 else 8192
     }
     // If every slot holds its lower value, the sum is 2 + 16 + 128 + 1024 + 8192 = 9362. The body
-    // is then skipped only if c.skipping is also true; any other slot value redraws the row.
-    if ((changedBits and 0xb6db) != 9362 || !c.skipping) {
+    // is then skipped only if restartComposer.skipping is also true; any other slot value redraws the row.
+    if ((changedBits and 0xb6db) != 9362 || !restartComposer.skipping) {
         val companion = Modifier
         val fillWidth = (companion.padding(paddingValues)).fillMaxWidth()
         val background = if (selected) AppColors.selectedBackground else AppColors.normalBackground
@@ -84,52 +84,52 @@ fun CountryItem(
         // than in either call.
         val cornerRadiusDp = 12f
         val rounded = (fillWidth.background(background, RoundedCornerShape(cornerRadiusDp.dp))).clip(RoundedCornerShape(cornerRadiusDp.dp))
-        c.startReplaceableGroup(1157296644)
-        val clickChanged = c.changed(onClick)
-        var clickHandler = c.rememberedValue()
+        restartComposer.startReplaceableGroup(1157296644)
+        val clickChanged = restartComposer.changed(onClick)
+        var clickHandler = restartComposer.rememberedValue()
         // The handler is rebuilt only when onClick changes or the slot is empty. Otherwise the
         // stored ForwardingAction is reused across recompositions.
         if (clickChanged || clickHandler == Composer.Empty) {
             clickHandler = ForwardingAction(onClick)
-            c.updateRememberedValue(clickHandler)
+            restartComposer.updateRememberedValue(clickHandler)
         }
-        c.endReplaceableGroup()
+        restartComposer.endReplaceableGroup()
         val clickableModifier = (rounded.clickable(onClick = clickHandler as () -> Unit)).padding(start = 19f.dp, top = 0f.dp, end = 40f.dp, bottom = 0f.dp)
-        c.startReplaceableGroup(693286680)
-        val rowPolicy = p0.i0_2.a(Arrangement.Start, Alignment.Top, c)
-        c.startReplaceableGroup(-1323940314)
-        val compositionLocalsKey = c.compoundKeyHash
-        val compositionLocals = c.currentCompositionLocalMap
-        val setModifierBlock = ComposeUiNode.Constructor
+        restartComposer.startReplaceableGroup(693286680)
+        val rowPolicy = p0.i0_2.a(Arrangement.Start, Alignment.Top, restartComposer)
+        restartComposer.startReplaceableGroup(-1323940314)
+        val compositeKeyHash = restartComposer.compoundKeyHash
+        val compositionLocals = restartComposer.currentCompositionLocalMap
+        val nodeFactory = ComposeUiNode.Constructor
         val rowLayout = materializerOf(clickableModifier) as ComposableLambda
-        if (c.applier !is Applier<*>) {
+        if (restartComposer.applier !is Applier<*>) {
             invalidApplier()
         }
-        c.startReusableNode()
-        if (c.inserting) {
-            c.createNode(setModifierBlock)
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(nodeFactory)
         } else {
-            c.useNode()
+            restartComposer.useNode()
         }
-        val setSlotTable = ComposeUiNode.SetMeasurePolicy
-        Updater<ComposeUiNode>(c).set(rowPolicy, setSlotTable)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(restartComposer).set(rowPolicy, setMeasurePolicy)
         val setCompositionLocals = ComposeUiNode.SetResolvedCompositionLocals
-        Updater<ComposeUiNode>(c).set(compositionLocals, setCompositionLocals)
-        val setIncrementBlock = ComposeUiNode.SetCompositeKeyHash
-        if (c.inserting || c.rememberedValue() != compositionLocalsKey) {
-            c.updateRememberedValue(compositionLocalsKey); c.apply(compositionLocalsKey, setIncrementBlock)
+        Updater<ComposeUiNode>(restartComposer).set(compositionLocals, setCompositionLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        if (restartComposer.inserting || restartComposer.rememberedValue() != compositeKeyHash) {
+            restartComposer.updateRememberedValue(compositeKeyHash); restartComposer.apply(compositeKeyHash, setKeyHash)
         }
-        rowLayout.invoke(SkippableUpdater<ComposeUiNode>(c), c, 0); c.startReplaceableGroup(2058660585)
+        rowLayout.invoke(SkippableUpdater<ComposeUiNode>(restartComposer), restartComposer, 0); restartComposer.startReplaceableGroup(2058660585)
         val iconSize = companion.size(32f.dp).then(VerticalAlignElement(Alignment.CenterVertically))
         l0.p0_2.a(
-            o2.b_2.a(flagRes, c),
+            o2.b_2.a(flagRes, restartComposer),
             "",
             iconSize,
             null,
             null,
             0.0f,
             null,
-            c,
+            restartComposer,
             56,
             120
         )
@@ -144,7 +144,7 @@ fun CountryItem(
         val countryNameStyle = AppTextStyles.itemText
         // The text colour follows selected, just like the background colour above.
         val textColor = if (selected) Color.Black else Color.White
-        val textStyle2 = countryNameStyle.copy(color = textColor, fontSize = 16.sp)
+        val nameTextStyle = countryNameStyle.copy(color = textColor, fontSize = 16.sp)
         // changedBits and 0xe passes on only countryName's slot, because the text is the only
         // child that takes countryName.
         z0.g4_2.b(
@@ -164,19 +164,19 @@ fun CountryItem(
             0,
             0,
             null,
-            textStyle2,
-            c,
+            nameTextStyle,
+            restartComposer,
             changedBits and 0xe,
             0,
             65532
         )
-        c.endReplaceableGroup(); c.endNode(); c.endReplaceableGroup(); c.endReplaceableGroup()
+        restartComposer.endReplaceableGroup(); restartComposer.endNode(); restartComposer.endReplaceableGroup(); restartComposer.endReplaceableGroup()
     } else {
-        c.skipToGroupEnd()
+        restartComposer.skipToGroupEnd()
     }
     // The restart block calls CountryItem again with the same arguments and the caller's changed
     // bits with bit 0 set.
-    val scopeUpdate = c.endRestartGroup()
+    val scopeUpdate = restartComposer.endRestartGroup()
     if (scopeUpdate != null) {
         scopeUpdate.updateScope { composerParam: Composer, _: Int ->
             CountryItem(
@@ -202,63 +202,63 @@ fun CountryPage(
     composer: Composer,
     changed: Int
 ) {
-    val c = composer.startRestartGroup(-1888570943)
+    val restartComposer = composer.startRestartGroup(-1888570943)
     // The state built from selectedLanguage is passed down to every row to decide which one is
     // selected and whether a click applies a new language.
-    val countryIndexState = b.a_2.A(viewModel.languageIndex, 0, c)
+    val countryIndexState = b.a_2.A(viewModel.languageIndex, 0, restartComposer)
     // The `as` cast throws ClassCastException if this composition local is not an Activity.
-    val activity = c.consume(LocalContext) as Activity
+    val activity = restartComposer.consume(LocalContext) as Activity
     val pageModifier = SystemBarPadding.rootPadding(Modifier)
-    c.startReplaceableGroup(-483455358)
-    val columnPolicy = p0.k_2.a(c)
-    c.startReplaceableGroup(-1323940314)
-    val compositionLocalsKey = c.compoundKeyHash
-    val compositionLocals = c.currentCompositionLocalMap
-    val setModifierBlock = ComposeUiNode.Constructor
+    restartComposer.startReplaceableGroup(-483455358)
+    val columnPolicy = p0.k_2.a(restartComposer)
+    restartComposer.startReplaceableGroup(-1323940314)
+    val compositeKeyHash = restartComposer.compoundKeyHash
+    val compositionLocals = restartComposer.currentCompositionLocalMap
+    val nodeFactory = ComposeUiNode.Constructor
     val columnLayout = materializerOf(pageModifier) as ComposableLambda
-    val materializer = c.applier
-    if (materializer !is Applier<*>) {
+    val applier = restartComposer.applier
+    if (applier !is Applier<*>) {
         invalidApplier()
     }
-    c.startReusableNode()
-    if (c.inserting) {
-        c.createNode(setModifierBlock)
+    restartComposer.startReusableNode()
+    if (restartComposer.inserting) {
+        restartComposer.createNode(nodeFactory)
     } else {
-        c.useNode()
+        restartComposer.useNode()
     }
-    val setSlotTable = ComposeUiNode.SetMeasurePolicy
-    Updater<ComposeUiNode>(c).set(columnPolicy, setSlotTable)
+    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+    Updater<ComposeUiNode>(restartComposer).set(columnPolicy, setMeasurePolicy)
     val setCompositionLocals = ComposeUiNode.SetResolvedCompositionLocals
-    Updater<ComposeUiNode>(c).set(compositionLocals, setCompositionLocals)
-    val setIncrementBlock = ComposeUiNode.SetCompositeKeyHash
-    if (c.inserting || c.rememberedValue() != compositionLocalsKey) {
-        c.updateRememberedValue(compositionLocalsKey); c.apply(compositionLocalsKey, setIncrementBlock)
+    Updater<ComposeUiNode>(restartComposer).set(compositionLocals, setCompositionLocals)
+    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+    if (restartComposer.inserting || restartComposer.rememberedValue() != compositeKeyHash) {
+        restartComposer.updateRememberedValue(compositeKeyHash); restartComposer.apply(compositeKeyHash, setKeyHash)
     }
-    columnLayout.invoke(SkippableUpdater<ComposeUiNode>(c), c, 0)
-    c.startReplaceableGroup(2058660585)
+    columnLayout.invoke(SkippableUpdater<ComposeUiNode>(restartComposer), restartComposer, 0)
+    restartComposer.startReplaceableGroup(2058660585)
     val headerPadding = ((SystemBarPadding.statusBarPadding(Modifier)).padding(start = 0f.dp, top = 16.5f.dp, end = 0f.dp, bottom = 8f.dp)).padding(horizontal = 15f.dp, vertical = 0f.dp)
-    c.startReplaceableGroup(693286680)
-    val rowPolicy = p0.i0_2.a(Arrangement.Start, Alignment.Top, c)
-    c.startReplaceableGroup(-1323940314)
-    val rowCompositionKey = c.compoundKeyHash
-    val rowLocals = c.currentCompositionLocalMap
+    restartComposer.startReplaceableGroup(693286680)
+    val rowPolicy = p0.i0_2.a(Arrangement.Start, Alignment.Top, restartComposer)
+    restartComposer.startReplaceableGroup(-1323940314)
+    val rowKeyHash = restartComposer.compoundKeyHash
+    val rowLocals = restartComposer.currentCompositionLocalMap
     val rowLayout = materializerOf(headerPadding) as ComposableLambda
-    if (materializer !is Applier<*>) {
+    if (applier !is Applier<*>) {
         invalidApplier()
     }
-    c.startReusableNode()
-    if (c.inserting) {
-        c.createNode(setModifierBlock)
+    restartComposer.startReusableNode()
+    if (restartComposer.inserting) {
+        restartComposer.createNode(nodeFactory)
     } else {
-        c.useNode()
+        restartComposer.useNode()
     }
-    Updater<ComposeUiNode>(c).set(rowPolicy, setSlotTable)
-    Updater<ComposeUiNode>(c).set(rowLocals, setCompositionLocals)
-    if (c.inserting || c.rememberedValue() != rowCompositionKey) {
-        c.updateRememberedValue(rowCompositionKey); c.apply(rowCompositionKey, setIncrementBlock)
+    Updater<ComposeUiNode>(restartComposer).set(rowPolicy, setMeasurePolicy)
+    Updater<ComposeUiNode>(restartComposer).set(rowLocals, setCompositionLocals)
+    if (restartComposer.inserting || restartComposer.rememberedValue() != rowKeyHash) {
+        restartComposer.updateRememberedValue(rowKeyHash); restartComposer.apply(rowKeyHash, setKeyHash)
     }
-    rowLayout.invoke(SkippableUpdater<ComposeUiNode>(c), c, 0)
-    c.startReplaceableGroup(2058660585)
+    rowLayout.invoke(SkippableUpdater<ComposeUiNode>(restartComposer), restartComposer, 0)
+    restartComposer.startReplaceableGroup(2058660585)
     val iconModifier = Modifier.size(32f.dp)
         .then(VerticalAlignElement(Alignment.CenterVertically))
     val backgroundColor = Color.Transparent
@@ -266,7 +266,7 @@ fun CountryPage(
     // Back pops the navigation stack through navController; nothing else runs on the click.
     val backClick: () -> Unit = { navController.popBackStack() }
     val backButton = (((iconModifier.background(backgroundColor, backShape)).clip(backShape)).clickable(onClick = backClick)).padding(4f.dp)
-    z0.g2_2.a(o2.b_2.a(R.drawable.icon_arrow_left, c), "", backButton, 0L, c, 56, 8)
+    z0.g2_2.a(o2.b_2.a(R.drawable.icon_arrow_left, restartComposer), "", backButton, 0L, restartComposer, 56, 8)
     val titlePadding = Modifier.padding(start = 8f.dp, top = 0f.dp, end = 0f.dp, bottom = 0f.dp)
     // Constant check on weight 1.0; it never throws.
     if (!(1.0f > 0.0f)) {
@@ -275,7 +275,7 @@ fun CountryPage(
     // The title's weight of 1 makes it fill the row after the 32 dp back icon, and it starts 8 dp
     // after that icon.
     val flexibleText = titlePadding.then(LayoutWeightElement(1f, true)).then(VerticalAlignElement(Alignment.CenterVertically))
-    val showCountryDialogTitle = LocaleStrings.stringResource(R.string.match_sound_language, c)
+    val showCountryDialogTitle = LocaleStrings.stringResource(R.string.match_sound_language, restartComposer)
     val countryDialogTitleStyle = AppTextStyles.titleText
     val textStyle = countryDialogTitleStyle.copy(color = Color.White, fontSize = 18.sp)
     z0.g4_2.b(
@@ -296,12 +296,12 @@ fun CountryPage(
         0,
         null,
         textStyle,
-        c,
+        restartComposer,
         0,
         0,
         65532
     )
-    c.endReplaceableGroup(); c.endNode(); c.endReplaceableGroup(); c.endReplaceableGroup()
+    restartComposer.endReplaceableGroup(); restartComposer.endNode(); restartComposer.endReplaceableGroup(); restartComposer.endReplaceableGroup()
     // The item count is Country.values().size. CountryListItems indexes Country and
     // LanguageCatalog.languages by the same position.
     val itemBuilder: (LazyListScope) -> Unit = { scope ->
@@ -319,16 +319,16 @@ fun CountryPage(
         null,
         false,
         itemBuilder,
-        c,
+        restartComposer,
         6,
         254
     )
-    c.endReplaceableGroup()
-    c.endNode()
-    c.endReplaceableGroup()
-    c.endReplaceableGroup()
+    restartComposer.endReplaceableGroup()
+    restartComposer.endNode()
+    restartComposer.endReplaceableGroup()
+    restartComposer.endReplaceableGroup()
     // Restarts with the same navController and viewModel, and with bit 0 set in changed.
-    val scopeUpdate = c.endRestartGroup()
+    val scopeUpdate = restartComposer.endRestartGroup()
     if (scopeUpdate != null) {
         scopeUpdate.updateScope { composerParam: Composer, _: Int ->
             CountryPage(

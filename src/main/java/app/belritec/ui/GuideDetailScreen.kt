@@ -71,7 +71,7 @@ object GuideDetailScreen {
         composerImpl.startReplaceableGroup(-483455358)
         val columnPolicy = p0.k_2.a(composerImpl)
         composerImpl.startReplaceableGroup(-1323940314)
-        val density = composerImpl.compoundKeyHash
+        val columnKeyHash = composerImpl.compoundKeyHash
         val columnLocals = composerImpl.currentCompositionLocalMap
         val nodeFactory = ComposeUiNode.Constructor
         val columnContent = materializerOf(modifier) as Any as androidx.compose.runtime.internal.ComposableLambda
@@ -90,8 +90,8 @@ object GuideDetailScreen {
         val setLocals = ComposeUiNode.SetResolvedCompositionLocals
         Updater<ComposeUiNode>(composerImpl).set(columnLocals, setLocals)
         val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-        if (composerImpl.inserting || composerImpl.rememberedValue() != density) {
-            composerImpl.updateRememberedValue(density); composerImpl.apply(density, setKeyHash)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
+            composerImpl.updateRememberedValue(columnKeyHash); composerImpl.apply(columnKeyHash, setKeyHash)
         }
         columnContent.invoke(SkippableUpdater<ComposeUiNode>(composerImpl), composerImpl, 0)
         composerImpl.startReplaceableGroup(2058660585)
@@ -99,15 +99,15 @@ object GuideDetailScreen {
         // The bar's bottom padding and the title's start padding share this 8, so they stay equal.
         val spacing = 8f
         // The top bar sits below the status bar padding, with 16.5 above and 8 below.
-        val shapes = statusBarPadding.padding(start = 0f.dp, top = 16.5f.dp, end = 0f.dp, bottom = spacing.dp)
+        val topBarModifier = statusBarPadding.padding(start = 0f.dp, top = 16.5f.dp, end = 0f.dp, bottom = spacing.dp)
         // This gives 15 at each side of the bar.
-        val modifier2 = shapes.padding(horizontal = 15f.dp, vertical = 0f.dp)
+        val rowModifier = topBarModifier.padding(horizontal = 15f.dp, vertical = 0f.dp)
         composerImpl.startReplaceableGroup(693286680)
         val rowPolicy = p0.i0_2.a(Arrangement.Start, Alignment.Top, composerImpl)
         composerImpl.startReplaceableGroup(-1323940314)
         val rowKeyHash = composerImpl.compoundKeyHash
         val rowLocals = composerImpl.currentCompositionLocalMap
-        val rowContent = materializerOf(modifier2) as Any as androidx.compose.runtime.internal.ComposableLambda
+        val rowContent = materializerOf(rowModifier) as Any as androidx.compose.runtime.internal.ComposableLambda
         if (applier !is Applier<*>) {
             invalidApplier()
         }
@@ -164,11 +164,11 @@ object GuideDetailScreen {
         composerImpl.endNode()
         composerImpl.endReplaceableGroup()
         composerImpl.endReplaceableGroup()
-        val endRestartGroup = composerImpl.endRestartGroup()
-        if (endRestartGroup != null) {
+        val scopeUpdate = composerImpl.endRestartGroup()
+        if (scopeUpdate != null) {
             // The restart lambda redraws the page with the same arguments and bit 0 of changed
             // forced on.
-            endRestartGroup.updateScope { restartComposer: Composer, _: Int ->
+            scopeUpdate.updateScope { restartComposer: Composer, _: Int ->
                 GuideDetailPage(navController, onBack, argJsonString, restartComposer, updateChangedFlags(changed or 1))
             }
         }

@@ -15,12 +15,12 @@ internal class GuideItemClickLambda(
 ) : Function0<Unit> {
 
     override operator fun invoke() {
-        val sel = selectedIndex.value
-        val ordinal = AppLanguage.values()[guide.ordinal].listIndex
+        val selected = selectedIndex.value
+        val listIndex = AppLanguage.values()[guide.ordinal].listIndex
         // A null selection always applies the tapped language. Tapping the already selected flag
         // does nothing.
-        if (sel == null || sel != ordinal) {
-            viewModel.applyLanguage(ordinal, activity, false)
+        if (selected == null || selected != listIndex) {
+            viewModel.applyLanguage(listIndex, activity, false)
         }
     }
 }
