@@ -1,7 +1,5 @@
 package app.uninstall
 
-import app.belritec.ui.s
-import app.belritec.ui.v
 import app.splash.SplashContent
 
 class ComposableSingletonLambda : kotlin.jvm.internal.Lambda<Any?>(2), ki.p_2 {
@@ -9,10 +7,10 @@ class ComposableSingletonLambda : kotlin.jvm.internal.Lambda<Any?>(2), ki.p_2 {
         val j = p1 as b1.j_2
         val changed = (p2 as Number).toInt()
 
-        if ((changed and 0b1011 != 0b0010) || !j.s()) {
+        if ((changed and 0b1011 != 0b0010) || !j.skipping) {
             SplashContent(j, 0)
         } else {
-            j.v()
+            j.skipToGroupEnd()
         }
         return Unit
     }

@@ -9,8 +9,8 @@ internal class AdDebugItem(
     private val activity: Activity
 ) : Function3<q0.b_2, b1.j_2, Int, Unit> {
     override fun invoke(itemScope: q0.b_2, composer: b1.j_2, changed: Int) {
-        if ((changed and 0x51 == 16) && composer.s()) {
-            composer.v()
+        if ((changed and 0x51 == 16) && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             BelriTecScreens.SettingRow(
                 "广告添加测试设备",

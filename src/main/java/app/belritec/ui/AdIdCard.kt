@@ -5,9 +5,9 @@ import viewmodel.AppViewModel
 
 class AdIdCard(private val activity: Activity, private val viewModel: AppViewModel) : (q0.b_2, b1.j_2, Int) -> Unit {
     override fun invoke(scope: q0.b_2, composer: b1.j_2, changed: Int) {
-        // This skips only when the masked changed bits equal 0x10 and composer.s() is true.
-        if ((changed and 0x51) == 0x10 && composer.s()) {
-            composer.v()
+        // This skips only when the masked changed bits equal 0x10 and composer.skipping is true.
+        if ((changed and 0x51) == 0x10 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
 

@@ -13,10 +13,10 @@ internal object AdInspectorComposables {
 
     object HeaderTextItem : Function3<q0.b_2, j_2, Int, Unit> {
         override operator fun invoke(itemScope: q0.b_2, composer: j_2, changed: Int) {
-            // The item draws only unless the 81-masked flags equal 16 and composer.s() holds. In that
-            // case composer.v() runs instead.
-            if ((changed and 81) == 16 && composer.s()) {
-                composer.v()
+            // The item draws only unless the 81-masked flags equal 16 and composer.skipping holds. In that
+            // case composer.skipToGroupEnd() runs instead.
+            if ((changed and 81) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val companion = androidx.compose.ui.e_2.a_2.b
                 val horizontal = 19f

@@ -9,8 +9,8 @@ internal class AdTestItem(
 ) : Function3<q0.b_2, j_2, Int, Unit> {
 
     override operator fun invoke(itemScope: q0.b_2, composer: j_2, changed: Int) {
-        if ((changed and 81) == 16 && composer.s()) {
-            composer.v()
+        if ((changed and 81) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // The label is an escaped literal, not a resource, so it is not localised. Clicking it
             // opens the ad inspector.

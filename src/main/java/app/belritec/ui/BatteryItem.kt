@@ -17,12 +17,12 @@ internal class BatteryItem(
         composer: b1.j_2,
         changed: Int
     ) {
-        if ((changed and 0x51 == 16) && composer.s()) {
-            composer.v()
+        if ((changed and 0x51 == 16) && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             BelriTecScreens.SettingRow(
                 "当前手机电量(点击刷新)",
-                "${batteryLevelState.getValue().toString()}%",
+                "${batteryLevelState.value.toString()}%",
                 BatteryLevelReader(activity, batteryLevelState),
                 composer,
                 6,

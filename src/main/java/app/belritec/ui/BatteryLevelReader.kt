@@ -12,6 +12,6 @@ class BatteryLevelReader(
         val batteryManager = activity
             .getSystemService(ConfigStrings.decode("", "")) as BatteryManager
         val intProperty = batteryManager.getIntProperty(4)
-        batteryLevelState.setValue(intProperty)
+        batteryLevelState.value = intProperty
     }
 }

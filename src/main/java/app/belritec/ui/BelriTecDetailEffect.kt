@@ -33,7 +33,7 @@ suspend fun BelriTecDetailEffect(
     // Count set page entries; the count before this entry decides whether an ad is shown
     val inc = AppSettings.theme.toIntOrNull() ?: 0
     AppSettings.theme = (inc + 1).toString()
-    val freq = ConfigProvider.getConfig(
+    val freq = ConfigProvider.getString(
         ConfigStrings.getString(
             "",
             ""

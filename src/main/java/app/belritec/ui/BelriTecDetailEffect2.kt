@@ -17,16 +17,16 @@ suspend fun BelriTecDetailEffect2(
         return
     }
 
-    val noticeInstance = pendingAlert.value
-    if (noticeInstance != null) {
-        a.a_2.p(noticeInstance)
+    val pendingJob = pendingAlert.value
+    if (pendingJob != null) {
+        a.a_2.p(pendingJob)
     }
 
     // The pending value is cleared before starting, so a later run will not pass it to a.a_2.p a
     // second time.
     pendingAlert.value = null
-    val isUserVip = adShown.value
-    val sensitivity = settings.getBrightness()
-    val isVibrating = settings.getSpeed()
-    AppViewModel.startFlash(viewModel, activity, isUserVip, sensitivity, isVibrating)
+    val isOn = adShown.value
+    val brightness = settings.brightness
+    val speed = settings.speed
+    AppViewModel.startFlash(viewModel, activity, isOn, brightness, speed)
 }

@@ -12,7 +12,7 @@ import ui.MessageToaster
 import java.util.Locale
 
 suspend fun BelriTecDetailLogger(context: Context, pageType: AlertType, state: State<Boolean>, viewModel: MainViewModel) {
-    val pageTitle = pageType.getTitleRes()
+    val pageTitle = pageType.titleRes
     val logMessage = "BelriTecDetail type ${LocaleStrings.getLocalizedString(context,pageTitle,Locale.ENGLISH)}, state ${state.value}"
     AppHolder.application?.let { app ->
         if (AppHolder.debugEnabled) Log.i("FbLogger", logMessage ?: "null")

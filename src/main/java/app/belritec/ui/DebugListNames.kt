@@ -5,11 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleObserver
 
 // Names the decompiled items of the debug settings list (SettingsComposables, BatteryItem, RingModeItem,
-// AdDebugItem, Simulate*Item) and the pages' dispose results call, joined to the real API.
+// AdDebugItem, Simulate*Item) call, joined to the real API.
 
 /** The debug list's rows of BelriTecScreens.kt in the call form of the lowered items (explicit Composer). */
 object BelriTecScreens {
@@ -31,14 +29,5 @@ fun Spacer(modifier: Modifier, composer: Composer) {
     (content as Any as (Composer, Int) -> Unit)(composer, 0)
 }
 
-/** The ringer-mode row's click: RingerModeReader. */
-typealias RingModeClick = RingerModeReader
-
 /** What JobLaunchAction runs: a launch that hands back its Job. */
 typealias JobStarter = () -> ui.k1_2
-
-/** Lifecycle.removeObserver under its obfuscated name. */
-fun Lifecycle.c(observer: LifecycleObserver) = removeObserver(observer)
-
-/** Composer.changed(Int) under its obfuscated name. */
-fun Composer.i(value: Int): Boolean = changed(value)

@@ -54,7 +54,7 @@ class DurationChangeCoroutine(
             delay(1000)
             // The check fails if any value changed during the wait or the alert is off.
             if (enabledState.value && durationState.value.first == startValueState.value && durationState.value.second == endValueState.value) {
-                viewModel.previewFlash(activity, true, feature.onDuration(), feature.offDuration())
+                viewModel.previewFlash(activity, true, feature.brightness, feature.speed)
             }
         }
     }

@@ -165,13 +165,13 @@ class FlashSettingsItem(
             val stateChanged = composer.changed(isFlashEnabled)
             var onClick = composer.rememberedValue()
             if (stateChanged || onClick == Composer.Empty) {
-                onClick = ToggleFlashEnabled(isFlashEnabled)
+                onClick = ToggleBooleanAction(isFlashEnabled)
                 composer.updateRememberedValue(onClick)
             }
             composer.endReplaceableGroup()
 
             // The remembered slot is untyped, so this cast is unchecked. At this position only the
-            // ToggleFlashEnabled built above is ever stored.
+            // ToggleBooleanAction built above is ever stored.
             @Suppress("UNCHECKED_CAST")
             val toggleRowModifier = androidx.compose.foundation.e_2.c(
 

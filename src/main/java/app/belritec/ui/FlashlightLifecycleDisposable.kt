@@ -10,6 +10,6 @@ class FlashlightLifecycleDisposable(
     override fun a() {
         tj.a_2.a.a("onDispose")
         AnalyticsBridge.unregisterListener("native_light_f|native_light_s")
-        lifecycleOwner.lifecycle.c(lifecycleObserver)
+        lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
     }
 }

@@ -8,6 +8,6 @@ class GuideLifecycleDisposable(
 ) : b1.k0_2 {
     override fun a() {
         tj.a_2.a.a("onDispose")
-        lifecycleOwner.lifecycle.c(lifecycleObserver)
+        lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
     }
 }

@@ -17,12 +17,12 @@ internal class GuideListItemLambda(
 
     override operator fun invoke(itemScope: q0.b_2, index: Int, composer: j_2, changed: Int) {
         var dirty = changed
-        // Bits 4 to 6 (mask 112) are filled from composer.i(index) only when the caller left them empty.
+        // Bits 4 to 6 (mask 112) are filled from composer.changed(index) only when the caller left them empty.
         if ((dirty and 112) == 0) {
-            dirty = dirty or if (composer.i(index)) 32 else 16
+            dirty = dirty or if (composer.changed(index)) 32 else 16
         }
-        if ((dirty and 721) == 144 && composer.s()) {
-            composer.v()
+        if ((dirty and 721) == 144 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val guide = guides[index]
             // AppLanguage is indexed by the flag's ordinal, so it needs an entry for every

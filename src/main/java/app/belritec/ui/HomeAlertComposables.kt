@@ -14,8 +14,8 @@ internal object HomeAlertComposables {
 
     object HomeAlertItem : Function3<q0.b_2, j_2, Int, Unit> {
         override operator fun invoke(itemScope: q0.b_2, composer: j_2, changed: Int) {
-            if ((changed and 81) == 16 && composer.s()) {
-                composer.v()
+            if ((changed and 81) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val paddingModifier = androidx.compose.foundation.layout.d_2.h(
                     androidx.compose.foundation.layout.d_2.j(androidx.compose.ui.e_2.a_2.b, 0f, 8.5f, 0f, 0f, 13),

@@ -15,6 +15,6 @@ class HomeAlertDisposable(
     override fun a() {
         Logger.log("onDispose")
         AdManager.unregisterListener("home_alert_0|home_alert_1")
-        lifecycleOwner.lifecycle.c(lifecycleObserver)
+        lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
     }
 }

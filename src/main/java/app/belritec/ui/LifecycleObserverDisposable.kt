@@ -15,6 +15,6 @@ internal class LifecycleObserverDisposable(
         // The ads for both setting placements are destroyed before the observer is removed. Both
         // run each time this is disposed.
         NativeAds.destroy("nb_setting_f|nb_setting_s")
-        owner.lifecycle.c(observer)
+        owner.lifecycle.removeObserver(observer)
     }
 }

@@ -14,20 +14,20 @@ internal class MaxSliderChange(
     private val page: AlertType
 ) : Function1<Float, Unit> {
     override fun invoke(value: Float) {
-        val min = rangeState.getValue().first
-        rangeState.setValue(Pair(min, value))
+        val min = rangeState.value.first
+        rangeState.value = Pair(min, value)
         onSettled.invoke()
         when (page.ordinal) {
             0 -> {
-                viewModel.sensitivity.k(value)
+                viewModel.sensitivity.setValue(value)
                 ui.e_2.b(b.b_2.p(viewModel), ui.q0_2.b, 0, SetCallOffDurationTask(value, null), 2)
             }
             1 -> {
-                viewModel.intervalValue.k(value)
+                viewModel.intervalValue.setValue(value)
                 ui.e_2.b(b.b_2.p(viewModel), ui.q0_2.b, 0, SetIntervalTask(value, null), 2)
             }
             2 -> {
-                viewModel.flashRate.k(value)
+                viewModel.flashRate.setValue(value)
                 ui.e_2.b(b.b_2.p(viewModel), ui.q0_2.b, 0, SetFlashRateTask(value, null), 2)
             }
             else -> throw NoWhenBranchMatchedException()

@@ -13,16 +13,16 @@ internal class MinSliderChange(
     private val page: AlertType
 ) : Function1<Float, Unit> {
     override fun invoke(floatValue: Float) {
-        val currentRange = rangeState.getValue()
+        val currentRange = rangeState.value
         val clampedValue = floatValue
         val highEnd = currentRange.second
-        rangeState.setValue(Pair(clampedValue, highEnd))
+        rangeState.value = Pair(clampedValue, highEnd)
         onSettled.invoke()
 
         // Store the new lower value for the page and persist it in the background
         when (page.ordinal) {
             0 -> {
-                viewModel.brightnessLevel.k(floatValue)
+                viewModel.brightnessLevel.setValue(floatValue)
                 ui.e_2.b(
                     b.b_2.p(viewModel),
                     ui.q0_2.b,
@@ -32,7 +32,7 @@ internal class MinSliderChange(
                 )
             }
             1 -> {
-                viewModel.delayValue.k(floatValue)
+                viewModel.delayValue.setValue(floatValue)
                 ui.e_2.b(
                     b.b_2.p(viewModel),
                     ui.q0_2.b,
@@ -42,7 +42,7 @@ internal class MinSliderChange(
                 )
             }
             2 -> {
-                viewModel.lightLevel.k(floatValue)
+                viewModel.lightLevel.setValue(floatValue)
                 ui.e_2.b(
                     b.b_2.p(viewModel),
                     ui.q0_2.b,

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.belritec.ui
 
 import android.content.Context
@@ -22,8 +23,8 @@ class OpenStateItem(
         composer: b1.j_2,
         changed: Int
     ) {
-        if ((changed and 0x51) == 16 && composer.s()) {
-            composer.v()
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val modifierBase = androidx.compose.ui.e_2.a_2.b
             val spacing = 10f
@@ -50,38 +51,38 @@ class OpenStateItem(
             )
 
             // Row layout start
-            composer.f(693286680)
+            composer.startReplaceableGroup(693286680)
             val measurePolicy = p0.i0_2.a(p0.c_2.a, o1.a_2.a_3.j, composer)
-            composer.f(-1323940314)
-            val hashCode = composer.B()
-            val localMap = composer.x()
+            composer.startReplaceableGroup(-1323940314)
+            val hashCode = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
             val nodeFactory = l2.e_2.a_2.b_4
             val rowContent = j2.p_2.a(rowModifier)
-            if (composer.u() !is b1.d_2<*>) {
+            if (composer.applier !is b1.d_2<*>) {
                 a9.b_2.w()
             }
-            composer.r()
-            if (composer.m()) {
-                composer.H(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.z()
+                composer.useNode()
             }
             n3_2.a(composer, measurePolicy, l2.e_2.a_2.f_4)
             n3_2.a(composer, localMap, l2.e_2.a_2.e_4)
             val setHash = l2.e_2.a_2.i
-            if (composer.m() || composer.g() != hashCode) {
+            if (composer.inserting || composer.rememberedValue() != hashCode) {
                 hd.r_2.i(hashCode, composer, hashCode, setHash)
             }
             a8.l_2.b(0, rowContent, b1.p2_2(composer), composer, 2058660585)
 
             // Icon, tinted while the alert is open
-            val iconModifier = androidx.compose.foundation.layout.e_2.g(modifierBase, 24f).e(VerticalAlignElement())
+            val iconModifier = androidx.compose.foundation.layout.e_2.g(modifierBase, 24f).then(VerticalAlignElement())
             val painter = o2.b_2.a(page.iconRes, composer)
             z0.g2_2.a(
                 painter,
                 "",
                 iconModifier,
-                if (openState.getValue()) BrandColors.accent else w1.t_2.c,
+                if (openState.value) BrandColors.accent else w1.t_2.c,
                 composer,
                 56,
                 0
@@ -91,13 +92,13 @@ class OpenStateItem(
             val paddedModifier = androidx.compose.foundation.layout.d_2.h(modifierBase, spacing, 0f, 2)
             require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
             val textModifier = androidx.compose.foundation.layout.e_2.k(
-                androidx.compose.foundation.layout.e_2.b(paddedModifier.e(LayoutWeightElement(1.0f, true))),
+                androidx.compose.foundation.layout.e_2.b(paddedModifier.then(LayoutWeightElement(1.0f, true))),
                 alignment,
                 2
             )
             val args = arrayOf<Any>(
                 LocaleStrings.stringResource(
-                    if (openState.getValue()) 2131820882 else 2131820881,
+                    if (openState.value) 2131820882 else 2131820881,
                     composer
                 )
             )
@@ -116,14 +117,14 @@ class OpenStateItem(
                 1,
                 2,
                 openState,
-                AlertSwitchChange(valueState, page, context),
+                AlertSourceClickHandler(valueState, page, context),
                 composer,
                 28080
             )
-            composer.E()
-            composer.F()
-            composer.E()
-            composer.E()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
         }
     }
 }

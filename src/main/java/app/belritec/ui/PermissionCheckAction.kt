@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
  * 权限检查回调
  */
 class PermissionCheckAction(
-    private val permissionState: State<NavBackStackEntry?>,
+    private val backStackEntryState: State<NavBackStackEntry?>,
     private val activity: Activity,
     private val onPermissionMissing: () -> Job,
     private val viewModel: MainViewModel,
@@ -26,23 +26,22 @@ class PermissionCheckAction(
      * Acts only on the BelriTecDetail page, and does nothing when there is no back stack entry.
      */
     override fun invoke() {
-        val state = permissionState.value
-        val profile = state?.destination
-        val profileRef = profile?.route
-        if (profileRef == AppPage.BelriTecDetail.route(false)) {
-            val currentActivity = activity
+        val backStackEntry = backStackEntryState.value
+        val destination = backStackEntry?.destination
+        val route = destination?.route
+        if (route == AppPage.BelriTecDetail.route(false)) {
             // Both READ_PHONE_STATE and enabled notifications are needed. If either is missing,
             // onPermissionMissing runs and the returned Job is not kept.
             if (ContextCompat.checkSelfPermission(
-                    currentActivity,
+                    activity,
                     android.Manifest.permission.READ_PHONE_STATE
                 ) == PackageManager.PERMISSION_GRANTED &&
-                NotificationManagerCompat.from(currentActivity).areNotificationsEnabled()
+                NotificationManagerCompat.from(activity).areNotificationsEnabled()
             ) {
-                val hasPendingPhoneCall = AppSettingsHelper.isAvailable(currentActivity)
-                // With permissions in place, the alert is switched off only when isAvailable is
+                val listenerEnabled = AppSettingsHelper.isPackageListed(activity)
+                // With permissions in place, the alert is switched off only when isPackageListed is
                 // false.
-                if (!hasPendingPhoneCall) {
+                if (!listenerEnabled) {
                     viewModel.setAlertEnabled(feature, false)
                 }
             } else {

@@ -43,33 +43,31 @@ class PermissionGrantedAction(
             onChange(page)
             stringState.value = "IncomingPermissionSuccess"
         } else {
-            val hasNotificationOver = MainViewModel.isPermissionGranted(
+            val listenerEnabled = MainViewModel.isPermissionGranted(
                 activity,
                 PermissionType.PERMISSION
             )
             val hasFlashlightPermission = viewModel.hasFlashlightPermission(activity)
             // The permission dialog opens only when both checks fail.
-            if (!hasNotificationOver && !hasFlashlightPermission) {
+            if (!listenerEnabled && !hasFlashlightPermission) {
                 permissionDialogState.value = true
             }
         }
         // The branches depend on the AlertType declaration order. Ordinal 0 logs two events, and
         // ordinals other than 0–2 log nothing.
         val ordinal = feature.ordinal
-        val analyticsLogger = AnalyticsLogger
-        val currentContext = context
         when (ordinal) {
             0 -> {
-                analyticsLogger.logEvent(currentContext, "belritec_switch_on")
-                analyticsLogger.logEvent(currentContext, "incalls_status_on")
+                AnalyticsLogger.logEvent(context, "belritec_switch_on")
+                AnalyticsLogger.logEvent(context, "incalls_status_on")
             }
 
             1 -> {
-                analyticsLogger.logEvent(currentContext, "sms_status_on")
+                AnalyticsLogger.logEvent(context, "sms_status_on")
             }
 
             2 -> {
-                analyticsLogger.logEvent(currentContext, "notification_status_on")
+                AnalyticsLogger.logEvent(context, "notification_status_on")
             }
         }
     }

@@ -12,7 +12,7 @@ internal class PhoneStateToggle(
     private val phoneStateState: b1.g1_2<Boolean>
 ) : Function1<Boolean, Unit> {
     override fun invoke(checked: Boolean) {
-        phoneStateState.setValue(checked)
+        phoneStateState.value = checked
         FlashService.launcher.dispatch(
             activity,
             "PhoneStateListenReceiver",

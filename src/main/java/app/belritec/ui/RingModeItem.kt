@@ -10,10 +10,10 @@ internal class RingModeItem(
     private val ringModeState: b1.g1_2<Int>
 ) : Function3<q0.b_2, b1.j_2, Int, Unit> {
     override fun invoke(itemScope: q0.b_2, composer: b1.j_2, changed: Int) {
-        if ((changed and 0x51 == 16) && composer.s()) {
-            composer.v()
+        if ((changed and 0x51 == 16) && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val mode = ringModeState.getValue()
+            val mode = ringModeState.value
             val description = when (mode) {
                 0 -> "静音模式"
                 1 -> "震动模式"
@@ -23,7 +23,7 @@ internal class RingModeItem(
             BelriTecScreens.SettingRow(
                 "当前手机模式(点击刷新)",
                 description,
-                RingModeClick(activity, ringModeState),
+                RingerModeReader(activity, ringModeState),
                 composer,
                 6,
                 0
