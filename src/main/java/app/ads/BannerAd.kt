@@ -1,7 +1,7 @@
 package app.ads
 
 import app.ui.dialog.DialogUtils
-import app.theme.a_2
+import app.theme.BrandColors
 import android.app.Activity
 import android.content.Context
 import android.util.Log
@@ -109,7 +109,7 @@ abstract class BannerAd(private val location: String) : BaseNativeAd(layoutId = 
             animationSpec = tween(durationMillis = 500),
             label = "",
         )
-        val modifier = modifier.background(a_2.c, shapeToUse)
+        val modifier = modifier.background(BrandColors.tertiaryColor, shapeToUse)
             .height(animateFloatAsState.value.dp).let { modifier ->
             when (isShowRunnable) {
                 true -> modifier.offset(y = (animateFloatAsState.value - height).dp)

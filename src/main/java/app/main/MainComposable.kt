@@ -10,8 +10,8 @@ class MainComposable(
     private val savedState: Bundle?,
     private val activity: MainActivity
 ) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, tag: Int) {
-        if ((tag and 0xb) == 2 && composer.skipping) {
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             AppTheme.ThemeContent(composableLambda(composer, -783672295, true, SplashComposable(savedState, activity)) as (Composer, Int) -> Unit, composer, 6)

@@ -7,7 +7,7 @@ class MainContentComposable(
     private val activity: MainActivity,
     private val changed: Int
 ) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, tag: Int) {
+    override fun invoke(composer: Composer, lambdaChanged: Int) {
         activity.renderContent(composer, 1 or changed)
     }
 }

@@ -14,11 +14,10 @@ class SplashComposable(
     private val savedState: Bundle?,
     private val activity: MainActivity
 ) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, tag: Int) {
-        if ((tag and 0xb) == 2 && composer.skipping) {
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val savedState = this.savedState
 
             composer.startReplaceableGroup(-492369756)
             var splashValue = composer.rememberedValue()

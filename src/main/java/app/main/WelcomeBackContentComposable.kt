@@ -11,7 +11,7 @@ class WelcomeBackContentComposable(
     private val activity: WelcomeBackActivity,
     private val changed: Int
 ) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, tag: Int) {
+    override fun invoke(composer: Composer, lambdaChanged: Int) {
         val content: @Composable () -> Unit = { activity.WelcomeContent() }
         (content as Any as (Composer, Int) -> Unit)(composer, 1 or changed)
     }

@@ -6,7 +6,7 @@ import app.theme.BrandColors
 import app.theme.InterFonts
 import app.viewmodel.MainViewModel
 import app.ui.switches.LocaleStrings
-import app.ui.switches.vTriangle
+import app.ui.switches.BrightnessSlider
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -100,7 +100,7 @@ class FlashSettingsItem(
             );
             // Both slider callbacks receive the same sliderRange, onSettingsClick, navigator and
             // flashSettings. The minimum and maximum sliders therefore work on one shared pair.
-            vTriangle(
+            BrightnessSlider(
 
                 R.drawable.icon_set_flash_on,
                 R.string.at_minimum,
@@ -124,7 +124,7 @@ class FlashSettingsItem(
                 ),
                 composer, 0
             );
-            vTriangle(
+            BrightnessSlider(
 
                 R.drawable.icon_set_flash_off,
                 R.string.at_maximum,

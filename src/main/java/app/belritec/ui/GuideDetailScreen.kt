@@ -60,7 +60,7 @@ object GuideDetailScreen {
         // slide shows. For example {"GuideSlide":2} picks the third slide. An index outside the
         // enum throws.
         val guide = guideSlides[json.optInt(key, 0)]
-        val context = composerImpl.consume(LocalContext) as Context
+        val context = composerImpl.consume(LocalContext)
         // Both events are logged from one block, so every show of this page reports both names.
         b1.n0_2.d(Unit, {
             AnalyticsLogger.logEvent(context, "guide_detail_show")

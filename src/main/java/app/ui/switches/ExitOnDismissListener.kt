@@ -6,7 +6,7 @@ import app.permission.ConfigStrings
 
 class ExitOnDismissListener(val mayExit: Boolean, val activity: Activity) :
     DialogInterface.OnDismissListener {
-    override fun onDismiss(d: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface?) {
         if (!mayExit) {
             activity.finish()
             android.os.Process.killProcess(android.os.Process.myPid())

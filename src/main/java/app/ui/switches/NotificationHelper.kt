@@ -19,10 +19,10 @@ object NotificationHelper {
     @JvmStatic
     fun createNotification(context: Context): Notification {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val mNotificationService =
+            val notificationManager =
                 context.getSystemService(NotificationManager::class.java) as NotificationManager
             var notificationChannel =
-                mNotificationService.getNotificationChannel(CHANNEL_ID)
+                notificationManager.getNotificationChannel(CHANNEL_ID)
             if (notificationChannel == null) {
                 notificationChannel = NotificationChannel(
                     CHANNEL_ID,
@@ -30,11 +30,11 @@ object NotificationHelper {
                     NotificationManager.IMPORTANCE_HIGH
                 )
                 notificationChannel.setShowBadge(false)
-                mNotificationService.createNotificationChannel(notificationChannel)
+                notificationManager.createNotificationChannel(notificationChannel)
             }
         }
         val name = getDefaultString(context, R.string.app_name)
-        val small = AppR.drawable.logo_notification
+        val smallIcon = AppR.drawable.logo_notification
         val remoteSmallView = RemoteViews(
             context.packageName,
             AppR.layout.aa_notification_remote_small_view
@@ -140,7 +140,7 @@ object NotificationHelper {
             )
         )
         val notification = NotificationCompat.Builder(context, CHANNEL_ID)
-            .setSmallIcon(small)
+            .setSmallIcon(smallIcon)
             .setSilent(true)
             .setTicker(name)
             .setOngoing(true)

@@ -312,7 +312,8 @@ object CustomSwitch {
 }
 
 /** Adapter for compiled callers: [BrightnessSlider] with the caller's Composer. */
-fun vTriangle(
+@JvmName("BrightnessSliderWithComposer")
+fun BrightnessSlider(
     @DrawableRes iconId: Int,
     @StringRes textId: Int,
     brightness: State<Float>,
