@@ -1,4 +1,4 @@
 package viewmodel
 
-// Another name for the app's view model (BelriTecDetailEffect2 names it so)
+// Another name for the app's view model (BelriTecDetailPreviewEffect names it so)
 typealias AppViewModel = app.viewmodel.MainViewModel

@@ -12,7 +12,7 @@ import app.ui.switches.AppSettingsHelper
 import app.ui.switches.PermissionType
 import app.viewmodel.MainViewModel
 
-// Names the decompiled alert-detail parts (OpenStateItem, SettingsListContent, BelriTecDetailEffect2,
+// Names the decompiled alert-detail parts (OpenStateItem, SettingsListContent, BelriTecDetailPreviewEffect,
 // PermissionGrantedAction) call, joined to the real API.
 
 /** Row-scope align(CenterVertically) as a plain modifier. */
@@ -36,5 +36,5 @@ fun MainViewModel.Companion.startFlash(vm: MainViewModel, activity: Activity, is
 fun MainViewModel.Companion.isPermissionGranted(activity: Activity, type: PermissionType): Boolean =
     AppSettingsHelper.isPackageListed(activity)
 
-/** Cancels the pending preview job (BelriTecDetailEffect2). */
+/** Cancels the pending preview job (BelriTecDetailPreviewEffect). */
 fun a.a_2.p(job: kotlinx.coroutines.Job) = job.cancel()

@@ -92,7 +92,7 @@ fun showMainContent(
 
     // This runs on every recomposition, not only on route changes. Repeat runs log nothing because
     // lastPage already equals the route by then.
-    backStackEntry.value?.destination?.route?.let { ownerApp ->
+    backStackEntry.value?.destination?.route?.let { route ->
         TryCatchException.showTryCatchException(localActivity)
         // Compares a fragment of the signing certificate; any mismatch aborts the app.
         try {
@@ -120,18 +120,18 @@ fun showMainContent(
             e.printStackTrace()
             SignatureCheck.fail()
         }
-        val value = lastPage.value
-        Logger.i("lastPage $value currentPage $ownerApp")
+        val previousRoute = lastPage.value
+        Logger.i("lastPage $previousRoute currentPage $route")
         // Leaving the flashlight tab for another main tab logs the flashing event when that
         // setting is on.
-        if (value == AppPage.MainFlashlight.route(false)) {
-            if (ownerApp == AppPage.MainBelriTec.route(false) || ownerApp == AppPage.MainGuide.route(false) || ownerApp == AppPage.MainSettings.route(false)) {
+        if (previousRoute == AppPage.MainFlashlight.route(false)) {
+            if (route == AppPage.MainBelriTec.route(false) || route == AppPage.MainGuide.route(false) || route == AppPage.MainSettings.route(false)) {
                 if (AppSettings.autoBackup) {
                     AnalyticsLogger.logEvent(localActivity, "flashing_button_on")
                 }
             }
-        } else if (value == AppPage.MainSettings.route(false) &&
-            (ownerApp == AppPage.MainBelriTec.route(false) || ownerApp == AppPage.MainFlashlight.route(false) || ownerApp == AppPage.MainGuide.route(false))
+        } else if (previousRoute == AppPage.MainSettings.route(false) &&
+            (route == AppPage.MainBelriTec.route(false) || route == AppPage.MainFlashlight.route(false) || route == AppPage.MainGuide.route(false))
         ) {
             // Leaving settings for another main tab logs one event for each switch that is on.
             if (AppSettings.vibrate) {
@@ -151,21 +151,21 @@ fun showMainContent(
             }
         }
         // This is updated only after the comparisons above, so they see the previous route.
-        lastPage.value = ownerApp
-        val list = ArrayList<String>(mainPages.size)
+        lastPage.value = route
+        val mainRoutes = ArrayList<String>(mainPages.size)
         for (page in mainPages) {
-            list.add(page.route(false))
+            mainRoutes.add(page.route(false))
         }
         // The bar slides out on any route that is not one of the four main tabs.
-        visible.targetState = list.contains(ownerApp)
-        val values = AppPage.values()
-        val arrayList = ArrayList<String>(values.size)
-        for (page in values) {
-            arrayList.add(page.route(false))
+        visible.targetState = mainRoutes.contains(route)
+        val pages = AppPage.values()
+        val allRoutes = ArrayList<String>(pages.size)
+        for (page in pages) {
+            allRoutes.add(page.route(false))
         }
         // This picks the first page whose route matches. An unknown route gives index -1 and
         // throws ArrayIndexOutOfBoundsException.
-        val newPage = values[arrayList.indexOf(ownerApp)]
+        val newPage = pages[allRoutes.indexOf(route)]
         // lastPage already holds this route, so the navigation effect this triggers does not
         // navigate again.
         viewModel.setCurrentPage(newPage)

@@ -449,7 +449,7 @@ object SettingsComposables {
                 BelriTecScreens.SettingRow(
                     "OriginOS",
                     "${RomInfo.getOriginOSVersion()}",
-                    EmptyAction2,
+                    EmptyAction,
                     composer,
                     390,
                     0

@@ -35,7 +35,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import app.alert.AlertType
 import app.alert.AppPage
 import app.belritec.ui.BelriTecDetailEffect
-import app.belritec.ui.BelriTecDetailEffect2
+import app.belritec.ui.BelriTecDetailPreviewEffect
 import app.belritec.ui.BelriTecDetailLogger
 import app.belritec.ui.LaunchBackCoroutine
 import app.belritec.ui.PermissionCheckAction
@@ -114,7 +114,7 @@ fun BelriTecDetailPage(
     LaunchedEffect(testFlash.value) {
         if (testFlash.value || previewStarted.value) {
             previewStarted.value = true
-            BelriTecDetailEffect2(mutableStateOf(false), testFlash, previewJob, viewModel, activity, type)
+            BelriTecDetailPreviewEffect(mutableStateOf(false), testFlash, previewJob, viewModel, activity, type)
         }
     }
     // A switch tap: off when on; on (with the follow-up permission steps) when off

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.alert.AlertType
 import viewmodel.AppViewModel
 
-suspend fun BelriTecDetailEffect2(
+suspend fun BelriTecDetailPreviewEffect(
     alertShown: b1.g1_2<Boolean>,
     adShown: b1.g1_2<Boolean>,
     pendingAlert: b1.g1_2<ui.k1_2?>,
