@@ -1,7 +1,5 @@
 package app.uninstall
 
-import app.belritec.ui.s
-import app.belritec.ui.v
 import app.splash.SplashContent
 import androidx.compose.runtime.Composer
 
@@ -10,10 +8,10 @@ class ComposableSingletonLambda : kotlin.jvm.internal.Lambda<Any?>(2), Function2
         val j = p1 as Composer
         val changed = (p2 as Number).toInt()
 
-        if ((changed and 0b1011 != 0b0010) || !j.s()) {
+        if ((changed and 0b1011 != 0b0010) || !j.skipping) {
             SplashContent(j, 0)
         } else {
-            j.v()
+            j.skipToGroupEnd()
         }
         return Unit
     }

@@ -10,9 +10,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 internal class AdDebugItem(
     private val activity: Activity
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(p1: LazyItemScope, composer: Composer, p3: Int) {
-        if ((p3 and 0x51 == 16) && composer.s()) {
-            composer.v()
+    override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
+        if ((changed and 0x51 == 16) && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             BelriTecScreens.SettingRow(
                 "广告添加测试设备",

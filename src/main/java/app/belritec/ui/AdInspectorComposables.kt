@@ -17,20 +17,20 @@ internal object AdInspectorComposables {
         composableLambdaInstance(-1325129474, false, HeaderTextItem)
 
     object HeaderTextItem : Function3<LazyItemScope, Composer, Int, Unit> {
-        override operator fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
-            // The item draws only unless the 81-masked flags equal 16 and p2.s() holds. In that
-            // case p2.v() runs instead.
-            if ((p3 and 81) == 16 && p2.s()) {
-                p2.v()
+        override operator fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
+            // The item draws only unless the 81-masked flags equal 16 and composer.skipping holds. In that
+            // case composer.skipToGroupEnd() runs instead.
+            if ((changed and 81) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val companion = androidx.compose.ui.e_2.a_2.b
                 val horizontal = 19f
                 // Padding is 19 at start and end, 30 on top and 20 below. The text is size 18.
                 val modifier = androidx.compose.foundation.layout.d_2.i(companion, horizontal, 30f, horizontal, 20f)
-                val text = LocaleStrings.stringResource(2131820690, p2)
+                val text = LocaleStrings.stringResource(2131820690, composer)
                 val titleStyle = InterFonts.titleStyle
                 Composables.text(text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    titleStyle.copy(color = Color.White, fontSize = 18.sp), p2, 0, 0, 65532)
+                    titleStyle.copy(color = Color.White, fontSize = 18.sp), composer, 0, 0, 65532)
             }
         }
     }

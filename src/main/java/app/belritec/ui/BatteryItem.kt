@@ -16,16 +16,16 @@ internal class BatteryItem(
         Int,
         Unit> {
     override fun invoke(
-        p1: LazyItemScope,
+        itemScope: LazyItemScope,
         composer: Composer,
-        p3: Int
+        changed: Int
     ) {
-        if ((p3 and 0x51 == 16) && composer.s()) {
-            composer.v()
+        if ((changed and 0x51 == 16) && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             BelriTecScreens.SettingRow(
                 "当前手机电量(点击刷新)",
-                "${batteryLevelState.getValue().toString()}%",
+                "${batteryLevelState.value.toString()}%",
                 BatteryLevelReader(activity, batteryLevelState),
                 composer,
                 6,

@@ -6,7 +6,7 @@ import app.theme.BrandColors
 import app.theme.InterFonts
 import app.viewmodel.MainViewModel
 import app.ui.switches.LocaleStrings
-import app.ui.switches.vTriangle
+import app.ui.switches.BrightnessSlider
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -36,17 +36,17 @@ class FlashSettingsItem(
     val navigator: MainViewModel,
     val flashSettings: AlertType
 ) : Lambda<Unit>(3), Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
+    override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
         // The card is skipped only when the masked flags report no change and the composer allows
         // skipping.
-        if ((p3 and 0x51) == 16 && p2.skipping) {
-            p2.skipToGroupEnd();
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd();
         } else {
-            val modifler = androidx.compose.ui.e_2.a_2.b;
+            val modifierBase = androidx.compose.ui.e_2.a_2.b;
 
-            val modifier9 = androidx.compose.foundation.c_2.b(
+            val cardModifier = androidx.compose.foundation.c_2.b(
                 androidx.compose.foundation.layout.d_2.j(
-                    modifler,
+                    modifierBase,
                     19f,
                     0.0f,
                     19f,
@@ -58,37 +58,37 @@ class FlashSettingsItem(
             );
 
             // Column node holding the sliders and the toggle row
-            p2.startReplaceableGroup(-483455358);
-            val columnMeasurePolicy = compose.Composables.columnMeasurePolicy(p2)
-            p2.startReplaceableGroup(-1323940314);
-            val compositeKeyHash = p2.compoundKeyHash
-            val localMap = p2.currentCompositionLocalMap
+            composer.startReplaceableGroup(-483455358);
+            val columnMeasurePolicy = compose.Composables.columnMeasurePolicy(composer)
+            composer.startReplaceableGroup(-1323940314);
+            val compositeKeyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
             val nodeFactory = compose.LayoutNodes.Constructor
-            val content = compose.LayoutNodes.materializerOf(modifier9)
-            if (p2.applier !is Applier<*>) {
+            val content = compose.LayoutNodes.materializerOf(cardModifier)
+            if (composer.applier !is Applier<*>) {
                 compose.LayoutNodes.invalidApplier()
             }
-            p2.startReusableNode()
-            if (p2.inserting) {
-                p2.createNode(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                p2.useNode()
+                composer.useNode()
             }
             val setMeasurePolicy = compose.LayoutNodes.SetMeasurePolicy
-            compose.LayoutNodes.set(p2, columnMeasurePolicy, setMeasurePolicy)
+            compose.LayoutNodes.set(composer, columnMeasurePolicy, setMeasurePolicy)
             val setLocalMap = compose.LayoutNodes.SetResolvedCompositionLocals
-            compose.LayoutNodes.set(p2, localMap, setLocalMap)
+            compose.LayoutNodes.set(composer, localMap, setLocalMap)
             val setKeyHash = compose.LayoutNodes.SetCompositeKeyHash
             // The key hash is applied only when the node is new or the hash differs, so an
             // unchanged node is not rewritten.
-            if (p2.inserting || p2.rememberedValue() != compositeKeyHash) {
-                p2.updateRememberedValue(compositeKeyHash)
-                p2.apply(compositeKeyHash, setKeyHash)
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                composer.updateRememberedValue(compositeKeyHash)
+                composer.apply(compositeKeyHash, setKeyHash)
             }
-            content.invoke(compose.LayoutNodes.skippableUpdater(p2), p2, 0)
-            p2.startReplaceableGroup(2058660585)
+            content.invoke(compose.LayoutNodes.skippableUpdater(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
 
-            val modifier
+            val minSliderModifier
 
 
 
@@ -102,20 +102,19 @@ class FlashSettingsItem(
 
                 17f, 30f, 17f, 0.0f, 8
             );
-            val min = onAlphaState
 
-            val modifier3 = PaddingValues(
+            val maxSliderModifier = PaddingValues(
 
                 17.dp, 30.dp, 17.dp, 30.dp
             );
             // Both slider callbacks receive the same sliderRange, onSettingsClick, navigator and
             // flashSettings. The minimum and maximum sliders therefore work on one shared pair.
-            vTriangle(
+            BrightnessSlider(
 
                 R.drawable.icon_set_flash_on,
                 R.string.at_minimum,
-                min,
-                modifier
+                onAlphaState,
+                minSliderModifier
 
 
 
@@ -132,14 +131,14 @@ class FlashSettingsItem(
                     navigator,
                     flashSettings
                 ),
-                p2, 0
+                composer, 0
             );
-            vTriangle(
+            BrightnessSlider(
 
                 R.drawable.icon_set_flash_off,
                 R.string.at_maximum,
                 offAlphaState,
-                modifier3
+                maxSliderModifier
                     ,
                 MaxSliderChange(
 
@@ -148,11 +147,11 @@ class FlashSettingsItem(
                     navigator,
                     flashSettings
                 ),
-                p2, 0
+                composer, 0
             );
-            val modifier8 = androidx.compose.foundation.layout.e_2.e(
+            val dividerModifier = androidx.compose.foundation.layout.e_2.e(
                 androidx.compose.foundation.layout.d_2.j(
-                    modifler,
+                    modifierBase,
                     19f,
                     0.0f,
                     33f,
@@ -161,68 +160,67 @@ class FlashSettingsItem(
                 )
             );
             compose.Composables.divider(
-                modifier8,
+                dividerModifier,
                 Color.White.copy(
                     alpha = 0.08f
                 ),
-                0.5f, 0.0f, p2, 438, 8
+                0.5f, 0.0f, composer, 438, 8
             );
             // The click handler is rebuilt only when the isFlashEnabled state object itself
             // changes or nothing is remembered yet. A change of its value reuses the remembered
             // handler.
-            p2.startReplaceableGroup(1157296644);
-            val isFlashEnabledState = isFlashEnabled
-            val changed = p2.changed(isFlashEnabledState)
-            var onClick = p2.rememberedValue()
-            if (changed || onClick == Composer.Empty) {
-                onClick = ToggleFlashEnabled(isFlashEnabledState)
-                p2.updateRememberedValue(onClick)
+            composer.startReplaceableGroup(1157296644);
+            val stateChanged = composer.changed(isFlashEnabled)
+            var onClick = composer.rememberedValue()
+            if (stateChanged || onClick == Composer.Empty) {
+                onClick = ToggleBooleanAction(isFlashEnabled)
+                composer.updateRememberedValue(onClick)
             }
-            p2.endReplaceableGroup()
+            composer.endReplaceableGroup()
 
             // The remembered slot is untyped, so this cast is unchecked. At this position only the
-            // ToggleFlashEnabled built above is ever stored.
+            // ToggleBooleanAction built above is ever stored.
             @Suppress("UNCHECKED_CAST")
-            val modifier4 = androidx.compose.foundation.e_2.c(
+            val toggleRowModifier = androidx.compose.foundation.e_2.c(
 
 
-                modifler,
+                modifierBase,
                 false,
                 onClick as () -> Unit,
                 7
             );
 
             // Clickable row node holding the toggle label
-            p2.startReplaceableGroup(693286680);
+            composer.startReplaceableGroup(693286680);
             // The row is built with the same node factory and setters as the column, so its node
             // is the same kind.
-            val columnMeasurePolicy3 = compose.Composables.rowMeasurePolicy(Arrangement.Start, Alignment.Top, p2)
-            p2.startReplaceableGroup(-1323940314)
-            val rowKeyHash = p2.compoundKeyHash
-            val rowLocalMap = p2.currentCompositionLocalMap
-            val rowContent = compose.LayoutNodes.materializerOf(modifier4)
-            if (p2.applier !is Applier<*>) {
+            val rowMeasurePolicy = compose.Composables.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer)
+            composer.startReplaceableGroup(-1323940314)
+            val rowKeyHash = composer.compoundKeyHash
+            val rowLocalMap = composer.currentCompositionLocalMap
+            val rowContent = compose.LayoutNodes.materializerOf(toggleRowModifier)
+            if (composer.applier !is Applier<*>) {
                 compose.LayoutNodes.invalidApplier()
             }
-            p2.startReusableNode()
-            if (p2.inserting) {
-                p2.createNode(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                p2.useNode()
+                composer.useNode()
             }
-            compose.LayoutNodes.set(p2, columnMeasurePolicy3, setMeasurePolicy)
-            compose.LayoutNodes.set(p2, rowLocalMap, setLocalMap)
-            if (p2.inserting || p2.rememberedValue() != rowKeyHash) {
-                p2.updateRememberedValue(rowKeyHash)
-                p2.apply(rowKeyHash, setKeyHash)
+            compose.LayoutNodes.set(composer, rowMeasurePolicy, setMeasurePolicy)
+            compose.LayoutNodes.set(composer, rowLocalMap, setLocalMap)
+            if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+                composer.updateRememberedValue(rowKeyHash)
+                composer.apply(rowKeyHash, setKeyHash)
             }
-            rowContent.invoke(compose.LayoutNodes.skippableUpdater(p2), p2, 0)
-            p2.startReplaceableGroup(2058660585)
+            rowContent.invoke(compose.LayoutNodes.skippableUpdater(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
 
-            val modifier5 = androidx.compose.foundation.layout.e_2.l(
+            val toggleTextModifier = androidx.compose.foundation.layout.e_2.l(
                 androidx.compose.foundation.layout.e_2.e(
                     androidx.compose.foundation.layout.d_2.h(
-                        modifler,
+                        modifierBase,
                         0.0f,
                         20f,
                         1
@@ -232,10 +230,10 @@ class FlashSettingsItem(
             )
             Composables.text(
                 LocaleStrings.stringResource(
-                    if (isFlashEnabledState.value) 2131820667 else 2131820907,
-                    p2
+                    if (isFlashEnabled.value) 2131820667 else 2131820907,
+                    composer
                 ),
-                modifier5,
+                toggleTextModifier,
                 0L,
                 0L,
                 null,
@@ -254,21 +252,21 @@ class FlashSettingsItem(
                     color = BrandColors.primaryColor,
                     fontSize = 20.sp
                 ),
-                p2,
+                composer,
                 48,
                 0,
                 65532
             );
             // Closes the row's content group, node and two wrapping groups, then does the same for
             // the column. The order must mirror the starts exactly.
-            p2.endReplaceableGroup()
-            p2.endNode()
-            p2.endReplaceableGroup()
-            p2.endReplaceableGroup()
-            p2.endReplaceableGroup()
-            p2.endNode()
-            p2.endReplaceableGroup()
-            p2.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
             return;
         }
     }

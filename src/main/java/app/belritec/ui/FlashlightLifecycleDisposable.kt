@@ -12,6 +12,6 @@ class FlashlightLifecycleDisposable(
     override fun dispose() {
         Timber.d("onDispose")
         AnalyticsBridge.unregisterListener("native_light_f|native_light_s")
-        lifecycleOwner.lifecycle.c(lifecycleObserver)
+        lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
     }
 }

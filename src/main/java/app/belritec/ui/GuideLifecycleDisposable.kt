@@ -10,6 +10,6 @@ class GuideLifecycleDisposable(
 ) : DisposableEffectResult {
     override fun dispose() {
         Timber.d("onDispose")
-        lifecycleOwner.lifecycle.c(lifecycleObserver)
+        lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
     }
 }

@@ -16,6 +16,6 @@ class HomeAlertDisposable(
     override fun dispose() {
         Logger.log("onDispose")
         AdManager.unregisterListener("home_alert_0|home_alert_1")
-        lifecycleOwner.lifecycle.c(lifecycleObserver)
+        lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
     }
 }

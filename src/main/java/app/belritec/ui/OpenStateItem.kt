@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.belritec.ui
 
 import android.content.Context
@@ -29,12 +30,12 @@ class OpenStateItem(
     private val context: Context
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(
-        p1: LazyItemScope,
+        itemScope: LazyItemScope,
         composer: Composer,
-        p3: Int
+        changed: Int
     ) {
-        if ((p3 and 0x51) == 16 && composer.s()) {
-            composer.v()
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val modifierBase = androidx.compose.ui.e_2.a_2.b
             val spacing = 10f
@@ -61,38 +62,38 @@ class OpenStateItem(
             )
 
             // Row layout start
-            composer.f(693286680)
+            composer.startReplaceableGroup(693286680)
             val measurePolicy = compose.Composables.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer)
-            composer.f(-1323940314)
-            val hashCode = composer.B()
-            val localMap = composer.x()
+            composer.startReplaceableGroup(-1323940314)
+            val hashCode = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
             val nodeFactory = compose.LayoutNodes.Constructor
             val rowContent = compose.LayoutNodes.materializerOf(rowModifier)
-            if (composer.u() !is Applier<*>) {
+            if (composer.applier !is Applier<*>) {
                 compose.LayoutNodes.invalidApplier()
             }
-            composer.r()
-            if (composer.m()) {
-                composer.H(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.z()
+                composer.useNode()
             }
             LayoutNodes.set(composer, measurePolicy, compose.LayoutNodes.SetMeasurePolicy)
             LayoutNodes.set(composer, localMap, compose.LayoutNodes.SetResolvedCompositionLocals)
             val setHash = compose.LayoutNodes.SetCompositeKeyHash
-            if (composer.m() || composer.g() != hashCode) {
+            if (composer.inserting || composer.rememberedValue() != hashCode) {
                 compose.LayoutNodes.setCompositeKeyHash(hashCode, composer, hashCode, setHash)
             }
             compose.LayoutNodes.content(0, rowContent, compose.LayoutNodes.skippableUpdater(composer), composer, 2058660585)
 
             // Icon, tinted while the alert is open
-            val iconModifier = androidx.compose.foundation.layout.e_2.g(modifierBase, 24f).e(VerticalAlignElement())
+            val iconModifier = androidx.compose.foundation.layout.e_2.g(modifierBase, 24f).then(VerticalAlignElement())
             val painter = compose.Composables.painterResource(page.iconRes, composer)
             compose.Composables.icon(
                 painter,
                 "",
                 iconModifier,
-                if (openState.getValue()) BrandColors.accent else Color.Gray,
+                if (openState.value) BrandColors.accent else Color.Gray,
                 composer,
                 56,
                 0
@@ -102,13 +103,13 @@ class OpenStateItem(
             val paddedModifier = androidx.compose.foundation.layout.d_2.h(modifierBase, spacing, 0f, 2)
             require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
             val textModifier = androidx.compose.foundation.layout.e_2.k(
-                androidx.compose.foundation.layout.e_2.b(paddedModifier.e(LayoutWeightElement(1.0f, true))),
+                androidx.compose.foundation.layout.e_2.b(paddedModifier.then(LayoutWeightElement(1.0f, true))),
                 alignment,
                 2
             )
             val args = arrayOf<Any>(
                 LocaleStrings.stringResource(
-                    if (openState.getValue()) 2131820882 else 2131820881,
+                    if (openState.value) 2131820882 else 2131820881,
                     composer
                 )
             )
@@ -127,14 +128,14 @@ class OpenStateItem(
                 1,
                 2,
                 openState,
-                AlertSwitchChange(valueState, page, context),
+                AlertSourceClickHandler(valueState, page, context),
                 composer,
                 28080
             )
-            composer.E()
-            composer.F()
-            composer.E()
-            composer.E()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
         }
     }
 }

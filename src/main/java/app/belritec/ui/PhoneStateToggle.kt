@@ -12,12 +12,12 @@ internal class PhoneStateToggle(
     private val activity: Activity,
     private val phoneStateState: MutableState<Boolean>
 ) : Function1<Boolean, Unit> {
-    override fun invoke(p1: Boolean) {
-        phoneStateState.setValue(p1)
+    override fun invoke(checked: Boolean) {
+        phoneStateState.value = checked
         FlashService.launcher.dispatch(
             activity,
             "PhoneStateListenReceiver",
-            p1,
+            checked,
             AlertType.IncomingCalls
         )
     }

@@ -12,11 +12,11 @@ internal class RingModeItem(
     private val activity: Activity,
     private val ringModeState: MutableState<Int>
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(p1: LazyItemScope, composer: Composer, p3: Int) {
-        if ((p3 and 0x51 == 16) && composer.s()) {
-            composer.v()
+    override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
+        if ((changed and 0x51 == 16) && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val mode = ringModeState.getValue()
+            val mode = ringModeState.value
             val description = when (mode) {
                 0 -> "静音模式"
                 1 -> "震动模式"
@@ -26,7 +26,7 @@ internal class RingModeItem(
             BelriTecScreens.SettingRow(
                 "当前手机模式(点击刷新)",
                 description,
-                RingModeClick(activity, ringModeState),
+                RingerModeReader(activity, ringModeState),
                 composer,
                 6,
                 0

@@ -5,7 +5,7 @@ import app.alert.AlertType
 import viewmodel.AppViewModel
 import androidx.compose.runtime.MutableState
 
-suspend fun BelriTecDetailEffect2(
+suspend fun BelriTecDetailPreviewEffect(
     alertShown: MutableState<Boolean>,
     adShown: MutableState<Boolean>,
     pendingAlert: MutableState<ui.k1_2?>,
@@ -18,16 +18,16 @@ suspend fun BelriTecDetailEffect2(
         return
     }
 
-    val noticeInstance = pendingAlert.value
-    if (noticeInstance != null) {
-        noticeInstance.cancel()
+    val pendingJob = pendingAlert.value
+    if (pendingJob != null) {
+        pendingJob.cancel()
     }
 
     // The pending value is cleared before starting, so a later run will not cancel it a
     // second time.
     pendingAlert.value = null
-    val isUserVip = adShown.value
-    val sensitivity = settings.getBrightness()
-    val isVibrating = settings.getSpeed()
-    AppViewModel.startFlash(viewModel, activity, isUserVip, sensitivity, isVibrating)
+    val isOn = adShown.value
+    val brightness = settings.brightness
+    val speed = settings.speed
+    AppViewModel.startFlash(viewModel, activity, isOn, brightness, speed)
 }
