@@ -4,9 +4,8 @@ package app.ads
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.ui.platform.y0_2
-import androidx.fragment.app.q0_2
+import androidx.compose.ui.platform.LocalContext
+import app.compose.LoweredLayout
 import app.analytics.Analytics
 import app.device.DeviceInfo
 import app.permission.ConfigStrings
@@ -16,6 +15,13 @@ import b1.n3_2
 import b1.p2_2
 import belritec.flashlight.flashalertapp.flashlightapp.R
 import w1.i0_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 @SuppressLint("StaticFieldLeak")
 class LanguageGuideCard :
@@ -45,7 +51,7 @@ class LanguageGuideCard :
         if ((dirty and 0xb) == 2 && composerImpl.s()) {
             composerImpl.v()
         } else {
-            val activity = composerImpl.c(y0_2.b_4) as Activity
+            val activity = composerImpl.c(LocalContext) as Activity
 
             composerImpl.f(-492369756)
             var remembered = composerImpl.g()
@@ -74,15 +80,12 @@ class LanguageGuideCard :
             // The banner collapses to zero height once loading has failed
             val h = k0.g_2.b(if (visible.value) maxHeight else 0.0f, a8.s.W(500, null, 6), "", composerImpl, 3120, 20)
             val bottom = o1.a_2.a_3.l
-            var layoutMod = androidx.compose.foundation.layout.e_2.c(BannerModifiers.base(androidx.compose.ui.e_2.a_2.b))
-            layoutMod = androidx.compose.foundation.layout.c_2.b(
-                androidx.compose.foundation.layout.e_2.f(
-                    androidx.compose.foundation.layout.e_2.k(layoutMod, bottom, 2),
-                    (h.value as Number).toFloat()
-                ),
-                0.0f,
-                maxHeight - (h.value as Number).toFloat(),
-                1
+            var layoutMod = BannerModifiers.base(Modifier).fillMaxWidth()
+            layoutMod = layoutMod.wrapContentHeight(bottom).height(
+                    (h.value as Number).toFloat().dp
+                ).offset(
+                0.0f.dp,
+                (maxHeight - (h.value as Number).toFloat()).dp
             )
 
             composerImpl.f(733328855)
@@ -110,13 +113,12 @@ class LanguageGuideCard :
             if (composerImpl.O || composerImpl.g() != keyHash) {
                 d4.e_2.a(keyHash, composerImpl, keyHash, setKeyHash)
             }
-            androidx.activity.f_2.d(0, content, p2_2(composerImpl), composerImpl, 2058660585)
+            app.compose.LoweredLayout.content(0, content, p2_2(composerImpl), composerImpl, 2058660585)
 
             // Gradient shade above the banner
-            val fillWidth: FillElement = androidx.compose.foundation.layout.e_2.c
-            val gradientMod = androidx.compose.foundation.layout.e_2.f(
-                androidx.compose.foundation.layout.e_2.k(fillWidth, o1.a_2.a_3.j, 2),
-                60.0f
+            val fillWidth: Modifier = Modifier.fillMaxWidth()
+            val gradientMod = fillWidth.wrapContentHeight(o1.a_2.a_3.j).height(
+                60.0f.dp
             )
             val colorList = a.a_2.G(
                 w1.t_2(w1.c0_2.b(0)),
@@ -130,15 +132,14 @@ class LanguageGuideCard :
                 0
             )
             p0.e_2.a(
-                androidx.compose.foundation.c_2.a(gradientMod, xShader, null, 6),
+                gradientMod.background(xShader),
                 composerImpl,
                 6
             )
 
             val contentHeight: Float = if (isTablet) 64.0f else 188.0f
-            val border01Mod = androidx.compose.foundation.layout.e_2.f(
-                androidx.compose.foundation.layout.e_2.k(fillWidth, bottom, 2),
-                contentHeight
+            val border01Mod = fillWidth.wrapContentHeight(bottom).height(
+                contentHeight.dp
             )
             val cr = w1.c0_2.c(4280624678L)
             val bc = if (isTablet) {
@@ -147,7 +148,7 @@ class LanguageGuideCard :
                 val radius = 20.0f
                 v0.g_2.b(radius, radius, 0.0f, 0.0f, 12)
             }
-            val s12 = androidx.compose.foundation.c_2.b(border01Mod, cr, bc)
+            val s12 = border01Mod.background(cr, bc)
             val clipShape = if (isTablet) {
                 v0.g_2.a(0)
             } else {
@@ -164,7 +165,7 @@ class LanguageGuideCard :
                 4
             )
 
-            q0_2.d(composerImpl, false, true, false, false)
+            LoweredLayout.endBox(composerImpl, false, true, false, false)
         }
 
         val scope = composerImpl.W()

@@ -54,8 +54,8 @@ public final class PermissionManager {
 	public IntentResult protectInfo;
 	public String tagPrefix = "lp";
 	public final String brand;
-	public androidx.activity.f_2 decodeHelper;
-	public androidx.activity.f_2 debugLogger;
+	public app.permission.PermissionHelper decodeHelper;
+	public app.permission.PermissionHelper debugLogger;
 	public String languageTag;
 	public boolean hasLanguageInfo;
 	public Long lastCheckTime;

@@ -15,10 +15,10 @@ class PermissionGuideInit(private val application: Application) {
             AppSettings.notifications
         }
         val pm = PermissionManager.getInstance()
-        pm.decodeHelper = androidx.activity.f_2()
+        pm.decodeHelper = app.permission.PermissionHelper()
         PermissionGuideHolder.getInstance().listener = null
         pm.tagPrefix = "qr"
-        pm.debugLogger = androidx.activity.f_2()
+        pm.debugLogger = app.permission.PermissionHelper()
         pm.initPermission(
             application,
             LocaleStrings.getAppLanguage(),

@@ -4,6 +4,9 @@ import app.theme.InterFonts
 import app.ui.switches.LocaleStrings
 import b1.j_2
 import z0.g4_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /** 列表头部标题文案 */
 internal object AdInspectorComposables {
@@ -18,10 +21,10 @@ internal object AdInspectorComposables {
             if ((p3 and 81) == 16 && p2.s()) {
                 p2.v()
             } else {
-                val companion = androidx.compose.ui.e_2.a_2.b
+                val companion = Modifier
                 val horizontal = 19f
                 // Padding is 19 at start and end, 30 on top and 20 below. The text is size 18.
-                val modifier = androidx.compose.foundation.layout.d_2.i(companion, horizontal, 30f, horizontal, 20f)
+                val modifier = companion.padding(horizontal.dp, 30f.dp, horizontal.dp, 20f.dp)
                 val text = LocaleStrings.stringResource(2131820690, p2)
                 val titleStyle = InterFonts.titleStyle
                 g4_2.b(text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,

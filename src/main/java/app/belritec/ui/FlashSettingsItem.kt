@@ -13,6 +13,14 @@ import androidx.compose.runtime.State
 import belritec.flashlight.flashalertapp.flashlightapp.R
 import kotlin.jvm.internal.Lambda
 import z0.g4_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Card content made of a column with two sliders, a divider and a clickable row that shows whether
@@ -33,17 +41,14 @@ class FlashSettingsItem(
         if ((p3 and 0x51) == 16 && p2.skipping) {
             p2.skipToGroupEnd();
         } else {
-            val modifler = androidx.compose.ui.e_2.a_2.b;
+            val modifler = Modifier;
 
-            val modifier9 = androidx.compose.foundation.c_2.b(
-                androidx.compose.foundation.layout.d_2.j(
-                    modifler,
-                    19f,
-                    0.0f,
-                    19f,
-                    182f,
-                    2
-                ),
+            val modifier9 = modifler.padding(
+                    19f.dp,
+                    0.0f.dp,
+                    19f.dp,
+                    182f.dp
+                ).background(
                 BrandColors.cardBackground,
                 v0.g_2.a(12)
             );
@@ -89,9 +94,9 @@ class FlashSettingsItem(
 
 
 
-                = androidx.compose.foundation.layout.d_2.b(
+                = PaddingValues(
 
-                17f, 30f, 17f, 0.0f, 8
+                17f.dp, 30f.dp, 17f.dp, 0.0f.dp
             );
             val min = onAlphaState
 
@@ -141,16 +146,12 @@ class FlashSettingsItem(
                 ),
                 p2, 0
             );
-            val modifier8 = androidx.compose.foundation.layout.e_2.e(
-                androidx.compose.foundation.layout.d_2.j(
-                    modifler,
-                    19f,
-                    0.0f,
-                    33f,
-                    0.0f,
-                    10
-                )
-            );
+            val modifier8 = modifler.padding(
+                    19f.dp,
+                    0.0f.dp,
+                    33f.dp,
+                    0.0f.dp
+                ).fillMaxWidth();
             z0.v0_2.a(
                 modifier8,
                 w1.t_2.b(
@@ -175,13 +176,9 @@ class FlashSettingsItem(
             // The remembered slot is untyped, so this cast is unchecked. At this position only the
             // ToggleFlashEnabled built above is ever stored.
             @Suppress("UNCHECKED_CAST")
-            val modifier4 = androidx.compose.foundation.e_2.c(
-
-
-                modifler,
-                false,
-                onClick as () -> Unit,
-                7
+            val modifier4 = modifler.clickable(
+                true,
+                onClick = onClick as () -> Unit
             );
 
             // Clickable row node holding the toggle label
@@ -211,15 +208,10 @@ class FlashSettingsItem(
             rowContent.invoke(b1.p2_2(p2), p2, 0)
             p2.startReplaceableGroup(2058660585)
 
-            val modifier5 = androidx.compose.foundation.layout.e_2.l(
-                androidx.compose.foundation.layout.e_2.e(
-                    androidx.compose.foundation.layout.d_2.h(
-                        modifler,
-                        0.0f,
-                        20f,
-                        1
-                    )
-                ),
+            val modifier5 = modifler.padding(
+                        horizontal = 0.0f.dp,
+                        vertical = 20f.dp
+                    ).fillMaxWidth().wrapContentSize(
                 o1.a_2.a_3.e
             )
             g4_2.b(

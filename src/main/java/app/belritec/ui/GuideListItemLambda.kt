@@ -6,6 +6,8 @@ import app.language.AppLanguage
 import app.viewmodel.MainViewModel
 import b1.j3_2
 import b1.j_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
 
 /** 语言列表项 */
 internal class GuideListItemLambda(
@@ -34,12 +36,11 @@ internal class GuideListItemLambda(
                 name,
                 guide.flagRes,
                 selected != null && selected == guide.ordinal,
-                androidx.compose.foundation.layout.d_2.b(
-                    0f,
-                    if (index == 0) 12f else 6f,
-                    0f,
-                    if (index == LanguageFlag.values().size - 1) 33f else 0f,
-                    5
+                PaddingValues(
+                    0f.dp,
+                    (if (index == 0) 12f else 6f).dp,
+                    0f.dp,
+                    (if (index == LanguageFlag.values().size - 1) 33f else 0f).dp
                 ),
                 GuideItemClickLambda(
                     selectedIndex,

@@ -5,6 +5,10 @@ import app.ads.CardAdSlot
 import app.ads.AdBannerKt
 import b1.j_2
 import bootstrap.InitConfig
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /** 首页提醒广告位 */
 internal object HomeAlertComposables {
@@ -17,12 +21,11 @@ internal object HomeAlertComposables {
             if ((p3 and 81) == 16 && p2.s()) {
                 p2.v()
             } else {
-                val paddingModifier = androidx.compose.foundation.layout.d_2.h(
-                    androidx.compose.foundation.layout.d_2.j(androidx.compose.ui.e_2.a_2.b, 0f, 8.5f, 0f, 0f, 13),
-                    if (InitConfig.isVersionChanged()) 0f else 19f, 0f, 2
+                val paddingModifier = Modifier.padding(top = 8.5f.dp).padding(
+                    horizontal = (if (InitConfig.isVersionChanged()) 0f else 19f).dp, vertical = 0f.dp
                 )
                 // The slot string holds two placement names joined by '|'.
-                AdBannerKt.showAdBanner(androidx.compose.foundation.layout.e_2.e(paddingModifier), null, "home_alert_0|home_alert_1", CardAdSlot.INSTANCE, CardAdBanner.INSTANCE, p2, 28032, 2)
+                AdBannerKt.showAdBanner(paddingModifier.fillMaxWidth(), null, "home_alert_0|home_alert_1", CardAdSlot.INSTANCE, CardAdBanner.INSTANCE, p2, 28032, 2)
             }
         }
     }

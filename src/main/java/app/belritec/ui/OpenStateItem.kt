@@ -10,6 +10,14 @@ import app.ui.switches.CustomSwitch
 import app.ui.switches.LocaleStrings
 import b1.n3_2
 import z0.g4_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 class OpenStateItem(
     private val page: AlertType,
@@ -25,28 +33,22 @@ class OpenStateItem(
         if ((p3 and 0x51) == 16 && composer.s()) {
             composer.v()
         } else {
-            val modifierBase = androidx.compose.ui.e_2.a_2.b
+            val modifierBase = Modifier
             val spacing = 10f
             // Card background with rounded corners and fixed height
-            val cardModifier = androidx.compose.foundation.layout.e_2.f(
-                androidx.compose.foundation.c_2.b(
-                    androidx.compose.foundation.layout.d_2.h(
-                        androidx.compose.foundation.layout.d_2.j(modifierBase, 0f, spacing, 0f, 0f, 13),
-                        19f,
-                        0f,
-                        2
-                    ),
+            val cardModifier = modifierBase.padding(top = spacing.dp).padding(
+                        horizontal = 19f.dp,
+                        vertical = 0f.dp
+                    ).background(
                     BrandColors.cardBackground,
                     v0.g_2.a(12)
-                ),
-                84f
+                ).height(
+                84f.dp
             )
             val alignment = o1.a_2.a_3.k
-            val rowModifier = androidx.compose.foundation.layout.d_2.h(
-                androidx.compose.foundation.layout.e_2.k(cardModifier, alignment, 2),
-                17f,
-                0f,
-                2
+            val rowModifier = cardModifier.wrapContentHeight(alignment).padding(
+                horizontal = 17f.dp,
+                vertical = 0f.dp
             )
 
             // Row layout start
@@ -75,7 +77,7 @@ class OpenStateItem(
             a8.l_2.b(0, rowContent, b1.p2_2(composer), composer, 2058660585)
 
             // Icon, tinted while the alert is open
-            val iconModifier = androidx.compose.foundation.layout.e_2.g(modifierBase, 24f).e(VerticalAlignElement())
+            val iconModifier = modifierBase.size(24f.dp).e(VerticalAlignElement())
             val painter = o2.b_2.a(page.iconRes, composer)
             z0.g2_2.a(
                 painter,
@@ -88,12 +90,10 @@ class OpenStateItem(
             )
 
             // Title text filling the remaining width
-            val paddedModifier = androidx.compose.foundation.layout.d_2.h(modifierBase, spacing, 0f, 2)
+            val paddedModifier = modifierBase.padding(horizontal = spacing.dp, vertical = 0f.dp)
             require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
-            val textModifier = androidx.compose.foundation.layout.e_2.k(
-                androidx.compose.foundation.layout.e_2.b(paddedModifier.e(LayoutWeightElement(1.0f, true))),
+            val textModifier = paddedModifier.e(LayoutWeightElement(1.0f, true)).fillMaxHeight().wrapContentHeight(
                 alignment,
-                2
             )
             val args = arrayOf<Any>(
                 LocaleStrings.stringResource(
