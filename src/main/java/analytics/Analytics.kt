@@ -25,7 +25,7 @@ object Analytics {
     @JvmStatic
     fun formatKey(key: String): String = key.replace(Regex("[^A-Za-z0-9_]"), "_").take(40)
 
-    /** A line to the feedback log ([ui.f0_2]). */
+    /** A line to the feedback log ([ui.FeedbackLogWriter]). */
     @JvmStatic
-    fun log(application: Application, message: String, mask: Int) = ui.f0_2.k(application, message, mask)
+    fun log(application: Application, message: String, mask: Int) = ui.FeedbackLogWriter.write(application, message, mask)
 }

@@ -3,7 +3,7 @@ package feedback
 import android.app.Application
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import ui.f0_2
+import ui.FeedbackLogWriter
 
 /**
  * Default uncaught-exception handler: writes the crash to the feedback log and the crash
@@ -14,7 +14,7 @@ class CrashHandler(private val application: Application) : Thread.UncaughtExcept
 
     override fun uncaughtException(thread: Thread, throwable: Throwable) {
         try {
-            f0_2.k(application, "crash in ${thread.name}: ${Log.getStackTraceString(throwable)}")
+            FeedbackLogWriter.write(application, "crash in ${thread.name}: ${Log.getStackTraceString(throwable)}")
             FirebaseCrashlytics.getInstance().recordException(throwable)
         } catch (e: Throwable) {
             e.printStackTrace()

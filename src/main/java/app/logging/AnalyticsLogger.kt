@@ -13,7 +13,7 @@ import feedback.ui.AppHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import ui.MessageToaster
+import ui.FeedbackLogWriter
 
 class AnalyticsLogger : EventLogger {
 
@@ -206,7 +206,7 @@ class AnalyticsLogger : EventLogger {
                     if (AppHolder.debugLogging) {
                         Log.i("FbLogger", message)
                     }
-                    MessageToaster.show(application, message)
+                    FeedbackLogWriter.write(application, message)
                 }
             }
         }

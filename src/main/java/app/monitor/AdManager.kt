@@ -18,7 +18,7 @@ import supplier.ValueProvider
 
 import adapter.ObjectAdapter
 
-import ui.MessageToaster
+import ui.FeedbackLogWriter
 
 import feedback.ui.AppHolder
 
@@ -137,7 +137,7 @@ class AdManager : Gate, ValueProvider, ObjectAdapter {
                 Log.i("FbLogger", text)
             }
 
-            MessageToaster.show(app1, text, 12)
+            FeedbackLogWriter.write(app1, text, 12)
         }
     }
 }

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.util.Log
-import ui.f0_2
+import ui.FeedbackLogWriter
 
 /**
  * Every callback turns the activity's simple class name plus the event into one message and hands
- * it to f0_2.k; nothing is recorded while FeedbackUtils.application is null.
+ * it to FeedbackLogWriter.write; nothing is recorded while FeedbackUtils.application is null.
  */
 object ActivityLifecycleLogger : Application.ActivityLifecycleCallbacks {
 
@@ -17,9 +17,9 @@ object ActivityLifecycleLogger : Application.ActivityLifecycleCallbacks {
         // an anonymous activity class logs as "null Created ...".
         val message = "${activity::class.simpleName} Created savedInst:${bundle != null}"
         FeedbackUtils.application?.let {
-            // The debug flag gates only the logcat line; f0_2.k is called either way.
+            // The debug flag gates only the logcat line; FeedbackLogWriter.write is called either way.
             if (FeedbackUtils.debug) Log.i("FbLogger", message)
-            f0_2.k(it, message)
+            FeedbackLogWriter.write(it, message)
         }
     }
 
@@ -27,7 +27,7 @@ object ActivityLifecycleLogger : Application.ActivityLifecycleCallbacks {
         val message = "${activity::class.simpleName} Destroyed"
         FeedbackUtils.application?.let {
             if (FeedbackUtils.debug) Log.i("FbLogger", message)
-            f0_2.k(it, message)
+            FeedbackLogWriter.write(it, message)
         }
     }
 
@@ -35,7 +35,7 @@ object ActivityLifecycleLogger : Application.ActivityLifecycleCallbacks {
         val message = "${activity::class.simpleName} Paused"
         FeedbackUtils.application?.let {
             if (FeedbackUtils.debug) Log.i("FbLogger", message)
-            f0_2.k(it, message)
+            FeedbackLogWriter.write(it, message)
         }
     }
 
@@ -43,7 +43,7 @@ object ActivityLifecycleLogger : Application.ActivityLifecycleCallbacks {
         val message = "${activity::class.simpleName} Resumed"
         FeedbackUtils.application?.let {
             if (FeedbackUtils.debug) Log.i("FbLogger", message)
-            f0_2.k(it, message)
+            FeedbackLogWriter.write(it, message)
         }
     }
 
@@ -51,7 +51,7 @@ object ActivityLifecycleLogger : Application.ActivityLifecycleCallbacks {
         val message = "${activity::class.simpleName} SaveInstanceState"
         FeedbackUtils.application?.let {
             if (FeedbackUtils.debug) Log.i("FbLogger", message)
-            f0_2.k(it, message)
+            FeedbackLogWriter.write(it, message)
         }
     }
 
@@ -59,7 +59,7 @@ object ActivityLifecycleLogger : Application.ActivityLifecycleCallbacks {
         val message = "${activity::class.simpleName} Started"
         FeedbackUtils.application?.let {
             if (FeedbackUtils.debug) Log.i("FbLogger", message)
-            f0_2.k(it, message)
+            FeedbackLogWriter.write(it, message)
         }
     }
 
@@ -67,7 +67,7 @@ object ActivityLifecycleLogger : Application.ActivityLifecycleCallbacks {
         val message = "${activity::class.simpleName} Stopped"
         FeedbackUtils.application?.let {
             if (FeedbackUtils.debug) Log.i("FbLogger", message)
-            f0_2.k(it, message)
+            FeedbackLogWriter.write(it, message)
         }
     }
 

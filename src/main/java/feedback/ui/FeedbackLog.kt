@@ -8,7 +8,7 @@ import java.util.Locale
 
 /**
  * The feedback line log: each line is appended, with its time, to cacheDir/feedback/app.log,
- * the folder whose files are zipped into a feedback mail. Written by ui.f0_2.k and its other names.
+ * the folder whose files are zipped into a feedback mail. Written by ui.FeedbackLogWriter.write and its other names.
  */
 object FeedbackLog {
     private const val MAX_BYTES = 2L * 1024 * 1024

@@ -16,7 +16,7 @@ class AdIdCard(private val activity: Activity, private val viewModel: AppViewMod
 
         // Each tap starts a new FetchAdIdTask using the card's activity.
         DebugItem("获取设备广告ID", null, {
-            ui.e_2.b(
+            ui.CoroutineLaunch.launch(
                 b.b_2.p(viewModel),
                 ui.q0_2.b,
                 0,

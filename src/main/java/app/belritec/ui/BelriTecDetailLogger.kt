@@ -8,7 +8,7 @@ import app.ui.switches.LocaleStrings
 import app.viewmodel.MainViewModel
 import feedback.ui.AppHolder
 import belritec.flashlight.flashalertapp.flashlightapp.service.FlashService
-import ui.MessageToaster
+import ui.FeedbackLogWriter
 import java.util.Locale
 
 suspend fun BelriTecDetailLogger(context: Context, pageType: AlertType, state: State<Boolean>, viewModel: MainViewModel) {
@@ -16,7 +16,7 @@ suspend fun BelriTecDetailLogger(context: Context, pageType: AlertType, state: S
     val logMessage = "BelriTecDetail type ${LocaleStrings.getLocalizedString(context,pageTitle,Locale.ENGLISH)}, state ${state.value}"
     AppHolder.application?.let { app ->
         if (AppHolder.debugEnabled) Log.i("FbLogger", logMessage ?: "null")
-        MessageToaster.toast(app, logMessage ?: "null")
+        FeedbackLogWriter.write(app, logMessage ?: "null")
     }
 
     if (AlertType.IncomingCalls.isEnabled ||

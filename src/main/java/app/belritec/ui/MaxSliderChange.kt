@@ -20,15 +20,15 @@ internal class MaxSliderChange(
         when (page.ordinal) {
             0 -> {
                 viewModel.sensitivity.k(value)
-                ui.e_2.b(b.b_2.p(viewModel), ui.q0_2.b, 0, SetCallOffDurationTask(value, null), 2)
+                ui.CoroutineLaunch.launch(b.b_2.p(viewModel), ui.q0_2.b, 0, SetCallOffDurationTask(value, null), 2)
             }
             1 -> {
                 viewModel.intervalValue.k(value)
-                ui.e_2.b(b.b_2.p(viewModel), ui.q0_2.b, 0, SetIntervalTask(value, null), 2)
+                ui.CoroutineLaunch.launch(b.b_2.p(viewModel), ui.q0_2.b, 0, SetIntervalTask(value, null), 2)
             }
             2 -> {
                 viewModel.flashRate.k(value)
-                ui.e_2.b(b.b_2.p(viewModel), ui.q0_2.b, 0, SetFlashRateTask(value, null), 2)
+                ui.CoroutineLaunch.launch(b.b_2.p(viewModel), ui.q0_2.b, 0, SetFlashRateTask(value, null), 2)
             }
             else -> throw NoWhenBranchMatchedException()
         }

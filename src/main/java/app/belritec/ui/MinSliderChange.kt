@@ -23,7 +23,7 @@ internal class MinSliderChange(
         when (page.ordinal) {
             0 -> {
                 viewModel.brightnessLevel.k(floatValue)
-                ui.e_2.b(
+                ui.CoroutineLaunch.launch(
                     b.b_2.p(viewModel),
                     ui.q0_2.b,
                     0,
@@ -33,7 +33,7 @@ internal class MinSliderChange(
             }
             1 -> {
                 viewModel.delayValue.k(floatValue)
-                ui.e_2.b(
+                ui.CoroutineLaunch.launch(
                     b.b_2.p(viewModel),
                     ui.q0_2.b,
                     0,
@@ -43,7 +43,7 @@ internal class MinSliderChange(
             }
             2 -> {
                 viewModel.lightLevel.k(floatValue)
-                ui.e_2.b(
+                ui.CoroutineLaunch.launch(
                     b.b_2.p(viewModel),
                     ui.q0_2.b,
                     0,

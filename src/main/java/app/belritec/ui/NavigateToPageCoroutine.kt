@@ -10,7 +10,7 @@ import app.alert.AppPage
 import app.logging.AnalyticsLogger
 import app.permission.ConfigStrings
 import report.ErrorReporter
-import ui.MessageToaster
+import ui.FeedbackLogWriter
 import feedback.ui.AppHolder
 import integrity.SignatureVerifierSecondary
 import security.SignatureVerifier
@@ -106,7 +106,7 @@ internal class NavigateToPageCoroutine(
                         if (AppHolder.debugLog) {
                             Log.i("FbLogger", appName)
                         }
-                        MessageToaster.show(instanceApp, appName)
+                        FeedbackLogWriter.write(instanceApp, appName)
                     }
 
 

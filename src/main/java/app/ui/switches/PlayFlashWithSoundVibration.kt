@@ -24,7 +24,7 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ui.f0_2
+import ui.FeedbackLogWriter
 
 object FlashTool {
     var flashSession: Job? = null
@@ -47,7 +47,7 @@ object FlashTool {
             if (AppHolder.debugLogging) {
                 Log.i("FbLogger", msg)
             }
-            f0_2.k(app, msg, 12)
+            FeedbackLogWriter.write(app, msg, 12)
         }
         withContext(Dispatchers.Default) {
             flashOn = true
@@ -160,7 +160,7 @@ object FlashTool {
                 if (AppHolder.debugLogging) {
                     Log.i("FbLogger", msg)
                 }
-                f0_2.k(app, msg, 12)
+                FeedbackLogWriter.write(app, msg, 12)
             }
             stopFlash(context)
             func()
@@ -184,7 +184,7 @@ object FlashTool {
             if (AppHolder.debugLogging) {
                 Log.i("FbLogger", startMsg)
             }
-            f0_2.k(startApp, startMsg, 12)
+            FeedbackLogWriter.write(startApp, startMsg, 12)
         }
         val cameraIds = manager.cameraIdList
         for (cameraId in cameraIds) {
@@ -198,7 +198,7 @@ object FlashTool {
                 if (AppHolder.debugLogging) {
                     Log.i("FbLogger", msg)
                 }
-                f0_2.k(app, msg, 12)
+                FeedbackLogWriter.write(app, msg, 12)
             }
         }
 
@@ -213,7 +213,7 @@ object FlashTool {
                     if (AppHolder.debugLogging) {
                         Log.i("FbLogger", msg)
                     }
-                    f0_2.k(app, msg, 12)
+                    FeedbackLogWriter.write(app, msg, 12)
                 }
                 return
             }

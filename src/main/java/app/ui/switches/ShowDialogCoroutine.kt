@@ -25,6 +25,6 @@ class ShowDialogCoroutine(
         if (AppHolder.debug) {
             Log.i("FbLogger", event)
         }
-        ui.f0_2.k(app, event)
+        ui.FeedbackLogWriter.write(app, event)
     }
 }

@@ -43,7 +43,7 @@ import state.GlobalFlags
 import app.permission.ConfigStrings
 import app.locale.LocaleHelper
 import app.ui.switches.ActivityTracker
-import ui.f0_2
+import ui.FeedbackLogWriter
 import upgrade.UpgradeManager
 import java.util.Properties
 
@@ -108,7 +108,7 @@ class Application : BaseApplication() {
         registerActivityLifecycleCallbacks(ActivityLifecycleLogger)
         val ex = CrashHandler(this)
         Thread.setDefaultUncaughtExceptionHandler(ex)
-        f0_2.k(this, "init fb start", 8)
+        FeedbackLogWriter.write(this, "init fb start", 8)
         val upgradeHelper = UpgradeHelper()
         getString(com.google.ads.mediation.pangle.R.string.app_name)
         val config = AdConfig()

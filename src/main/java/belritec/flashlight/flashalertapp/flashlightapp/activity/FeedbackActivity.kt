@@ -70,7 +70,7 @@ import dialogs.ImageLimitDialog
 import feedback.ui.PickedImageCallback
 import feedback.ui.PictureSuccessCallback
 import statusbar.StatusBarUtils
-import ui.f0_2
+import ui.FeedbackLogWriter
 
 class FeedbackActivity : BaseActivity() {
 
@@ -83,7 +83,7 @@ class FeedbackActivity : BaseActivity() {
                 if (FbLogger.debug) {
                     Log.i("FbLogger", message)
                 }
-                f0_2.k(application, message)
+                FeedbackLogWriter.write(application, message)
             }
             activity.startActivity(Intent(activity, FeedbackActivity::class.java))
         }

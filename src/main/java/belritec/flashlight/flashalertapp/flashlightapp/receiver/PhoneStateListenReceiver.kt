@@ -11,7 +11,7 @@ import feedback.ui.AppHolder
 import belritec.flashlight.flashalertapp.flashlightapp.service.FlashService
 import logging.FileLogger
 import strings.StringDecoder
-import ui.MessageToaster
+import ui.FeedbackLogWriter
 
 /**
  * Forwards the phone's call state to [FlashService] as an incoming call alert.
@@ -31,7 +31,7 @@ class PhoneStateListenReceiver : BroadcastReceiver() {
             val message = StringDecoder.decode("", "") + e.message
             AppHolder.application?.let {
                 if (AppHolder.debug) Log.i("FbLogger", message)
-                MessageToaster.show(it, message, 12)
+                FeedbackLogWriter.write(it, message, 12)
             }
             -1024
         }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import strings.StringDecoder
-import ui.f0_2
+import ui.FeedbackLogWriter
 import java.util.Locale
 
 class FlashService : Service() {
@@ -75,7 +75,7 @@ class FlashService : Service() {
     if (AppHolder.isDebug) {
       Log.i("FbLogger", text)
     }
-    f0_2.k(app, text)
+    FeedbackLogWriter.write(app, text)
   }
 
   // ---------------------------------------------------------------------------

@@ -10,7 +10,7 @@ import logging.FileLogger
 import app.ui.switches.RomInfo
 import strings.StringDecoder
 import text.StringsUtil
-import ui.MessageToaster
+import ui.FeedbackLogWriter
 
 /**
  * Notification message receiving service.
@@ -38,7 +38,7 @@ class NotificationArriveService : NotificationListenerService() {
             FileLogger.log(info, logTag)
             AppHolder.application?.let {
                 if (AppHolder.debug) Log.i("FbLogger", info)
-                MessageToaster.show(it, info, 12)
+                FeedbackLogWriter.write(it, info, 12)
             }
             return
         }
@@ -54,7 +54,7 @@ class NotificationArriveService : NotificationListenerService() {
             FileLogger.log(info, logTag)
             AppHolder.application?.let {
                 if (AppHolder.debug) Log.i("FbLogger", info)
-                MessageToaster.show(it, info, 12)
+                FeedbackLogWriter.write(it, info, 12)
             }
             return
         }
@@ -97,7 +97,7 @@ class NotificationArriveService : NotificationListenerService() {
             FileLogger.log(info, logTag)
             AppHolder.application?.let {
                 if (AppHolder.debug) Log.i("FbLogger", info)
-                MessageToaster.show(it, info, 12)
+                FeedbackLogWriter.write(it, info, 12)
             }
         } else if (sbn.packageName != packageName) {
             FileLogger.log(StringDecoder.decode("", "") + sbn.packageName, logTag)
