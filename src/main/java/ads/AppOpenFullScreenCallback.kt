@@ -3,7 +3,7 @@ package ads
 import android.content.Context
 import android.util.Log
 
-import androidx.compose.ui.platform.t1_2
+import belritec.flashlight.flashalertapp.flashlightapp.AppGlobals
 
 import app.monitor.AdManager
 import app.ads.AppOpenAdManager
@@ -31,7 +31,7 @@ class AppOpenFullScreenCallback(owner: AppOpenAdManager, val context: Context) :
 
     override fun onAdDismissedFullScreenContent() {
         // Set the reference to null so isReady() returns false.
-        t1_2.P = false
+        AppGlobals.fullScreenAdShowing = false
         // destroy also resets isShowing, so the next showAd is not refused.
         owner.destroy(context)
         val logMessage = "${owner.adName()} onAdDismissedFullScreenContent."
@@ -44,7 +44,7 @@ class AppOpenFullScreenCallback(owner: AppOpenAdManager, val context: Context) :
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // Called when an ad fails to show full screen content.
-        t1_2.P = false
+        AppGlobals.fullScreenAdShowing = false
         // A show failure is reported to the listener as a close, the same as a dismissal.
         owner.destroy(context)
         val logMessage =
@@ -68,7 +68,7 @@ class AppOpenFullScreenCallback(owner: AppOpenAdManager, val context: Context) :
 
     override fun onAdShowedFullScreenContent() {
         // Called when an ad is shown.
-        t1_2.P = true
+        AppGlobals.fullScreenAdShowing = true
         val logMessage = "${owner.adName()} onAdShowedFullScreenContent."
         if (BuildFlags.debug) Log.e("ad_log", logMessage)
         context?.let {

@@ -3,7 +3,7 @@ package ads
 import android.content.Context
 import android.util.Log
 
-import androidx.compose.ui.platform.t1_2
+import belritec.flashlight.flashalertapp.flashlightapp.AppGlobals
 
 import app.monitor.AdManager
 import app.ads.AppOpenAdManager
@@ -143,7 +143,7 @@ abstract class AppOpenManager : BaseAdManager() {
             // Set before show() so a repeated call is refused while the ad is up; destroy clears
             // it when the ad closes or fails.
             isShowing = true
-            t1_2.P = true
+            AppGlobals.fullScreenAdShowing = true
             appOpenAd?.show(activity)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -151,7 +151,7 @@ abstract class AppOpenManager : BaseAdManager() {
             // A throw from show() resets isShowing, drops the ad (a new load is needed) and reports
             // the show as failed.
             destroy(context)
-            t1_2.P = false
+            AppGlobals.fullScreenAdShowing = false
             adStateListener?.onShowResult(false)
         }
     }

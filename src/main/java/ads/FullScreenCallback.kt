@@ -1,7 +1,7 @@
 package ads
 
 import android.content.Context
-import androidx.compose.ui.platform.t1_2
+import belritec.flashlight.flashalertapp.flashlightapp.AppGlobals
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
@@ -13,7 +13,7 @@ class FullScreenCallback(private val owner: AdConfig, private val context: Conte
 
     override fun onAdShowedFullScreenContent() {
         owner.adShown = true
-        t1_2.P = true
+        AppGlobals.fullScreenAdShowing = true
         owner.fallbackListener?.onAdResult(true)
     }
 
@@ -27,13 +27,13 @@ class FullScreenCallback(private val owner: AdConfig, private val context: Conte
 
     override fun onAdDismissedFullScreenContent() {
         owner.interstitialAd = null
-        t1_2.P = false
+        AppGlobals.fullScreenAdShowing = false
         owner.fallbackListener?.onAdClosed()
     }
 
     override fun onAdFailedToShowFullScreenContent(error: AdError) {
         owner.interstitialAd = null
-        t1_2.P = false
+        AppGlobals.fullScreenAdShowing = false
         owner.fallbackListener?.onAdResult(false)
     }
 }

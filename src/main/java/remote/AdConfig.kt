@@ -3,7 +3,7 @@ package remote
 import android.content.Context
 import android.util.Pair
 import android.widget.Toast
-import androidx.activity.r_2
+import app.upgrade.UpgradeCallback
 
 /**
  * Configuration of the upgrade / remote-config SDK (set up in Application.onCreate).
@@ -15,7 +15,7 @@ class AdConfig {
     var notificationIcon: Int = 0
     var resourceUrl: String = ""
     var versionPrefix: String = ""
-    var callback: r_2? = null
+    var callback: UpgradeCallback? = null
 
     /** The main/side update-check switches, as the callback gives them. */
     val store = Store()
@@ -24,7 +24,7 @@ class AdConfig {
     val feedback = Feedback()
 
     inner class Store {
-        fun get(): Pair<Boolean, Boolean> = callback?.f() ?: Pair(false, false)
+        fun get(): Pair<Boolean, Boolean> = callback?.updateChecks() ?: Pair(false, false)
     }
 
     class Feedback {

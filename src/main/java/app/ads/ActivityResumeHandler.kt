@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 import android.content.Intent
-import androidx.compose.ui.platform.t1_2
+import belritec.flashlight.flashalertapp.flashlightapp.AppGlobals
 import app.logging.AnalyticsLogger
 import app.permission.ConfigStrings
 import belritec.flashlight.flashalertapp.flashlightapp.activity.MainActivity
@@ -55,7 +55,7 @@ val ActivityResumeHandler: (Any?) -> Unit = { activityAny ->
             }
             if (!recentlyShown && activity !is WelcomeBackActivity && activity !is ShortcutWelcomeActivity && activity !is AppGuideActivity) {
                 val suppressed = AppOpenAdManager.suppressWelcome
-                val composeFlag = t1_2.P
+                val composeFlag = AppGlobals.fullScreenAdShowing
                 val openWelcome = { show: Boolean ->
                     if (show) {
                         activity.startActivity(Intent(activity, WelcomeBackActivity::class.java))

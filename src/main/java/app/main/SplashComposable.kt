@@ -2,7 +2,7 @@ package app.main
 
 import android.os.Bundle
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.LaunchedEffect
+import app.compose.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.analytics.AnalyticsBridge

@@ -6,7 +6,7 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.util.Log
 
-import androidx.compose.ui.platform.t1_2
+import belritec.flashlight.flashalertapp.flashlightapp.AppGlobals
 
 import adrequest.RequestSettings
 
@@ -94,7 +94,7 @@ class AdManager : Gate, ValueProvider, ObjectAdapter {
             // android_id may be null. The new settings replace the whole request config under the
             // store's lock.
             val androidId = Settings.Secure.getString(context.contentResolver, "android_id")
-            val hash = t1_2.f(androidId).uppercase()
+            val hash = AppGlobals.md5Hex(androidId).uppercase()
 
             val ids = listOf(hash)
             val deviceIds = ArrayList<String>()

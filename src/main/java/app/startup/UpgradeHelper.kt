@@ -2,7 +2,7 @@ package app.startup
 
 import android.app.Activity
 import android.util.Pair
-import androidx.activity.r_2
+import app.upgrade.UpgradeCallback
 import remoteconfig.ConfigProvider
 import app.log.Logger
 import app.permission.ConfigStrings
@@ -18,13 +18,13 @@ import locale.AppLocales
 import locale.LocaleWrapper
 import belritec.flashlight.flashalertapp.flashlightapp.R
 
-class UpgradeHelper : r_2() {
+class UpgradeHelper : UpgradeCallback() {
 
-    override fun d(): UpgradeUiConfig {
+    override fun uiConfig(): UpgradeUiConfig {
         return AppUpgradeUiConfig()
     }
 
-    override fun g(
+    override fun createDialog(
         activity: Activity,
         adConfigSource: AdConfigSource?,
         adLoadResult: AdLoadResult?,
@@ -41,7 +41,7 @@ class UpgradeHelper : r_2() {
         return dialog
     }
 
-    override fun f(): Pair<Boolean, Boolean> {
+    override fun updateChecks(): Pair<Boolean, Boolean> {
         val firstEnabled: Boolean = ConfigStrings.decode("", "") ==
             ConfigProvider.getString(ConfigStrings.decode("", ""), ConfigStrings.decode("", ""))
         val secondEnabled: Boolean = ConfigStrings.decode("", "") == ConfigProvider.getString(
@@ -51,12 +51,12 @@ class UpgradeHelper : r_2() {
         return Pair(firstEnabled, secondEnabled)
     }
 
-    override fun e(e: Throwable?) {
+    override fun logError(e: Throwable?) {
         Logger.tag("UpgradeManager")
         Logger.error("-logE: $e")
     }
 
-    override fun b(context: Activity): String {
+    override fun languageCode(context: Activity): String {
         return LocaleWrapper.toLanguageCode(AppLocales.currentLocale)
     }
 }

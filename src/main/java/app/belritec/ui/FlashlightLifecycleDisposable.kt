@@ -4,7 +4,7 @@ import app.ads.AnalyticsBridge
 import belritec.flashlight.flashalertapp.flashlightapp.ui.`MainFlashlightKt$MainFlashlightPage$2$lifecycleObserver$1`
 
 class FlashlightLifecycleDisposable(
-    private val lifecycleOwner: androidx.lifecycle.q_2,
+    private val lifecycleOwner: androidx.lifecycle.LifecycleOwner,
     private val lifecycleObserver: `MainFlashlightKt$MainFlashlightPage$2$lifecycleObserver$1`
 ) : b1.k0_2 {
     override fun a() {

@@ -3,7 +3,7 @@ package app.belritec.ui
 import belritec.flashlight.flashalertapp.flashlightapp.ui.`MainGuideKt$MainGuidePage$2$lifecycleObserver$1`
 
 class GuideLifecycleDisposable(
-    private val lifecycleOwner: androidx.lifecycle.q_2,
+    private val lifecycleOwner: androidx.lifecycle.LifecycleOwner,
     private val lifecycleObserver: `MainGuideKt$MainGuidePage$2$lifecycleObserver$1`
 ) : b1.k0_2 {
     override fun a() {

@@ -5,7 +5,7 @@ import belritec.flashlight.flashalertapp.flashlightapp.ui.`MainBelriTecKt$MainBe
 import logging.Logger
 
 class HomeAlertDisposable(
-    private val lifecycleOwner: androidx.lifecycle.q_2,
+    private val lifecycleOwner: androidx.lifecycle.LifecycleOwner,
     private val lifecycleObserver: `MainBelriTecKt$MainBelriTecPage$3$lifecycleObserver$1`
 ) : b1.k0_2 {
     /**

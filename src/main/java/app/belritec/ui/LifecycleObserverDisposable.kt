@@ -1,12 +1,12 @@
 package app.belritec.ui
 
-import androidx.lifecycle.q_2
+import androidx.lifecycle.LifecycleOwner
 import app.ads.NativeAds
 import belritec.flashlight.flashalertapp.flashlightapp.ui.`BelriTecDetailKt$BelriTecDetailPage$2$lifecycleObserver$1`
 
 /** 释放时销毁设置页原生广告并注销生命周期观察者 */
 internal class LifecycleObserverDisposable(
-    val owner: q_2,
+    val owner: LifecycleOwner,
     val observer: `BelriTecDetailKt$BelriTecDetailPage$2$lifecycleObserver$1`,
 ) : b1.k0_2 {
 

@@ -124,8 +124,8 @@ fun NewUserGuidePage(
                     val current = CurrentActivityHolder.current
                     if (current != null) {
                         StringCodec.decode("", "")
-                        Logger.log(StringCodec.decode("", "") + androidx.compose.ui.platform.t1_2.P)
-                        if (!androidx.compose.ui.platform.t1_2.P) {
+                        Logger.log(StringCodec.decode("", "") + belritec.flashlight.flashalertapp.flashlightapp.AppGlobals.fullScreenAdShowing)
+                        if (!belritec.flashlight.flashalertapp.flashlightapp.AppGlobals.fullScreenAdShowing) {
                             AdSettings.checkContext(current)
                             if (InterstitialController.isLoaded()) {
                                 InterstitialController.showAd(current)

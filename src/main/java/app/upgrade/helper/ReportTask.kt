@@ -2,7 +2,7 @@ package app.upgrade.helper
 
 import android.database.Cursor
 import android.util.Log
-import androidx.compose.ui.platform.t1_2
+import belritec.flashlight.flashalertapp.flashlightapp.AppGlobals
 import app.callback.CompletionListener
 import app.callback.CursorCallback
 import app.callback.LogListener
@@ -69,7 +69,7 @@ class ReportTask(
             val ads = target as ReportSender
             if (task.isSuccessful) {
                 val report = task.result as CrashReport
-                val log = t1_2.f
+                val log = AppGlobals.crashLog
                 log.d("Crashlytics report successfully enqueued to DataTransport: " + report.identifier())
                 val file = report.file()
                 // The file is deleted only after a successful enqueue; a failed delete is logged
@@ -78,7 +78,7 @@ class ReportTask(
                 if (isDeleted) {
                     log.d("Deleted report file: " + file.path)
                 } else {
-                    log.j("Crashlytics could not delete report file: " + file.path, null)
+                    log.w("Crashlytics could not delete report file: " + file.path, null)
                 }
                 true
             } else {

@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.enableEdgeToEdge
-import androidx.appcompat.property.a_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -26,7 +25,7 @@ import views.ChildViews
 
 class CameraPreviewActivity : BaseActivity(), TextureView.SurfaceTextureListener {
 
-    private val binding: ActivityCameraBinding by a_2(BindingFactory())
+    private val binding: ActivityCameraBinding by ViewBindingProperty(BindingFactory())
 
     private var camera: Camera? = null
 

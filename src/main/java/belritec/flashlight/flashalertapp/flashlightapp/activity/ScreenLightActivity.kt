@@ -16,7 +16,6 @@ import android.view.animation.AlphaAnimation
 
 import androidx.activity.ComponentActivity
 import androidx.activity.enableEdgeToEdge
-import androidx.appcompat.property.a_2
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -59,7 +58,7 @@ class ScreenLightActivity : BaseActivity() {
 
     companion object
 
-    val binding by a_2 { activity: ComponentActivity ->
+    val binding by ViewBindingProperty { activity: ComponentActivity ->
         ActivityScreenLightColorBinding.bind(ContentViews.rootOf(activity))
     }
     val blackColor by lazy { getColor(R.color.black) }

@@ -16,10 +16,9 @@ import android.util.Log
 import android.view.WindowManager
 
 import androidx.activity.ComponentActivity
-import androidx.activity.r_2
+import app.upgrade.UpgradeCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.property.a_2
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -100,7 +99,7 @@ import viewmodel.SplashViewModel
 
 class SplashActivity : BaseActivity(), SplashCallback {
 
-    private val binding by a_2 { activity: ComponentActivity ->
+    private val binding by ViewBindingProperty { activity: ComponentActivity ->
         ActivitySplashBinding.bind(findRootView(activity))
     }
 
@@ -129,8 +128,8 @@ class SplashActivity : BaseActivity(), SplashCallback {
 
     override fun initView(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
-            r_2.d(this, "splash_show")
-            r_2.b_5.t(this, "splash_show")
+            UpgradeCallback.logScreenEvent(this, "splash_show")
+            UpgradeCallback.Events.report(this, "splash_show")
         }
         binding.composeView.setContent {
             AppTheme {
@@ -272,7 +271,7 @@ class SplashActivity : BaseActivity(), SplashCallback {
                 AppPrefs.firstIntoAppTime = System.currentTimeMillis()
                 firstIntoAppTime = System.currentTimeMillis()
             }
-            r_2.c = isFirstIntoApp && AppPrefs.isNewUser()
+            UpgradeCallback.newUserOnFirstLaunch = isFirstIntoApp && AppPrefs.isNewUser()
             AppPrefs.isFirstIntoApp = false
             val firstIntoAppDate = v_2.i(firstIntoAppTime)
             val isNewUser = AppState.isNewUser
@@ -297,8 +296,8 @@ class SplashActivity : BaseActivity(), SplashCallback {
             val versionCode = packageInfo?.versionCode ?: -1
             if (versionCode == AppPrefs.updateVersionCode) {
                 when (AppPrefs.updateType) {
-                    1 -> r_2.b_5.T(this, "update_initiative_success")
-                    2 -> r_2.b_5.T(this, "update_passive_success")
+                    1 -> UpgradeCallback.Events.logEvent(this, "update_initiative_success")
+                    2 -> UpgradeCallback.Events.logEvent(this, "update_passive_success")
                 }
                 AppPrefs.saveUpdateType(0)
                 AppPrefs.saveUpdateVersionCode(-1)
@@ -434,7 +433,7 @@ class SplashActivity : BaseActivity(), SplashCallback {
             replace(R.id.id_frag, fragment)
         }
         if (level == 1) {
-            r_2.b_5.t(this, "splash2_show")
+            UpgradeCallback.Events.report(this, "splash2_show")
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.t1_2
+import belritec.flashlight.flashalertapp.flashlightapp.AppGlobals
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -118,11 +118,11 @@ abstract class BaseInterstitial(@JvmField val adUnitId: String) : AdConfig() {
             localInterstitialAd.fullScreenContentCallback =
                 FullScreenCallback(this, context)
             localInterstitialAd.show(activity)
-            t1_2.P = true
+            AppGlobals.fullScreenAdShowing = true
         } catch (ex: Exception) {
             ex.printStackTrace()
             fallbackListener?.onAdResult(false)
-            t1_2.P = false
+            AppGlobals.fullScreenAdShowing = false
         }
     }
 

@@ -3,7 +3,7 @@ package belritec.flashlight.flashalertapp.flashlightapp.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import androidx.activity.r_2
+import app.upgrade.UpgradeCallback
 import codec.StringCodec
 import logging.Logger
 import shortcut.ShortcutWrapper
@@ -23,7 +23,7 @@ class ShortcutAddedReceiver : BroadcastReceiver() {
                     StringCodec.decode("", "")
                     val shortcutId = StringCodec.decode("", "")
                     val shortcutLabel = labelPrefix + StringCodec.decode("", "")
-                    if (r_2.c) {
+                    if (UpgradeCallback.newUserOnFirstLaunch) {
                         try {
                             ShortcutWrapper.createUnifiedShortcut(
                                 context,

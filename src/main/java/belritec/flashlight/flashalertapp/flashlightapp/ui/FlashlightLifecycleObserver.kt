@@ -6,9 +6,9 @@ import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import androidx.activity.r_2
+import app.upgrade.UpgradeCallback
 import app.logging.AnalyticsLogger
-import androidx.activity.v_2
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import audio.AudioCapture
@@ -51,7 +51,7 @@ class FlashlightLifecycleObserver(
         if (viewModel.requestPending.d() == true) {
             viewModel.requestConsumed.k(true)
             viewModel.requestPending.k(false)
-            v_2.i(activity).launch(Dispatchers.IO) {
+            activity.lifecycleScope.launch(Dispatchers.IO) {
                 AppSettings.requestPending = false
             }
         }

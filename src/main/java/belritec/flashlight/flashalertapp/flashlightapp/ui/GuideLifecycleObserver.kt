@@ -1,6 +1,6 @@
 package belritec.flashlight.flashalertapp.flashlightapp.ui
 
-import androidx.activity.v_2
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import g1.g1_2
@@ -39,7 +39,7 @@ class GuideLifecycleObserver(
         a_2.a.a("onResume")
         // The flag is cleared only after a 100 ms delay, so code that runs right after the resume
         // can still see it.
-        v_2.i(this.owner).launch {
+        this.owner.lifecycleScope.launch {
             delay(100L)
             GuideState.leftDuringGuide = false
         }

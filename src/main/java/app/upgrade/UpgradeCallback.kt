@@ -1,4 +1,4 @@
-package androidx.activity
+package app.upgrade
 
 import android.app.Activity
 import android.content.Context
@@ -12,16 +12,16 @@ import app.upgrade.helper.AdConfigSource
 import app.upgrade.helper.UpgradeCheck
 
 /**
- * R8-renamed app class. Here: the callback base the upgrade SDK config takes
+ * The callback base the upgrade SDK config takes
  * (remote.AdConfig.callback): UI config, dialog factory, main/side check switches, error log and
  * the language code for update content. Its static part keeps the "new user on first launch" flag.
  */
-abstract class r_2 {
+abstract class UpgradeCallback {
     /** UI configuration of the upgrade dialogs. */
-    abstract fun d(): UpgradeUiConfig
+    abstract fun uiConfig(): UpgradeUiConfig
 
     /** Builds the upgrade dialog. */
-    abstract fun g(
+    abstract fun createDialog(
         activity: Activity,
         adConfigSource: AdConfigSource?,
         adLoadResult: AdLoadResult?,
@@ -31,27 +31,27 @@ abstract class r_2 {
     ): UpgradeDialogView
 
     /** Whether the main and the side update checks are enabled. */
-    abstract fun f(): Pair<Boolean, Boolean>
+    abstract fun updateChecks(): Pair<Boolean, Boolean>
 
     /** Error log. */
-    abstract fun e(e: Throwable?)
+    abstract fun logError(e: Throwable?)
 
     /** Language code for the update content. */
-    abstract fun b(context: Activity): String
+    abstract fun languageCode(context: Activity): String
 
     companion object {
         /** Set for a new user on first launch (read by ShortcutAddedReceiver). */
         @JvmField
-        var c: Boolean = false
+        var newUserOnFirstLaunch: Boolean = false
 
         /** Screen event (the splash's). */
-        fun d(context: Context, event: String) = AnalyticsLogger.logScreenEvent(context, event)
+        fun logScreenEvent(context: Context, event: String) = AnalyticsLogger.logScreenEvent(context, event)
     }
 
     /** The event calls of the static part. */
-    object b_5 {
-        fun t(context: Context, event: String) = AnalyticsLogger.report(context, event)
+    object Events {
+        fun report(context: Context, event: String) = AnalyticsLogger.report(context, event)
 
-        fun T(context: Context, event: String) = AnalyticsLogger.logEvent(context, event)
+        fun logEvent(context: Context, event: String) = AnalyticsLogger.logEvent(context, event)
     }
 }

@@ -1,5 +1,8 @@
-package androidx.compose.runtime
+package app.compose
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import kotlinx.coroutines.CoroutineScope
 
 /** Adapter: lowered callers (app.main.SplashComposable) start a LaunchedEffect with an explicit Composer. */

@@ -1,4 +1,4 @@
-package androidx.appcompat.property
+package belritec.flashlight.flashalertapp.flashlightapp.activity
 
 import androidx.activity.ComponentActivity
 import kotlin.properties.ReadOnlyProperty
@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
  * View-binding property of an activity: the binding is made by [factory] from the activity on first read
  * (after the content view is set) and kept.
  */
-class a_2<A : ComponentActivity, T>(private val factory: (A) -> T) : ReadOnlyProperty<A, T> {
+class ViewBindingProperty<A : ComponentActivity, T>(private val factory: (A) -> T) : ReadOnlyProperty<A, T> {
 
     private var value: T? = null
 
