@@ -20,7 +20,7 @@ import belritec.flashlight.flashalertapp.flashlightapp.R
 import belritec.flashlight.flashalertapp.flashlightapp.activity.FeedbackActivity
 import belritec.flashlight.flashalertapp.flashlightapp.activity.MainActivity
 import belritec.flashlight.flashalertapp.flashlightapp.ui.MainSettingsPage
-import belritec.flashlight.flashalertapp.flashlightapp.ui.VFlagToggleHandler
+import belritec.flashlight.flashalertapp.flashlightapp.ui.MuteModeSwitchHandler
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import common.FlashConfig
 import helper.ActivityHelper
@@ -113,7 +113,7 @@ class SettingsPageTest {
         assertTrue(FlashConfig.instance.isMuteMode())
         // the switch's tamper checks stay in force; what follows them is the row's listener
         assertThrows(SecurityException::class.java) { switchOf(activity, R.string.setting_set_to_mute).click() }
-        VFlagToggleHandler(viewModel)(!viewModel.keepAwake.value!!)
+        MuteModeSwitchHandler(viewModel)(!viewModel.keepAwake.value!!)
         waitFor { !FlashConfig.instance.isMuteMode() }
         assertFalse(FlashConfig.instance.isMuteMode())
         // stored: the settings store's DataStore holds it under the mute key

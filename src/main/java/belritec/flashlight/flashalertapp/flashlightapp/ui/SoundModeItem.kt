@@ -63,21 +63,21 @@ internal fun LazyItemScope.SoundModeItem(
             R.string.setting_sound_enabled,
             soundChecked,
             Modifier.fillMaxWidth(),
-            TFlagToggleHandler(viewModel)
+            SoundModeSwitchHandler(viewModel)
         )
         SettingSwitchItem(
             R.drawable.icon_set_vibrate,
             R.string.setting_vibration_relative,
             vibrateChecked,
             Modifier.padding(top = 22.dp),
-            UFlagToggleHandler(viewModel)
+            VibrateModeSwitchHandler(viewModel)
         )
         SettingSwitchItem(
             R.drawable.icon_set_mute,
             R.string.setting_set_to_mute,
             muteChecked,
             Modifier.padding(top = 22.dp),
-            VFlagToggleHandler(viewModel)
+            MuteModeSwitchHandler(viewModel)
         )
     }
 }

@@ -4,25 +4,25 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.viewmodel.MainViewModel
-import viewmodel.SetNotifyTask
+import app.viewmodel.SetMuteModeTask
 
 /**
- * Notification toggle handler.
+ * Mute switch handler.
  *
  * Updates the view model state and launches a task that stores the value.
  *
  * @param viewModel MainViewModel instance for state and coroutine scope
  */
-class UFlagToggleHandler(
+class MuteModeSwitchHandler(
     val viewModel: MainViewModel
 ) : Function1<Boolean, Unit> {
 
-    override fun invoke(notify: Boolean) {
+    override fun invoke(muteMode: Boolean) {
 
-        // Each call launches its own SetNotifyTask with the value captured now; the view model
-        // state is set first.
-        viewModel.notifyEnabled.value = notify
+        // One value feeds both keepAwake and SetMuteModeTask; change both together. The state is
+        // set before the task launches.
+        viewModel.keepAwake.value = muteMode
 
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = SetNotifyTask(notify, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = SetMuteModeTask(muteMode, null))
     }
 }

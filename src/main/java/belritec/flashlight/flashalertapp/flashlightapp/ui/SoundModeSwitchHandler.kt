@@ -7,22 +7,22 @@ import app.viewmodel.MainViewModel
 import viewmodel.SetVibrationTask
 
 /**
- * Vibration toggle handler.
+ * Sound switch handler.
  *
  * Updates the view model state and launches a task that stores the value.
  *
  * @param viewModel MainViewModel instance for state and coroutine scope
  */
-class TFlagToggleHandler(
+class SoundModeSwitchHandler(
     val viewModel: MainViewModel
 ) : Function1<Boolean, Unit> {
 
-    override fun invoke(vibration: Boolean) {
+    override fun invoke(normalMode: Boolean) {
 
         // State is set before the storing task launches, so a failed store leaves the view model
         // already holding the new value.
-        viewModel.vibrationOn.value = vibration
+        viewModel.vibrationOn.value = normalMode
 
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = SetVibrationTask(vibration, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = SetVibrationTask(normalMode, null))
     }
 }

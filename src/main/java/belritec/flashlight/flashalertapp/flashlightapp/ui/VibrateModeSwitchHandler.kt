@@ -4,25 +4,25 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.viewmodel.MainViewModel
-import app.viewmodel.SetMuteModeTask
+import viewmodel.SetNotifyTask
 
 /**
- * Keep-awake toggle handler.
+ * Vibrate switch handler.
  *
  * Updates the view model state and launches a task that stores the value.
  *
  * @param viewModel MainViewModel instance for state and coroutine scope
  */
-class VFlagToggleHandler(
+class VibrateModeSwitchHandler(
     val viewModel: MainViewModel
 ) : Function1<Boolean, Unit> {
 
-    override fun invoke(nearestMute: Boolean) {
+    override fun invoke(notify: Boolean) {
 
-        // One value feeds both keepAwake and SetMuteModeTask; change both together. The state is
-        // set before the task launches.
-        viewModel.keepAwake.value = nearestMute
+        // Each call launches its own SetNotifyTask with the value captured now; the view model
+        // state is set first.
+        viewModel.notifyEnabled.value = notify
 
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = SetMuteModeTask(nearestMute, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = SetNotifyTask(notify, null))
     }
 }
