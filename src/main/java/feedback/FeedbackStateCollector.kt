@@ -16,7 +16,7 @@ class FeedbackStateCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = activity.viewModel
         scope.launch {
-            viewModel.isSubmitting.collect { canSubmit ->
+            viewModel.canSubmit.collect { canSubmit ->
                 activity.binding.tvSubmit.alpha = if (canSubmit) 1f else 0.5f
             }
         }

@@ -21,25 +21,25 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
     val images: StateFlow<List<ImageItem>>
         get() = _images
 
-    val _et = MutableStateFlow("")
-    val et: StateFlow<String>
-        get() = _et
+    val _text = MutableStateFlow("")
+    val text: StateFlow<String>
+        get() = _text
 
     val _checked = MutableStateFlow(List(5) { false })
     val checked: StateFlow<List<Boolean>>
         get() = _checked
 
-    private val _isSubmitting = MutableStateFlow(false)
+    private val _canSubmit = MutableStateFlow(false)
 
     /** True when the feedback can be sent: set by [checkSubmit] (the screen sends only while it is true). */
-    val isSubmitting: StateFlow<Boolean>
-        get() = _isSubmitting
+    val canSubmit: StateFlow<Boolean>
+        get() = _canSubmit
 
     var savedState: FeedbackState? = null
 
     /** The text needs at least six characters (blanks around it not counted) and a mail app to send it. */
     fun checkSubmit() {
-        _isSubmitting.value = et.value.trim().length >= 6 && hasEmail()
+        _canSubmit.value = text.value.trim().length >= 6 && hasEmail()
     }
 
     /** Whether an app on the device can send mail. */

@@ -57,12 +57,12 @@ class FeedbackTest {
         addMailApp()
         val viewModel = FeedbackViewModel(app)
         // Five characters once the blanks around them are dropped: refused even with a mail app there.
-        viewModel._et.value = "  abcde  "
+        viewModel._text.value = "  abcde  "
         viewModel.checkSubmit()
-        assertFalse(viewModel.isSubmitting.value)
-        viewModel._et.value = "abcdef"
+        assertFalse(viewModel.canSubmit.value)
+        viewModel._text.value = "abcdef"
         viewModel.checkSubmit()
-        assertTrue(viewModel.isSubmitting.value)
+        assertTrue(viewModel.canSubmit.value)
         assertEquals(
             app.getString(R.string.feedback_input_hint).replace("%s", "6"),
             StringUtils.getStringFormatted(app, R.string.feedback_input_hint, "6")
@@ -83,11 +83,11 @@ class FeedbackTest {
         val picture = File(dir, "IMG_1.jpg").apply { writeBytes(ByteArray(16) { it.toByte() }) }
         File(dir, "app.log").writeText("Feedback log line\n")
         val text = "The flash does not blink on calls"
-        activity.viewModel._et.value = text
+        activity.viewModel._text.value = text
         // A mail app on the device: the text is long enough, so the screen may send.
         addMailApp()
         activity.viewModel.checkSubmit()
-        assertTrue(activity.viewModel.isSubmitting.value)
+        assertTrue(activity.viewModel.canSubmit.value)
         activity.viewModel._checked.value = listOf(true, false, false, false, false)
         activity.viewModel._images.value = listOf(ImageItem(picture, 0), ImageItem(type = 1))
 

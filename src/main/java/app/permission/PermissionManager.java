@@ -320,7 +320,7 @@ public final class PermissionManager {
 		MutableLiveData<Boolean> guideShown = this.guideShown;
 		if (enableShowGuide) {
 			info.languageTag = this.languageTag;
-			int guideRequestCode = AppGuideActivity.h;
+			int guideRequestCode = AppGuideActivity.REQUEST_CODE;
 			Intent intent = new Intent(activity, AppGuideActivity.class);
 			intent.putExtra("permissionIntent", info);
 			if (requestCode == -1) {

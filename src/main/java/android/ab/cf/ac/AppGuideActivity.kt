@@ -60,6 +60,6 @@ class AppGuideActivity : ComponentActivity() {
     companion object {
         /** Request code of the guide page. */
         @JvmField
-        val h: Int = 1001
+        val REQUEST_CODE: Int = 1001
     }
 }

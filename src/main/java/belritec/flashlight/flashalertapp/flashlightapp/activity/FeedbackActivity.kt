@@ -217,7 +217,7 @@ class FeedbackActivity : BaseActivity() {
             hint = StringUtils.getStringFormatted(this@FeedbackActivity, R.string.feedback_input_hint, "6")
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
-                    viewModel._et.value = s.toString()
+                    viewModel._text.value = s.toString()
                     viewModel.checkSubmit()
                 }
 
@@ -231,7 +231,7 @@ class FeedbackActivity : BaseActivity() {
         }
 
         binding.tvSubmit.click {
-            if (viewModel.isSubmitting.value) {
+            if (viewModel.canSubmit.value) {
                 val text = binding.inputView.text?.trim()?.toString().orEmpty()
 
                 EventTracker.logEvent(this, "feedback_page_send_click")
@@ -248,7 +248,7 @@ class FeedbackActivity : BaseActivity() {
                 if (viewModel.hasEmail().not()) {
                     binding.vTips.visibility = View.VISIBLE
                 } else {
-                    if (viewModel.et.value.trim().length < 6) {
+                    if (viewModel.text.value.trim().length < 6) {
                         val message = StringUtils.getStringFormatted(this, R.string.feedback_toast1, "6")
                         try {
                             if (message != ToastUtils.lastMessage) {

@@ -40,20 +40,19 @@ class PermissionGuildDialogActivity : BaseDialogActivity(), CoroutineScope by Ma
         window.setLayout(-1, -1)
         window.attributes = attributes
         window.setFlags(32, 32)
-        val binding2 = binding
         val appName = getString(R.string.app_name)
         val tip: CharSequence = getString(2131820741, appName)
         ConfigStrings.lookup("", "")
         ConfigStrings.lookup("", "")
         val text = tip.toString()
         // highlight the part between the two markers and remove the markers
-        val s2: CharSequence = if (text.contains(ConfigStrings.lookup("", ""))) {
+        val highlightedTip: CharSequence = if (text.contains(ConfigStrings.lookup("", ""))) {
             runCatching {
                 val start = text.indexOf(ConfigStrings.lookup("", ""))
                 val end = text.indexOf(ConfigStrings.lookup("", ""))
-                val removeStartRag = text.replace(ConfigStrings.lookup("", ""), "")
-                val fileMes: String = removeStartRag.replace(ConfigStrings.lookup("", ""), "")
-                SpannableString(fileMes).apply {
+                val withoutStartTag = text.replace(ConfigStrings.lookup("", ""), "")
+                val message: String = withoutStartTag.replace(ConfigStrings.lookup("", ""), "")
+                SpannableString(message).apply {
                     setSpan(
                         ForegroundColorSpan(
                             ContextCompat.getColor(
@@ -76,19 +75,19 @@ class PermissionGuildDialogActivity : BaseDialogActivity(), CoroutineScope by Ma
         } else {
             tip
         }
-        binding2.tvTitle.text = s2
-        ClickHelper.setOnClick(binding2.root) {
+        binding.tvTitle.text = highlightedTip
+        ClickHelper.setOnClick(binding.root) {
             this.finish()
         }
-        ClickHelper.setOnClick(binding2.btn) {
+        ClickHelper.setOnClick(binding.btn) {
             finish()
             AnalyticsLogger.instance.logEvent(this@PermissionGuildDialogActivity, "notiaccess_got_click")
         }
         val isRTL = CameraSessionHelper.isRtl(this)
-        val finger = binding2.ivHand
+        val finger = binding.ivHand
         if (isRTL) {
             finger.scaleX = -1f
-            binding2.ivSwitch.scaleX = -1f
+            binding.ivSwitch.scaleX = -1f
             finger.translationX = -resources.getDimension(R.dimen.dp_5)
         } else {
             finger.translationX = resources.getDimension(R.dimen.dp_5)

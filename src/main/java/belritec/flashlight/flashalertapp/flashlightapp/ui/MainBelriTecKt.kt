@@ -286,7 +286,7 @@ fun MainBelriTecPage(
 fun PermissionRequest(
     result: (Boolean) -> Unit
 ) {
-    val c = LocalContext.current
+    val context = LocalContext.current
 
     /* Check Permission */
     fun check(context: Context): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled() &&
@@ -295,13 +295,13 @@ fun PermissionRequest(
             ConfigStrings.decode("", "")
         ) == PackageManager.PERMISSION_GRANTED
 
-    if (!check(c)) {
+    if (!check(context)) {
         BackHandler {}
         var isAllowPermissionAtStart by remember {
             mutableStateOf(false)
         }
         LaunchedEffect(key1 = Unit) {
-            AnalyticsLogger.logTrackedEvent(c, "phone_notification_show")
+            AnalyticsLogger.logTrackedEvent(context, "phone_notification_show")
         }
         InfoDialog(
             R.drawable.img_permission_required,
@@ -315,7 +315,7 @@ fun PermissionRequest(
             if (it == true) {
                 AppSettingsHelper.hasLaunched = false
                 isAllowPermissionAtStart = true
-                AnalyticsLogger.logTrackedEvent(c, "phone_notification_allow")
+                AnalyticsLogger.logTrackedEvent(context, "phone_notification_allow")
             } else {
                 result(false)
             }
@@ -346,7 +346,7 @@ fun PermissionRequest(
                 override fun onResume(source: LifecycleOwner) {
                     if (isNavigateSystemManageButton) {
                         isNavigateSystemManageButton = false
-                        result(check(c))
+                        result(check(context))
                     }
                     owner.removeObserver(this)
                 }
@@ -356,17 +356,17 @@ fun PermissionRequest(
                     PermissionHandler.Status.Granted -> result(true)
                     /* Navigate Settings To Enable Manually */
                     PermissionHandler.Status.DeniedForever -> {
-                        AppSettingsHelper.startAppSettings(c)
+                        AppSettingsHelper.startAppSettings(context)
                         delay(100)
                         isNavigateSystemManageButton = true
                     }
                     PermissionHandler.Status.Denied -> {
                         delay(200)
-                        val cana = MainActivity::class.java.canonicalName
-                        val isTop = topActivityName(c) == cana
+                        val mainActivityName = MainActivity::class.java.canonicalName
+                        val isTop = topActivityName(context) == mainActivityName
                         if (!isTop) isNavigateSystemManageButton = true
                         else {
-                            AppSettingsHelper.startAppSettings(c)
+                            AppSettingsHelper.startAppSettings(context)
                             delay(100)
                             isNavigateSystemManageButton = true
                         }
@@ -383,10 +383,10 @@ fun PermissionRequest(
             } else {
                 PermissionHandler.Handle(listOf(Manifest.permission.READ_PHONE_STATE)) {
                     if (it == PermissionHandler.Status.Granted) {
-                        if (NotificationManagerCompat.from(c).areNotificationsEnabled()) {
+                        if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                             result(true)
                         } else {
-                            AppSettingsHelper.startAppSettings(c)
+                            AppSettingsHelper.startAppSettings(context)
                             isNavigateSystemManageButton = true
                         }
                     } else {
