@@ -4,9 +4,8 @@ package app.ads
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.ui.platform.y0_2
-import androidx.fragment.app.q0_2
+import androidx.compose.ui.platform.LocalContext
+import app.compose.LoweredLayout
 import app.analytics.Analytics
 import app.device.DeviceInfo
 import app.permission.ConfigStrings
@@ -25,6 +24,12 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.ui.Modifier
 
 @SuppressLint("StaticFieldLeak")
 class LanguageGuideCard :
@@ -54,7 +59,7 @@ class LanguageGuideCard :
         if ((dirty and 0xb) == 2 && composerImpl.s()) {
             composerImpl.v()
         } else {
-            val activity = composerImpl.c(y0_2.b_4) as Activity
+            val activity = composerImpl.c(LocalContext) as Activity
 
             composerImpl.f(-492369756)
             var remembered = composerImpl.g()
@@ -83,15 +88,12 @@ class LanguageGuideCard :
             // The banner collapses to zero height once loading has failed
             val h = compose.Composables.animateFloatAsState(if (visible.value) maxHeight else 0.0f, tween(500), "", composerImpl, 3120, 20)
             val bottom = Alignment.Bottom
-            var layoutMod = androidx.compose.foundation.layout.e_2.c(BannerModifiers.base(androidx.compose.ui.e_2.a_2.b))
-            layoutMod = androidx.compose.foundation.layout.c_2.b(
-                androidx.compose.foundation.layout.e_2.f(
-                    androidx.compose.foundation.layout.e_2.k(layoutMod, bottom, 2),
-                    (h.value as Number).toFloat()
-                ),
-                0.0f,
-                maxHeight - (h.value as Number).toFloat(),
-                1
+            var layoutMod = BannerModifiers.base(Modifier).fillMaxWidth()
+            layoutMod = layoutMod.wrapContentHeight(bottom).height(
+                    (h.value as Number).toFloat().dp
+                ).offset(
+                0.0f.dp,
+                (maxHeight - (h.value as Number).toFloat()).dp
             )
 
             composerImpl.f(733328855)
@@ -119,13 +121,12 @@ class LanguageGuideCard :
             if (composerImpl.O || composerImpl.g() != keyHash) {
                 compose.LayoutNodes.setCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
             }
-            androidx.activity.f_2.d(0, content, LayoutNodes.skippableUpdater(composerImpl), composerImpl, 2058660585)
+            app.compose.LoweredLayout.content(0, content, LayoutNodes.skippableUpdater(composerImpl), composerImpl, 2058660585)
 
             // Gradient shade above the banner
-            val fillWidth: FillElement = androidx.compose.foundation.layout.e_2.c
-            val gradientMod = androidx.compose.foundation.layout.e_2.f(
-                androidx.compose.foundation.layout.e_2.k(fillWidth, Alignment.Top, 2),
-                60.0f
+            val fillWidth: Modifier = Modifier.fillMaxWidth()
+            val gradientMod = fillWidth.wrapContentHeight(Alignment.Top).height(
+                60.0f.dp
             )
             val colorList = listOf(
                 Color(0),
@@ -137,15 +138,14 @@ class LanguageGuideCard :
                 Offset(0.0f, Float.POSITIVE_INFINITY)
             )
             compose.Composables.box(
-                androidx.compose.foundation.c_2.a(gradientMod, xShader, null, 6),
+                gradientMod.background(xShader),
                 composerImpl,
                 6
             )
 
             val contentHeight: Float = if (isTablet) 64.0f else 188.0f
-            val border01Mod = androidx.compose.foundation.layout.e_2.f(
-                androidx.compose.foundation.layout.e_2.k(fillWidth, bottom, 2),
-                contentHeight
+            val border01Mod = fillWidth.wrapContentHeight(bottom).height(
+                contentHeight.dp
             )
             val cr = Color(4280624678L)
             val bc = if (isTablet) {
@@ -154,7 +154,7 @@ class LanguageGuideCard :
                 val radius = 20.0f
                 RoundedCornerShape(radius.dp, radius.dp, 0.0f.dp, 0.0f.dp)
             }
-            val s12 = androidx.compose.foundation.c_2.b(border01Mod, cr, bc)
+            val s12 = border01Mod.background(cr, bc)
             val clipShape = if (isTablet) {
                 RoundedCornerShape(0.dp)
             } else {
@@ -171,7 +171,7 @@ class LanguageGuideCard :
                 4
             )
 
-            q0_2.d(composerImpl, false, true, false, false)
+            LoweredLayout.endBox(composerImpl, false, true, false, false)
         }
 
         val scope = composerImpl.W()

@@ -15,10 +15,10 @@ class PermissionGuideInit(private val application: Application) {
             AppSettings.notifications
         }
         val permissionManager = PermissionManager.getInstance()
-        permissionManager.decodeHelper = androidx.activity.f_2()
+        permissionManager.decodeHelper = app.permission.PermissionHelper()
         PermissionGuideHolder.getInstance().listener = null
         permissionManager.tagPrefix = "qr"
-        permissionManager.debugLogger = androidx.activity.f_2()
+        permissionManager.debugLogger = app.permission.PermissionHelper()
         permissionManager.initPermission(
             application,
             LocaleStrings.getAppLanguage(),

@@ -22,6 +22,12 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.ui.Modifier
 
 /**
  * Card content made of a column with two sliders, a divider and a clickable row that shows whether
@@ -42,17 +48,14 @@ class FlashSettingsItem(
         if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd();
         } else {
-            val modifierBase = androidx.compose.ui.e_2.a_2.b;
+            val modifierBase = Modifier;
 
-            val cardModifier = androidx.compose.foundation.c_2.b(
-                androidx.compose.foundation.layout.d_2.j(
-                    modifierBase,
-                    19f,
-                    0.0f,
-                    19f,
-                    182f,
-                    2
-                ),
+            val cardModifier = modifierBase.padding(
+                    19f.dp,
+                    0.0f.dp,
+                    19f.dp,
+                    182f.dp
+                ).background(
                 BrandColors.cardBackground,
                 RoundedCornerShape(12.dp)
             );
@@ -98,9 +101,9 @@ class FlashSettingsItem(
 
 
 
-                = androidx.compose.foundation.layout.d_2.b(
+                = PaddingValues(
 
-                17f, 30f, 17f, 0.0f, 8
+                17f.dp, 30f.dp, 17f.dp, 0.0f.dp
             );
 
             val maxSliderModifier = PaddingValues(
@@ -149,16 +152,12 @@ class FlashSettingsItem(
                 ),
                 composer, 0
             );
-            val dividerModifier = androidx.compose.foundation.layout.e_2.e(
-                androidx.compose.foundation.layout.d_2.j(
-                    modifierBase,
-                    19f,
-                    0.0f,
-                    33f,
-                    0.0f,
-                    10
-                )
-            );
+            val dividerModifier = modifierBase.padding(
+                    19f.dp,
+                    0.0f.dp,
+                    33f.dp,
+                    0.0f.dp
+                ).fillMaxWidth();
             compose.Composables.divider(
                 dividerModifier,
                 Color.White.copy(
@@ -181,13 +180,9 @@ class FlashSettingsItem(
             // The remembered slot is untyped, so this cast is unchecked. At this position only the
             // ToggleBooleanAction built above is ever stored.
             @Suppress("UNCHECKED_CAST")
-            val toggleRowModifier = androidx.compose.foundation.e_2.c(
-
-
-                modifierBase,
-                false,
-                onClick as () -> Unit,
-                7
+            val toggleRowModifier = modifierBase.clickable(
+                true,
+                onClick = onClick as () -> Unit
             );
 
             // Clickable row node holding the toggle label
@@ -217,15 +212,10 @@ class FlashSettingsItem(
             rowContent.invoke(compose.LayoutNodes.skippableUpdater(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
 
-            val toggleTextModifier = androidx.compose.foundation.layout.e_2.l(
-                androidx.compose.foundation.layout.e_2.e(
-                    androidx.compose.foundation.layout.d_2.h(
-                        modifierBase,
-                        0.0f,
-                        20f,
-                        1
-                    )
-                ),
+            val toggleTextModifier = modifierBase.padding(
+                        horizontal = 0.0f.dp,
+                        vertical = 20f.dp
+                    ).fillMaxWidth().wrapContentSize(
                 Alignment.Center
             )
             Composables.text(

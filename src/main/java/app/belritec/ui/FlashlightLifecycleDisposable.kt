@@ -6,7 +6,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import timber.log.Timber
 
 class FlashlightLifecycleDisposable(
-    private val lifecycleOwner: androidx.lifecycle.q_2,
+    private val lifecycleOwner: androidx.lifecycle.LifecycleOwner,
     private val lifecycleObserver: `MainFlashlightKt$MainFlashlightPage$2$lifecycleObserver$1`
 ) : DisposableEffectResult {
     override fun dispose() {

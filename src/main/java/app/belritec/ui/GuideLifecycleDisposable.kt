@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import timber.log.Timber
 
 class GuideLifecycleDisposable(
-    private val lifecycleOwner: androidx.lifecycle.q_2,
+    private val lifecycleOwner: androidx.lifecycle.LifecycleOwner,
     private val lifecycleObserver: `MainGuideKt$MainGuidePage$2$lifecycleObserver$1`
 ) : DisposableEffectResult {
     override fun dispose() {

@@ -7,6 +7,8 @@ import app.viewmodel.MainViewModel
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
 
 /** 语言列表项 */
 internal class GuideListItemLambda(
@@ -34,12 +36,11 @@ internal class GuideListItemLambda(
                 name,
                 guide.flagRes,
                 selected != null && selected == guide.ordinal,
-                androidx.compose.foundation.layout.d_2.b(
-                    0f,
-                    if (index == 0) 12f else 6f,
-                    0f,
-                    if (index == LanguageFlag.values().size - 1) 33f else 0f,
-                    5
+                PaddingValues(
+                    0f.dp,
+                    (if (index == 0) 12f else 6f).dp,
+                    0f.dp,
+                    (if (index == LanguageFlag.values().size - 1) 33f else 0f).dp
                 ),
                 GuideItemClickLambda(
                     selectedIndex,

@@ -6,7 +6,7 @@ import logging.Logger
 import androidx.compose.runtime.DisposableEffectResult
 
 class HomeAlertDisposable(
-    private val lifecycleOwner: androidx.lifecycle.q_2,
+    private val lifecycleOwner: androidx.lifecycle.LifecycleOwner,
     private val lifecycleObserver: `MainBelriTecKt$MainBelriTecPage$3$lifecycleObserver$1`
 ) : DisposableEffectResult {
     /**

@@ -22,15 +22,15 @@ internal class MaxSliderChange(
         when (page.ordinal) {
             0 -> {
                 viewModel.sensitivity.setValue(value)
-                ui.e_2.b(viewModel.viewModelScope, ui.q0_2.b, 0, SetCallOffDurationTask(value, null), 2)
+                ui.CoroutineLaunch.launch(viewModel.viewModelScope, ui.q0_2.b, 0, SetCallOffDurationTask(value, null), 2)
             }
             1 -> {
                 viewModel.intervalValue.setValue(value)
-                ui.e_2.b(viewModel.viewModelScope, ui.q0_2.b, 0, SetIntervalTask(value, null), 2)
+                ui.CoroutineLaunch.launch(viewModel.viewModelScope, ui.q0_2.b, 0, SetIntervalTask(value, null), 2)
             }
             2 -> {
                 viewModel.flashRate.setValue(value)
-                ui.e_2.b(viewModel.viewModelScope, ui.q0_2.b, 0, SetFlashRateTask(value, null), 2)
+                ui.CoroutineLaunch.launch(viewModel.viewModelScope, ui.q0_2.b, 0, SetFlashRateTask(value, null), 2)
             }
             else -> throw NoWhenBranchMatchedException()
         }

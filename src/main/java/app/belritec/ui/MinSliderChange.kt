@@ -25,7 +25,7 @@ internal class MinSliderChange(
         when (page.ordinal) {
             0 -> {
                 viewModel.brightnessLevel.setValue(floatValue)
-                ui.e_2.b(
+                ui.CoroutineLaunch.launch(
                     viewModel.viewModelScope,
                     ui.q0_2.b,
                     0,
@@ -35,7 +35,7 @@ internal class MinSliderChange(
             }
             1 -> {
                 viewModel.delayValue.setValue(floatValue)
-                ui.e_2.b(
+                ui.CoroutineLaunch.launch(
                     viewModel.viewModelScope,
                     ui.q0_2.b,
                     0,
@@ -45,7 +45,7 @@ internal class MinSliderChange(
             }
             2 -> {
                 viewModel.lightLevel.setValue(floatValue)
-                ui.e_2.b(
+                ui.CoroutineLaunch.launch(
                     viewModel.viewModelScope,
                     ui.q0_2.b,
                     0,

@@ -22,6 +22,13 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.ui.Modifier
 
 class OpenStateItem(
     private val page: AlertType,
@@ -37,28 +44,22 @@ class OpenStateItem(
         if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifierBase = androidx.compose.ui.e_2.a_2.b
+            val modifierBase = Modifier
             val spacing = 10f
             // Card background with rounded corners and fixed height
-            val cardModifier = androidx.compose.foundation.layout.e_2.f(
-                androidx.compose.foundation.c_2.b(
-                    androidx.compose.foundation.layout.d_2.h(
-                        androidx.compose.foundation.layout.d_2.j(modifierBase, 0f, spacing, 0f, 0f, 13),
-                        19f,
-                        0f,
-                        2
-                    ),
+            val cardModifier = modifierBase.padding(top = spacing.dp).padding(
+                        horizontal = 19f.dp,
+                        vertical = 0f.dp
+                    ).background(
                     BrandColors.cardBackground,
                     RoundedCornerShape(12.dp)
-                ),
-                84f
+                ).height(
+                84f.dp
             )
             val alignment = Alignment.CenterVertically
-            val rowModifier = androidx.compose.foundation.layout.d_2.h(
-                androidx.compose.foundation.layout.e_2.k(cardModifier, alignment, 2),
-                17f,
-                0f,
-                2
+            val rowModifier = cardModifier.wrapContentHeight(alignment).padding(
+                horizontal = 17f.dp,
+                vertical = 0f.dp
             )
 
             // Row layout start
@@ -87,7 +88,7 @@ class OpenStateItem(
             compose.LayoutNodes.content(0, rowContent, compose.LayoutNodes.skippableUpdater(composer), composer, 2058660585)
 
             // Icon, tinted while the alert is open
-            val iconModifier = androidx.compose.foundation.layout.e_2.g(modifierBase, 24f).then(VerticalAlignElement())
+            val iconModifier = modifierBase.size(24f.dp).then(VerticalAlignElement())
             val painter = compose.Composables.painterResource(page.iconRes, composer)
             compose.Composables.icon(
                 painter,
@@ -100,12 +101,10 @@ class OpenStateItem(
             )
 
             // Title text filling the remaining width
-            val paddedModifier = androidx.compose.foundation.layout.d_2.h(modifierBase, spacing, 0f, 2)
+            val paddedModifier = modifierBase.padding(horizontal = spacing.dp, vertical = 0f.dp)
             require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
-            val textModifier = androidx.compose.foundation.layout.e_2.k(
-                androidx.compose.foundation.layout.e_2.b(paddedModifier.then(LayoutWeightElement(1.0f, true))),
+            val textModifier = paddedModifier.then(LayoutWeightElement(1.0f, true)).fillMaxHeight().wrapContentHeight(
                 alignment,
-                2
             )
             val args = arrayOf<Any>(
                 LocaleStrings.stringResource(
