@@ -112,7 +112,7 @@ class AdPlacementsTest {
     fun welcomeBackAdAfterReturningFromTheBackground() {
         Robolectric.buildActivity(ScreenLightActivity::class.java).setup()
         // the process comes back to the foreground: the observer the Application registered
-        (AppOpenBackAdManager.a_5 as DefaultLifecycleObserver).onStart(ProcessLifecycleOwner.get())
+        (AppOpenBackAdManager.lifecycleObserver as DefaultLifecycleObserver).onStart(ProcessLifecycleOwner.get())
         val started = shadowOf(app).nextStartedActivity
         assertEquals(WelcomeBackActivity::class.java.name, started.component!!.className)
         // behind WelcomeBackActivity's signature checks: its listener and the app-open load
@@ -186,10 +186,10 @@ class AdPlacementsTest {
         // the welcome-back page is not opened again within 120 s of the last app-open ad
         val screen = Robolectric.buildActivity(ScreenLightActivity::class.java).setup().get()
         AppOpenAdManager.lastShownTime = System.currentTimeMillis() - 60_000
-        (AppOpenBackAdManager.a_5 as DefaultLifecycleObserver).onStart(ProcessLifecycleOwner.get())
+        (AppOpenBackAdManager.lifecycleObserver as DefaultLifecycleObserver).onStart(ProcessLifecycleOwner.get())
         assertEquals(null, shadowOf(app).nextStartedActivity)
         AppOpenAdManager.lastShownTime = System.currentTimeMillis() - 121_000
-        (AppOpenBackAdManager.a_5 as DefaultLifecycleObserver).onStart(ProcessLifecycleOwner.get())
+        (AppOpenBackAdManager.lifecycleObserver as DefaultLifecycleObserver).onStart(ProcessLifecycleOwner.get())
         assertEquals(WelcomeBackActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         screen.finish()
     }

@@ -31,7 +31,7 @@ import android.content.pm.PackageInfo
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import attribution.ReferrerClient
-import com.applovin.impl.sdk.ad.d_2
+import com.applovin.impl.sdk.ad.SplashReferrerCallback
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import referrer.ReferrerManager
 
@@ -88,7 +88,7 @@ class SplashActivityTest {
             override fun c(request: Bundle) = Bundle().apply { asked++; putString("install_referrer", "utm_source=splash_test") }
         })
 
-        ReferrerClient().fetch(activity.applicationContext, d_2(activity.lifecycleScope, activity))  // the splash's line
+        ReferrerClient().fetch(activity.applicationContext, SplashReferrerCallback(activity.lifecycleScope, activity))  // the splash's line
         ShadowLooper.idleMainLooper()
         assertEquals(1, asked)
         assertEquals("utm_source=splash_test", ReferrerManager.getInstance().referrer)

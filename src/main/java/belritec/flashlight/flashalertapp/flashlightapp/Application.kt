@@ -97,7 +97,7 @@ class Application : BaseApplication() {
         GlobalFlags.stopped = false
         ConfigStrings.lookup("", "")
         registerActivityLifecycleCallbacks(ActivityTracker)
-        ProcessLifecycleOwner.get().lifecycle.addObserver(AppOpenBackAdManager.a_5)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppOpenBackAdManager.lifecycleObserver)
         CameraSessionHelper.resumeCallback = ActivityResumeHandler
         ConfigStrings.lookup("", "")
         registerActivityLifecycleCallbacks(ActivityTrackerAds())

@@ -33,7 +33,7 @@ import attribution.ReferrerClient
 
 import base.BaseActivity
 
-import com.applovin.impl.sdk.ad.d_2
+import com.applovin.impl.sdk.ad.SplashReferrerCallback
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.initialization.InitializationStatus
@@ -305,7 +305,7 @@ class SplashActivity : BaseActivity(), SplashCallback {
             }
 
             ReferrerManager.getInstance()
-            ReferrerClient().fetch(applicationContext, d_2(lifecycleScope, this))
+            ReferrerClient().fetch(applicationContext, SplashReferrerCallback(lifecycleScope, this))
             ReferrerManager.getInstance()
             val appContext = applicationContext
             if (LaunchCounter.getInstance(appContext).getCount() != 0) {

@@ -31,7 +31,7 @@ class NotifyReminderReceiver : BroadcastReceiver() {
         val logData = ReminderRecord()
         logData.readFrom(action)
         Logger.main.log(
-            com.mbridge.msdk.playercommon.a_2.c("", "", Logger.main)
+            com.mbridge.msdk.playercommon.LogLineStart.decoded("", "", Logger.main)
                 .append(StringCodec.decode("", "")).append(logData.tag).toString()
         )
         with(Logger.main) {

@@ -15,7 +15,7 @@ var appOnStartCallback: ((activity: Activity) -> Unit)? = null
  */
 object AppOpenBackAdManager {
     @JvmField
-    val a_5: LifecycleObserver = object : DefaultLifecycleObserver {
+    val lifecycleObserver: LifecycleObserver = object : DefaultLifecycleObserver {
         override fun onStart(owner: LifecycleOwner) {
             val activity = CurrentActivityHolder.current
             CameraSessionHelper.resumeCallback?.invoke(activity)

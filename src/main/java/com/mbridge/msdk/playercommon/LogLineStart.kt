@@ -7,8 +7,8 @@ import logging.Logger
  * Merged helper NotifyReminderReceiver calls: starts a log line with a hidden string (handed back
  * as it is, like every decoder here), as logtext.LogMessages does for whole lines.
  */
-object a_2 {
+object LogLineStart {
     @JvmStatic
-    fun c(data: String, key: String, logger: Logger.Channel): StringBuilder =
+    fun decoded(data: String, key: String, logger: Logger.Channel): StringBuilder =
         StringBuilder(StringCodec.decode(data, key))
 }

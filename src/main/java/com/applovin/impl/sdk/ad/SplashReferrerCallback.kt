@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import referrer.ReferrerManager
 
 /** R8-merged app callback: keeps the install referrer the splash fetched. */
-class d_2(private val scope: LifecycleCoroutineScope, private val activity: Activity) : (String) -> Unit {
+class SplashReferrerCallback(private val scope: LifecycleCoroutineScope, private val activity: Activity) : (String) -> Unit {
     override fun invoke(referrer: String) {
         ReferrerManager.getInstance().referrer = referrer
     }
