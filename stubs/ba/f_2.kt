@@ -4,7 +4,7 @@ package ba
 import android.content.Context
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
-import com.google.android.gms.internal.ads.zzbfc
+import com.google.android.gms.ads.nativead.NativeAdOptions
 
 /** The built loader: `a(request)` is loadAd. */
 class f_2(private val loader: AdLoader) {
@@ -34,8 +34,8 @@ class f_2(private val loader: AdLoader) {
     }
 
     class Options(private val builder: AdLoader.Builder) {
-        fun zzo(options: zzbfc) {
-            builder.withNativeAdOptions(options.toOptions())
+        fun zzo(options: NativeAdOptions) {
+            builder.withNativeAdOptions(options)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 
-import com.google.android.gms.internal.ads.zzbfc
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.internal.ads.zzcat
 
 import belritec.flashlight.flashalertapp.flashlightapp.R
@@ -23,7 +23,7 @@ abstract class BaseNativeAd(layoutId: Int) : BaseAdManager() {
     var nativeAd: qa.c_2? = null
     var adView: qa.e_2? = null
 
-    val adChoicesPlacement: Int = 1
+    val adChoicesPlacement: Int = NativeAdOptions.ADCHOICES_TOP_RIGHT
     var layoutId: Int = R.layout.ad_native_banner
 
     /**
@@ -67,18 +67,10 @@ abstract class BaseNativeAd(layoutId: Int) : BaseAdManager() {
 
         // Native ad options, passed straight to the loader.
         try {
-            adLoader.b.zzo(zzbfc(
-                4,
-                false,
-                -1,
-                false,
-                adChoicesPlacement,
-                null,
-                false,
-                2,
-                0,
-                false
-            ))
+            adLoader.b.zzo(NativeAdOptions.Builder()
+                .setAdChoicesPlacement(adChoicesPlacement)
+                .setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_LANDSCAPE)
+                .build())
         } catch (e: RemoteException) {
             zzcat.zzk("Failed to specify native ad options", e)
         }
