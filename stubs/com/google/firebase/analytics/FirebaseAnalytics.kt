@@ -15,9 +15,6 @@ class FirebaseAnalytics private constructor() {
         Log.i(TAG, "logEvent: $name ${params?.keySet()?.associateWith { params.get(it) } ?: emptyMap<String, Any?>()}")
     }
 
-    /** The shrunk name of [logEvent] (parameters first). */
-    fun b(params: Bundle?, name: String) = logEvent(name, params)
-
     companion object {
         private const val TAG = "FirebaseAnalytics"
         private val instance = FirebaseAnalytics()

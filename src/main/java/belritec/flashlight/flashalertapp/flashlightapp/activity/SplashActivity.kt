@@ -186,7 +186,7 @@ class SplashActivity : BaseActivity(), SplashCallback {
                                 is Long -> params.putLong(Analytics.formatKey(keys[index]), value)
                             }
                         }
-                        FirebaseAnalytics.getInstance(context).b(params, Analytics.formatKey("select_content"))
+                        FirebaseAnalytics.getInstance(context).logEvent(Analytics.formatKey("select_content"), params)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
