@@ -22,7 +22,7 @@ public final class BasicRomIntents extends BaseRomIntents {
         // Any exception while reading the slot is logged, and the base result is returned
         // unchanged.
         try {
-            Intent intent = (Intent) config.batteryIntents.get(1);
+            Intent intent = config.batteryIntents.get(1);
             if (RomUtils.isAvailable(context, intent)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 result.intent = intent;
@@ -40,7 +40,7 @@ public final class BasicRomIntents extends BaseRomIntents {
     public final IntentResult getAutoStartIntent(Context context) {
         IntentResult result = super.getAutoStartIntent(context);
         try {
-            Intent intent = (Intent) config.autoStartIntents.get(1);
+            Intent intent = config.autoStartIntents.get(1);
             if (RomUtils.isAvailable(context, intent)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 result.intent = intent;

@@ -21,7 +21,7 @@ public final class ConditionalIntents extends BaseRomIntents {
     public final IntentResult getBatteryIntent(Context context) {
         IntentResult result = super.getBatteryIntent(context);
         try {
-            Intent intent = (Intent) config.batteryIntents.get(1);
+            Intent intent = config.batteryIntents.get(1);
             // Battery has no second check, unlike auto-start below.
             if (RomUtils.isAvailable(context, intent)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -42,8 +42,8 @@ public final class ConditionalIntents extends BaseRomIntents {
         IntentResult result = super.getAutoStartIntent(context);
         // An exception while reading either slot leaves the base result.
         try {
-            Intent intent = (Intent) config.autoStartIntents.get(1);
-            if (RomUtils.isAvailable(context, intent) && RomUtils.isAvailable(context, (Intent) config.autoStartIntents.get(2))) {
+            Intent intent = config.autoStartIntents.get(1);
+            if (RomUtils.isAvailable(context, intent) && RomUtils.isAvailable(context, config.autoStartIntents.get(2))) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 result.intent = intent;
                 result.setExtra(result.intent, null);

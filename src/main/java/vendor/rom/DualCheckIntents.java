@@ -22,10 +22,10 @@ public final class DualCheckIntents extends BaseRomIntents {
         RomIntentConfig config = this.config;
         IntentResult result = super.getBatteryIntent(context);
         try {
-            Intent intent = (Intent) config.batteryIntents.get(1);
+            Intent intent = config.batteryIntents.get(1);
             // Both checks must pass. If either slot does not resolve or reading it throws, the
             // base result is returned.
-            if (RomUtils.isAvailable(context, intent) && RomUtils.isAvailable(context, (Intent) config.batteryIntents.get(2))) {
+            if (RomUtils.isAvailable(context, intent) && RomUtils.isAvailable(context, config.batteryIntents.get(2))) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 result.intent = intent;
                 result.setExtra(result.intent, null);
@@ -43,8 +43,8 @@ public final class DualCheckIntents extends BaseRomIntents {
         RomIntentConfig config = this.config;
         IntentResult result = super.getAutoStartIntent(context);
         try {
-            Intent intent = (Intent) config.autoStartIntents.get(1);
-            if (RomUtils.isAvailable(context, intent) && RomUtils.isAvailable(context, (Intent) config.autoStartIntents.get(2))) {
+            Intent intent = config.autoStartIntents.get(1);
+            if (RomUtils.isAvailable(context, intent) && RomUtils.isAvailable(context, config.autoStartIntents.get(2))) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 result.intent = intent;
                 result.setExtra(result.intent, null);

@@ -17,24 +17,24 @@ public final class HuaweiIntents extends BaseRomIntents {
 
     public HuaweiIntents(RomIntentConfig config) {
         super(config);
-        int i = 0;
+        int version = 0;
         // Major EmotionUI version taken from the text after "EmotionUI_"
         String emui = RomUtils.getSystemProperty("ro.build.version.emui");
-        int len = "EmotionUI_".length();
-        int p = emui.indexOf("EmotionUI_");
+        int prefixLength = "EmotionUI_".length();
+        int start = emui.indexOf("EmotionUI_");
         // At least one character must follow the prefix. For example, "EmotionUI_8.0.0" gives
         // "8.0.0", then "8", so 8. A missing prefix or non-numeric text leaves the version at 0.
-        if (p >= 0 && p + len < emui.length()) {
+        if (start >= 0 && start + prefixLength < emui.length()) {
             try {
-                String tmp = emui.substring(p + len);
-                tmp = tmp.split("\\.")[0];
-                float v = Float.parseFloat(tmp);
-                i = (int) v;
+                String major = emui.substring(start + prefixLength);
+                major = major.split("\\.")[0];
+                float value = Float.parseFloat(major);
+                version = (int) value;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        emuiVersion = i;
+        emuiVersion = version;
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class HuaweiIntents extends BaseRomIntents {
         try {
             // Slot 1, then slot 2, replaces the base result. If neither resolves, or reading a
             // slot throws, the base result is returned unchanged.
-            Intent intent = (Intent) config.batteryIntents.get(1);
+            Intent intent = config.batteryIntents.get(1);
             if (RomUtils.isAvailable(context, intent)) {
                 result.type = 1;
                 result.intent = intent;
@@ -86,15 +86,15 @@ public final class HuaweiIntents extends BaseRomIntents {
                 return result;
             }
 
-            intent = (Intent) config.batteryIntents.get(2);
+            intent = config.batteryIntents.get(2);
             if (RomUtils.isAvailable(context, intent)) {
                 result.type = 2;
                 result.intent = intent;
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 return result;
             }
-        } catch (Throwable ee) {
-            ee.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
         return result;
     }
@@ -105,7 +105,7 @@ public final class HuaweiIntents extends BaseRomIntents {
         try {
             // Order matters. Slot 1 comes first, then slot 5 only on EMUI 8, then slot 2 on EMUI 4
             // and up except device hwmt7, then slot 3 and slot 4. The first that resolves wins.
-            Intent intent = (Intent) config.autoStartIntents.get(1);
+            Intent intent = config.autoStartIntents.get(1);
             if (RomUtils.isAvailable(context, intent)) {
                 result.type = 1;
                 result.intent = intent;
@@ -114,7 +114,7 @@ public final class HuaweiIntents extends BaseRomIntents {
             }
 
             boolean isV8 = emuiVersion == 8;
-            intent = (Intent) config.autoStartIntents.get(5);
+            intent = config.autoStartIntents.get(5);
             if (isV8 && RomUtils.isAvailable(context, intent)) {
                 result.type = 5;
                 result.intent = intent;
@@ -125,7 +125,7 @@ public final class HuaweiIntents extends BaseRomIntents {
 
             boolean atLeastV4 = emuiVersion >= 4;
             String device = Build.DEVICE;
-            intent = (Intent) config.autoStartIntents.get(2);
+            intent = config.autoStartIntents.get(2);
             if (atLeastV4 && RomUtils.isAvailable(context, intent) && !"hwmt7".equals(device)) {
                 result.type = 2;
                 result.intent = intent;
@@ -137,7 +137,7 @@ public final class HuaweiIntents extends BaseRomIntents {
                 return result;
             }
 
-            intent = (Intent) config.autoStartIntents.get(3);
+            intent = config.autoStartIntents.get(3);
             if (RomUtils.isAvailable(context, intent)) {
                 result.type = 3;
                 result.intent = intent;
@@ -145,7 +145,7 @@ public final class HuaweiIntents extends BaseRomIntents {
                 return result;
             }
 
-            intent = (Intent) config.autoStartIntents.get(4);
+            intent = config.autoStartIntents.get(4);
             if (RomUtils.isAvailable(context, intent)) {
                 // hwmt7 skips slot 2 above and gets the extra here instead.
                 if ("hwmt7".equals(device)) {
@@ -156,8 +156,8 @@ public final class HuaweiIntents extends BaseRomIntents {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 return result;
             }
-        } catch (Throwable ee) {
-            ee.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
         return result;
     }

@@ -22,7 +22,7 @@ public final class LenovoIntents extends BaseRomIntents {
     public final IntentResult getBatteryIntent(Context context) {
         IntentResult result = super.getBatteryIntent(context);
         try {
-            Intent intent = (Intent) config.batteryIntents.get(1);
+            Intent intent = config.batteryIntents.get(1);
             if (RomUtils.isAvailable(context, intent)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 result.intent = intent;
@@ -39,7 +39,7 @@ public final class LenovoIntents extends BaseRomIntents {
     public final IntentResult getAutoStartIntent(Context context) {
         IntentResult result = super.getAutoStartIntent(context);
         try {
-            Intent intent = (Intent) config.autoStartIntents.get(1);
+            Intent intent = config.autoStartIntents.get(1);
             if (RomUtils.isAvailable(context, intent)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 result.intent = intent;
@@ -47,7 +47,7 @@ public final class LenovoIntents extends BaseRomIntents {
                 return result;
             }
 
-            intent = (Intent) config.autoStartIntents.get(2);
+            intent = config.autoStartIntents.get(2);
             if (RomUtils.isAvailable(context, intent)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 result.intent = intent;

@@ -43,7 +43,7 @@ public final class OppoIntents extends BaseRomIntents {
                     return null;
                 }
 
-                Intent intent = (Intent) config.batteryIntents.get(1);
+                Intent intent = config.batteryIntents.get(1);
                 if (intent != null) {
                     // Scopes slot 1 to this app through a package data URI before the availability
                     // check.
@@ -64,8 +64,8 @@ public final class OppoIntents extends BaseRomIntents {
                     // Slot 1 is the screen opened, but it needs a resolvable companion, tried as
                     // slot 5, then 4, then 3. The companion goes to setExtra and the type records
                     // which one matched.
-                    Intent intent = (Intent) config.batteryIntents.get(1);
-                    Intent extra = (Intent) config.batteryIntents.get(5);
+                    Intent intent = config.batteryIntents.get(1);
+                    Intent extra = config.batteryIntents.get(5);
                     if (RomUtils.isAvailable(context, intent) && RomUtils.isAvailable(context, extra)) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         result.intent = intent;
@@ -74,7 +74,7 @@ public final class OppoIntents extends BaseRomIntents {
                         return result;
                     }
 
-                    extra = (Intent) config.batteryIntents.get(4);
+                    extra = config.batteryIntents.get(4);
                     if (RomUtils.isAvailable(context, intent) && RomUtils.isAvailable(context, extra)) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         result.intent = intent;
@@ -83,7 +83,7 @@ public final class OppoIntents extends BaseRomIntents {
                         return result;
                     }
 
-                    extra = (Intent) config.batteryIntents.get(3);
+                    extra = config.batteryIntents.get(3);
                     if (RomUtils.isAvailable(context, intent) && RomUtils.isAvailable(context, extra)) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         result.intent = intent;
@@ -106,7 +106,7 @@ public final class OppoIntents extends BaseRomIntents {
             if (romVersion == 3) {
                 RomIntentConfig config = this.config;
                 // Version 3 tries slot 1, then slot 2.
-                Intent intent = (Intent) config.autoStartIntents.get(1);
+                Intent intent = config.autoStartIntents.get(1);
                 if (RomUtils.isAvailable(context, intent)) {
                     intent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK);
                     result.intent = intent;
@@ -114,7 +114,7 @@ public final class OppoIntents extends BaseRomIntents {
                     return result;
                 }
 
-                intent = (Intent) config.autoStartIntents.get(2);
+                intent = config.autoStartIntents.get(2);
                 if (RomUtils.isAvailable(context, intent)) {
                     intent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK);
                     result.intent = intent;
@@ -127,8 +127,8 @@ public final class OppoIntents extends BaseRomIntents {
                     RomIntentConfig config = this.config;
                     // Slot 3 is opened only if slot 2, or else slot 4, also resolves. The
                     // companion is only checked; setExtra gets slot 3 itself.
-                    Intent intent = (Intent) config.autoStartIntents.get(3);
-                    Intent extra = (Intent) config.autoStartIntents.get(2);
+                    Intent intent = config.autoStartIntents.get(3);
+                    Intent extra = config.autoStartIntents.get(2);
                     if (RomUtils.isAvailable(context, intent) && RomUtils.isAvailable(context, extra)) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         result.intent = intent;
@@ -137,7 +137,7 @@ public final class OppoIntents extends BaseRomIntents {
                         return result;
                     }
 
-                    extra = (Intent) config.autoStartIntents.get(4);
+                    extra = config.autoStartIntents.get(4);
                     if (RomUtils.isAvailable(context, intent) && RomUtils.isAvailable(context, extra)) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         result.intent = intent;

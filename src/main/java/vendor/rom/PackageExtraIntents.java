@@ -21,7 +21,7 @@ public final class PackageExtraIntents extends BaseRomIntents {
         IntentResult result = super.getOverlayIntent(context);
         try {
             // Slot 1 replaces the standard overlay screen whenever it resolves.
-            Intent intent = (Intent) config.overlayIntents.get(1);
+            Intent intent = config.overlayIntents.get(1);
             if (RomUtils.isAvailable(context, intent)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 {
@@ -45,7 +45,7 @@ public final class PackageExtraIntents extends BaseRomIntents {
         IntentResult result = super.getBatteryIntent(context);
         try {
             // Slot 1 is tried before slot 2, and only slot 2 gets the package extra.
-            Intent intent = (Intent) config.batteryIntents.get(1);
+            Intent intent = config.batteryIntents.get(1);
             if (RomUtils.isAvailable(context, intent)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 result.intent = intent;
@@ -53,7 +53,7 @@ public final class PackageExtraIntents extends BaseRomIntents {
                 return result;
             }
 
-            intent = (Intent) config.batteryIntents.get(2);
+            intent = config.batteryIntents.get(2);
             if (RomUtils.isAvailable(context, intent)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 {
@@ -75,7 +75,7 @@ public final class PackageExtraIntents extends BaseRomIntents {
         IntentResult result = super.getAutoStartIntent(context);
         try {
             // Only slot 1 is tried for auto-start; an exception leaves the base result.
-            Intent intent = (Intent) config.autoStartIntents.get(1);
+            Intent intent = config.autoStartIntents.get(1);
             if (RomUtils.isAvailable(context, intent)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 result.intent = intent;

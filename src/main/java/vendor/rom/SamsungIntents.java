@@ -91,7 +91,7 @@ public final class SamsungIntents extends BaseRomIntents {
         RomIntentConfig config = this.config;
         IntentResult result = super.getBatteryIntent(context);
         try {
-            Intent intent = (Intent) config.batteryIntents.get(1);
+            Intent intent = config.batteryIntents.get(1);
             if (RomUtils.isAvailable(context, intent)) {
                 // Slots 1 to 3 all get the extra with no tag.
                 result.type = 1;
@@ -101,7 +101,7 @@ public final class SamsungIntents extends BaseRomIntents {
                 return result;
             }
 
-            intent = (Intent) config.batteryIntents.get(2);
+            intent = config.batteryIntents.get(2);
             if (RomUtils.isAvailable(context, intent)) {
                 result.type = 2;
                 result.setExtra(intent, null);
@@ -110,7 +110,7 @@ public final class SamsungIntents extends BaseRomIntents {
                 return result;
             }
 
-            intent = (Intent) config.batteryIntents.get(3);
+            intent = config.batteryIntents.get(3);
             if (RomUtils.isAvailable(context, intent)) {
                 result.type = 3;
                 result.setExtra(intent, null);
@@ -119,7 +119,7 @@ public final class SamsungIntents extends BaseRomIntents {
                 return result;
             }
 
-            intent = (Intent) config.batteryIntents.get(4);
+            intent = config.batteryIntents.get(4);
             if (RomUtils.isAvailable(context, intent)) {
                 // Tagged "samsung_s8" when the component's package has no launch intent, otherwise
                 // "samsung_j5". A missing component or a failed lookup also gives "samsung_j5".
@@ -146,7 +146,7 @@ public final class SamsungIntents extends BaseRomIntents {
             // The device list is checked first, so the XML file is parsed only on listed devices
             // and only after slots 1 to 4 fail.
             if (SamsungIntents.isSupportedSamsungDevice() && SamsungIntents.hasChinaNalSecurity()) {
-                intent = (Intent) config.batteryIntents.get(5);
+                intent = config.batteryIntents.get(5);
                 if (RomUtils.isAvailable(context, intent)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Opens the SecuritySettings fragment with this app's package passed in the

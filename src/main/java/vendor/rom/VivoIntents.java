@@ -24,8 +24,8 @@ public final class VivoIntents extends BaseRomIntents {
             // Battery is tried only on API 26 and up. Slot 2 is opened, and slot 1 must also
             // resolve.
             if (Build.VERSION.SDK_INT >= 26) {
-                Intent intent = (Intent) config.batteryIntents.get(2);
-                Intent extra = (Intent) config.batteryIntents.get(1);
+                Intent intent = config.batteryIntents.get(2);
+                Intent extra = config.batteryIntents.get(1);
                 if (RomUtils.isAvailable(context, intent) && RomUtils.isAvailable(context, extra)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     result.intent = intent;
@@ -49,7 +49,7 @@ public final class VivoIntents extends BaseRomIntents {
         RomIntentConfig config = this.config;
         IntentResult result = super.getAutoStartIntent(context);
         try {
-            Intent intent = (Intent) config.autoStartIntents.get(2);
+            Intent intent = config.autoStartIntents.get(2);
             if (RomUtils.isAvailable(context, intent)) {
                 // Slot 2 is used only when the ro.vivo.rom major is exactly 9, as in "rom_9.0";
                 // otherwise slot 1 is tried.
@@ -65,7 +65,7 @@ public final class VivoIntents extends BaseRomIntents {
                 }
             }
 
-            intent = (Intent) config.autoStartIntents.get(1);
+            intent = config.autoStartIntents.get(1);
             if (RomUtils.isAvailable(context, intent)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 result.intent = intent;
