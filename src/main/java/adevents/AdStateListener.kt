@@ -9,10 +9,10 @@ import android.content.Context
  */
 abstract class AdStateListener {
     open fun onAdLoaded() {}
-    open fun onAdFailed(s: String) {}
+    open fun onAdFailed(error: String) {}
     open fun onAdClicked() {}
     open fun onAdImpression(context: Context) {}
     open fun onAdShown(context: Context) {}
     open fun onAdClosed() {}
-    open fun onAdResult(isMaxRefresh: Boolean) {}
+    open fun onAdResult(shown: Boolean) {}
 }

@@ -13,10 +13,10 @@ object AdSettings {
     }
 
     @JvmField
-    var testMode: Boolean = false
+    var isFullScreenAdShowing: Boolean = false
 
     @JvmField
-    var verbose: Boolean = false
+    var isInterstitialShowing: Boolean = false
 
     /** Time the last interstitial closed (same value as app.ads.lastUpdateTime). */
     var lastUpdateTime: Long

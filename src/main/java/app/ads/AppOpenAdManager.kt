@@ -40,7 +40,7 @@ object AppOpenAdManager : AppOpenManager() {
             override
             fun onAdDismissed() {
                 lastShownTime = System.currentTimeMillis()
-                AdSettings.testMode = false
+                AdSettings.isFullScreenAdShowing = false
                 listener?.onAdDismissed()
             }
 
@@ -63,7 +63,7 @@ object AppOpenAdManager : AppOpenManager() {
                         Logger.e(e)
                     }
                 }
-                AdSettings.testMode = visible
+                AdSettings.isFullScreenAdShowing = visible
                 listener?.onAdVisibility(visible)
             }
         }
@@ -74,21 +74,21 @@ object AppOpenAdManager : AppOpenManager() {
         ConfigStrings.get("", "")
         if (startTime > 0L) {
             val elapsed = System.currentTimeMillis() - startTime
-            val sec = ceil(elapsed / 1_000.0).toInt()
+            val seconds = ceil(elapsed / 1_000.0).toInt()
             val prefix = ConfigStrings.get("", "")
-            val label = if (sec > 6) {
+            val label = if (seconds > 6) {
                 ConfigStrings.get("", "")
-            } else sec.toString()
+            } else seconds.toString()
             AnalyticsLogger.logBrief(context, prefix + label)
         }
     }
 
     override fun resolveAdText(context: Context): String {
         ConfigStrings.get("", "")
-        val update = AppContextHolder.isDebug
+        val isDebug = AppContextHolder.isDebug
         return when {
             ConfigStrings.isSuppressed(context) -> ""
-            update -> Analytics.loadMap(context, "")
+            isDebug -> Analytics.loadMap(context, "")
                 .values
                 .firstOrNull() ?: ""
             else -> Analytics.loadMap(context, "")

@@ -43,25 +43,25 @@ abstract class BaseInterstitial(@JvmField val adUnitId: String) : AdConfig() {
         this.listener = listener
         fallbackListener = object : AdStateListener() {
             override fun onAdLoaded() { this@BaseInterstitial.listener?.onAdLoaded() }
-            override fun onAdFailed(s: String) { this@BaseInterstitial.listener?.onAdFailed(s) }
+            override fun onAdFailed(error: String) { this@BaseInterstitial.listener?.onAdFailed(error) }
             override fun onAdClicked() { this@BaseInterstitial.listener?.onAdClicked() }
             override fun onAdImpression(context: Context) { this@BaseInterstitial.listener?.onAdImpression(context) }
             override fun onAdShown(context: Context) { this@BaseInterstitial.listener?.onAdShown(context) }
             override fun onAdClosed() {
-                AdSettings.testMode = false
+                AdSettings.isFullScreenAdShowing = false
                 if (this@BaseInterstitial !is LocalInterstitial) {
-                    AdSettings.verbose = false
+                    AdSettings.isInterstitialShowing = false
                     lastUpdateTime = System.currentTimeMillis()
                 }
                 this@BaseInterstitial.listener?.onAdClosed()
             }
 
-            override fun onAdResult(isMaxRefresh: Boolean) {
-                AdSettings.testMode = isMaxRefresh
+            override fun onAdResult(shown: Boolean) {
+                AdSettings.isFullScreenAdShowing = shown
                 if (this@BaseInterstitial !is LocalInterstitial) {
-                    AdSettings.verbose = isMaxRefresh
+                    AdSettings.isInterstitialShowing = shown
                 }
-                this@BaseInterstitial.listener?.onAdResult(isMaxRefresh)
+                this@BaseInterstitial.listener?.onAdResult(shown)
             }
         }
     }
@@ -101,7 +101,7 @@ abstract class BaseInterstitial(@JvmField val adUnitId: String) : AdConfig() {
             listener?.onAdResult(false)
             return
         }
-        if (AdSettings.testMode) {
+        if (AdSettings.isFullScreenAdShowing) {
             listener?.onAdResult(false)
             return
         }
@@ -218,7 +218,7 @@ abstract class BaseInterstitial(@JvmField val adUnitId: String) : AdConfig() {
                         onDismiss()
                     }
 
-                    override fun onAdFailed(s: String) {
+                    override fun onAdFailed(error: String) {
                         show.value = false
                         setListener(null)
                         onDismiss()
@@ -234,10 +234,10 @@ abstract class BaseInterstitial(@JvmField val adUnitId: String) : AdConfig() {
                         }
                     }
 
-                    override fun onAdResult(isMaxRefresh: Boolean) {
+                    override fun onAdResult(shown: Boolean) {
                         show.value = false
                         setListener(null)
-                        if (!isMaxRefresh) {
+                        if (!shown) {
                             onDismiss()
                             return
                         }
