@@ -55,14 +55,14 @@ val ActivityResumeHandler: (Any?) -> Unit = { activityAny ->
             }
             if (!recentlyShown && activity !is WelcomeBackActivity && activity !is ShortcutWelcomeActivity && activity !is AppGuideActivity) {
                 val suppressed = AppOpenAdManager.suppressWelcome
-                val composeFlag = t1_2.P
+                val fullScreenAdShowing = t1_2.P
                 val openWelcome = { show: Boolean ->
                     if (show) {
                         activity.startActivity(Intent(activity, WelcomeBackActivity::class.java))
                     }
                 }
                 ConfigStrings.get("", "")
-                if (!suppressed && !composeFlag) {
+                if (!suppressed && !fullScreenAdShowing) {
                     openWelcome(true)
                 } else {
                     openWelcome(false)

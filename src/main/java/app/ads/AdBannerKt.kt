@@ -24,6 +24,7 @@ import app.analytics.AnalyticsBridge
 import app.theme.BrandColors
 import bootstrap.InitConfig
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import belritec.flashlight.flashalertapp.flashlightapp.R
 
 @Composable
@@ -67,7 +68,7 @@ fun showAdBanner(
                     )
                     scaleType = ImageView.ScaleType.FIT_XY
                     setAnimation(if (isSmall) R.raw.small_banner else R.raw.alert_ads1)
-                    repeatCount = -1
+                    repeatCount = LottieDrawable.INFINITE
                     playAnimation()
                 }
                 addView(loadingView)
@@ -118,7 +119,7 @@ fun showAdBannerAdaptive(
         null -> 0f
     }
 
-    val containerModifier3 =
+    val containerModifier =
         modifier
             .background(BrandColors.tertiaryColor, containerShape)
             .height(expandHeight.dp)
@@ -134,7 +135,7 @@ fun showAdBannerAdaptive(
                     )
                     scaleType = ImageView.ScaleType.FIT_XY
                     setAnimation(if (InitConfig.isVersionChanged()) R.raw.small_banner else R.raw.alert_ads2)
-                    repeatCount = -1
+                    repeatCount = LottieDrawable.INFINITE
                     playAnimation()
                 }
                 addView(loadingView)
@@ -144,7 +145,7 @@ fun showAdBannerAdaptive(
                 AnalyticsBridge.appListener?.onListenerRegistered(eventName)
             }
         },
-        modifier = containerModifier3
+        modifier = containerModifier
             .offset(y = offsetY.dp)
             .clip(containerShape)
     )

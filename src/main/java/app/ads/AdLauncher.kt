@@ -16,16 +16,16 @@ object AdLauncher {
         Logger.logDebug(holder.getPlacement() + ConfigStrings.getString("", "") + key + "]")
 
         val recentlyShown = Math.abs(System.currentTimeMillis() - AppOpenAdManager.lastShownTime) < 0x258L
-        val tag2 = holder.getPlacement()
+        val placement = holder.getPlacement()
         if (recentlyShown) return run {
             Logger.logError(ConfigStrings.getString("", ""))
-            Logger.logDebug(tag2 + ConfigStrings.getString("", ""))
+            Logger.logDebug(placement + ConfigStrings.getString("", ""))
             false
         }
 
         if (SwitchState.enabled) return run {
             Logger.logError(ConfigStrings.getString("", ""))
-            Logger.logDebug(tag2 + ConfigStrings.getString("", ""))
+            Logger.logDebug(placement + ConfigStrings.getString("", ""))
             false
         }
 

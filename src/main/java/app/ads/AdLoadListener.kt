@@ -12,7 +12,7 @@ internal class AdLoadListener(
     private val isLoading: MutableState<Boolean>,
     private val viewGroupLayout: RelativeLayout,
     private val primaryAd: BannerAd,
-    private val bannerViewGroup1: RelativeLayout,
+    private val adContainer: RelativeLayout,
     private val secondaryAd: BannerAd
 ) : AdLoadCallback {
     override fun onAdLoaded(id: String) {
@@ -25,15 +25,15 @@ internal class AdLoadListener(
             )
         }
         if (id == primaryAd.getAdUnitId()) {
-            primaryAd.attachView(bannerViewGroup1)
+            primaryAd.attachView(adContainer)
             Logger.instance.e(f.b_2.k("", ""))
             Logger.instance.log("${primaryAd.placement}" + f.b_2.k("", ""))
         } else if (id == secondaryAd.getAdUnitId()) {
-            secondaryAd.attachView(bannerViewGroup1)
+            secondaryAd.attachView(adContainer)
             Logger.instance.e(f.b_2.k("", ""))
             Logger.instance.log("${secondaryAd.placement}" + f.b_2.k("", ""))
         }
-        DialogUtils.postForLayout(bannerViewGroup1)
+        DialogUtils.postForLayout(adContainer)
     }
 
     override fun onAdFailed() {

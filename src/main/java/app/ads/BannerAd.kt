@@ -62,7 +62,7 @@ abstract class BannerAd(private val location: String) : BaseNativeAd(layoutId = 
         else R.layout.big_banner_ad
 
 
-        val pair = AdManager.helper
+        val helper = AdManager.helper
         if (isRequestInFlight || isReady()) return
         val context = activity.applicationContext
         if (hasStorage(context)) handleUnavailable(context)
@@ -74,14 +74,14 @@ abstract class BannerAd(private val location: String) : BaseNativeAd(layoutId = 
                 load(activity, builder)
                 val tag = "$location load"
                 if (BuildConfig.DEBUG) Log.e("ad_log", tag)
-                pair.onLog?.invoke(context, tag)
+                helper.onLog?.invoke(context, tag)
                 isRequestInFlight = true
             } catch (e: Exception) {
                 e.printStackTrace()
                 isRequestInFlight = false
                 stateListener?.onFailed("$location" + ":${e.message}")
                 e.printStackTrace()
-                pair.onError?.invoke(context, e)
+                helper.onError?.invoke(context, e)
             }
         }
     }
@@ -103,18 +103,18 @@ abstract class BannerAd(private val location: String) : BaseNativeAd(layoutId = 
         val height = if (InitConfig.isVersionChanged()) 64f else 143f
         val shapeToUse = if (InitConfig.isVersionChanged()) RoundedCornerShape(0) else shape
         val loadingState = remember { mutableStateOf(true) }
-        val isLoading = if (loadingState.value) height else 0f
-        val animateFloatAsState = animateFloatAsState(
-            targetValue = isLoading,
+        val targetHeight = if (loadingState.value) height else 0f
+        val animatedHeight = animateFloatAsState(
+            targetValue = targetHeight,
             animationSpec = tween(durationMillis = 500),
             label = "",
         )
         val modifier = modifier.background(a_2.c, shapeToUse)
-            .height(animateFloatAsState.value.dp).let { modifier ->
+            .height(animatedHeight.value.dp).let { modifier ->
             when (isShowRunnable) {
-                true -> modifier.offset(y = (animateFloatAsState.value - height).dp)
+                true -> modifier.offset(y = (animatedHeight.value - height).dp)
 
-                false -> modifier.offset(y = (height - animateFloatAsState.value).dp)
+                false -> modifier.offset(y = (height - animatedHeight.value).dp)
 
                 null -> modifier.offset(y = 0.dp)
             }

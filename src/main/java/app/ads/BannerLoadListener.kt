@@ -11,7 +11,7 @@ import belritec.flashlight.flashalertapp.flashlightapp.R
 internal class BannerLoadListener(
     private val primaryAd: BaseAdLoader,
     private val secondaryAd: BaseAdLoader,
-    private val stateFlow: MutableState<Boolean>,
+    private val visible: MutableState<Boolean>,
     private val isVersionChanged: Boolean,
     private val container: RelativeLayout,
     private val activity: Activity,
@@ -19,31 +19,31 @@ internal class BannerLoadListener(
 ) : AdLoadCallback {
 
     override fun onAdLoaded(adId: String) {
-        val isLoaded = when (adId) {
+        val loadedAd = when (adId) {
             primaryAd.getAdId() -> primaryAd
             secondaryAd.getAdId() -> secondaryAd
             else -> null
         }?.takeIf { it.isLoaded() }
-        if (isLoaded != null) {
-            stateFlow.value = true
+        if (loadedAd != null) {
+            visible.value = true
             if (!isVersionChanged) container.setPadding(
                 container.resources.getDimensionPixelSize(R.dimen.dp_13),
                 0,
                 container.resources.getDimensionPixelSize(R.dimen.dp_13),
                 0
             )
-            isLoaded.displayMode = if (!isVersionChanged) 3 else 1
-            val state = isLoaded.showAd(activity, parentView)
+            loadedAd.displayMode = if (!isVersionChanged) 3 else 1
+            val shown = loadedAd.showAd(activity, parentView)
             DialogUtils.postForLayout(parentView)
             AnalyticsBridge.appListener?.onAdShown(
-                isLoaded.getAdId(),
-                state,
+                loadedAd.getAdId(),
+                shown,
                 UnitCallback
             )
-        } else stateFlow.value = false
+        } else visible.value = false
     }
 
     override fun onAdFailed() {
-        stateFlow.value = false
+        visible.value = false
     }
 }

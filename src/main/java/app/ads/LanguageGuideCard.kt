@@ -72,16 +72,16 @@ class LanguageGuideCard :
                 .getDimensionPixelSize(R.dimen.dp_14)
 
             // The banner collapses to zero height once loading has failed
-            val h = k0.g_2.b(if (visible.value) maxHeight else 0.0f, a8.s.W(500, null, 6), "", composerImpl, 3120, 20)
+            val animatedHeight = k0.g_2.b(if (visible.value) maxHeight else 0.0f, a8.s.W(500, null, 6), "", composerImpl, 3120, 20)
             val bottom = o1.a_2.a_3.l
             var layoutMod = androidx.compose.foundation.layout.e_2.c(BannerModifiers.base(androidx.compose.ui.e_2.a_2.b))
             layoutMod = androidx.compose.foundation.layout.c_2.b(
                 androidx.compose.foundation.layout.e_2.f(
                     androidx.compose.foundation.layout.e_2.k(layoutMod, bottom, 2),
-                    (h.value as Number).toFloat()
+                    (animatedHeight.value as Number).toFloat()
                 ),
                 0.0f,
-                maxHeight - (h.value as Number).toFloat(),
+                maxHeight - (animatedHeight.value as Number).toFloat(),
                 1
             )
 
@@ -136,18 +136,18 @@ class LanguageGuideCard :
             )
 
             val contentHeight: Float = if (isTablet) 64.0f else 188.0f
-            val border01Mod = androidx.compose.foundation.layout.e_2.f(
+            val cardMod = androidx.compose.foundation.layout.e_2.f(
                 androidx.compose.foundation.layout.e_2.k(fillWidth, bottom, 2),
                 contentHeight
             )
-            val cr = w1.c0_2.c(4280624678L)
-            val bc = if (isTablet) {
+            val cardColor = w1.c0_2.c(4280624678L)
+            val cardShape = if (isTablet) {
                 v0.g_2.a(0)
             } else {
                 val radius = 20.0f
                 v0.g_2.b(radius, radius, 0.0f, 0.0f, 12)
             }
-            val s12 = androidx.compose.foundation.c_2.b(border01Mod, cr, bc)
+            val cardBackground = androidx.compose.foundation.c_2.b(cardMod, cardColor, cardShape)
             val clipShape = if (isTablet) {
                 v0.g_2.a(0)
             } else {
@@ -157,7 +157,7 @@ class LanguageGuideCard :
 
             h3.d_2.a(
                 LottieBannerFactory(isTablet, paddingPx, activity, visible),
-                a8.s.t(s12, clipShape),
+                a8.s.t(cardBackground, clipShape),
                 null,
                 composerImpl,
                 0,

@@ -26,6 +26,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.theme.BrandColors
 import app.theme.BrandTextStyles
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import belritec.flashlight.flashalertapp.flashlightapp.R
 
 var lastUpdateTime: Long = 0
@@ -49,7 +50,7 @@ fun showLoadingScreen() {
             factory = { ctx ->
                 LottieAnimationView(ctx).apply {
                     setAnimation(R.raw.loading_6)
-                    repeatCount = -1 // Loop indefinitely
+                    repeatCount = LottieDrawable.INFINITE // Loop indefinitely
                     playAnimation()           // Start animation
                 }
             },

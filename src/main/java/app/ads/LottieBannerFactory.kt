@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import b1.g1_2
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import belritec.flashlight.flashalertapp.flashlightapp.R
 
 class LottieBannerFactory(
@@ -22,10 +23,10 @@ class LottieBannerFactory(
         val container = layout
 
         val animView = LottieAnimationView(context).apply {
-            layoutParams = ViewGroup.LayoutParams(-1, -1)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             scaleType = ImageView.ScaleType.FIT_XY
             setAnimation(if (isCompact) R.raw.small_banner else R.raw.alert_ads3)
-            repeatCount = -1
+            repeatCount = LottieDrawable.INFINITE
             e()
         }
 

@@ -97,29 +97,29 @@ public final class PermissionManager {
 			brand = Build.BRAND;
 		}
 
-		String s;
+		String key;
 		if (TextUtils.isEmpty(brand)) {
-			s = "";
+			key = "";
 		} else {
-			s = brand.toLowerCase(Locale.ENGLISH);
+			key = brand.toLowerCase(Locale.ENGLISH);
 		}
 
 		// Sub-brands are mapped to the ROM family they share
-		if (TextUtils.equals("realme", s)) {
-			s = "oppo";
-		} else if (TextUtils.equals("blackshark", s)) {
-			s = "xiaomi";
+		if (TextUtils.equals("realme", key)) {
+			key = "oppo";
+		} else if (TextUtils.equals("blackshark", key)) {
+			key = "xiaomi";
 		} else {
 			// Matched with contains rather than equals, so any manufacturer string that includes
 			// these names maps to the shared family.
-			if (s.contains("hmd")) {
-				s = "nokia";
-			} else if (s.contains("infinix") || s.contains("tecno")) {
-				s = "infinix";
+			if (key.contains("hmd")) {
+				key = "nokia";
+			} else if (key.contains("infinix") || key.contains("tecno")) {
+				key = "infinix";
 			}
 		}
 
-		return s;
+		return key;
 	}
 
 	/**

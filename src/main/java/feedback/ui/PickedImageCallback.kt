@@ -19,7 +19,7 @@ class PickedImageCallback(
         uri?.let {
             // True means video. A null resolver type falls back to the URL's extension, and an
             // unknown type counts as not video.
-            val mimeType = activity.contentResolver.getType(it)?.startsWith("video/") ?: run {
+            val isVideo = activity.contentResolver.getType(it)?.startsWith("video/") ?: run {
                 MimeTypeMap.getFileExtensionFromUrl(it.toString())
                     ?.let { extension ->
                         MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
@@ -28,7 +28,7 @@ class PickedImageCallback(
             }
 
             // Videos never get a path, so nothing is added for them.
-            if (!mimeType) {
+            if (!isVideo) {
                 //Always try to save first
                 if (it.authority != null) {
                     var inputStream: InputStream? = null

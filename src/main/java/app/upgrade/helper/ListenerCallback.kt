@@ -18,40 +18,40 @@ import java.util.concurrent.CountDownLatch
 class ListenerCallback(private val owner: Any) : ResultCallback, ApplyCallback, CompletionListener, ListenerProvider,
     ResponderCallback {
     override fun onResult(success: Boolean) {
-        val job = owner as InAppUpdateHelper
+        val helper = owner as InAppUpdateHelper
         // Nothing is shown unless the result succeeded, the manager is ready and the enabled flag
         // is set.
-        if (success && job.getUpdateManager().isReady) {
+        if (success && helper.getUpdateManager().isReady) {
             if (AppUtils.enabled) {
-                val messagePopupState: UpdateInfo
+                val popup: UpdateInfo
                 // Update info is created once and cached on the helper, so later results reuse it.
-                if (job.updateInfo == null) {
+                if (helper.updateInfo == null) {
                     val sdkManager = AdSdkManager.getInstance()
                     sdkManager.checkInitialized()
-                    messagePopupState = UpdateInfo(job.getUpdateManager())
-                    job.updateInfo = messagePopupState
+                    popup = UpdateInfo(helper.getUpdateManager())
+                    helper.updateInfo = popup
                 } else {
-                    val config = job.updateInfo!!
-                    messagePopupState = config
+                    val cached = helper.updateInfo!!
+                    popup = cached
                 }
                 // Without an attached activity nothing is shown, but the created info stays
                 // cached.
-                val config = job.activity ?: return
-                messagePopupState.show(config)
+                val activity = helper.activity ?: return
+                popup.show(activity)
             }
         }
     }
 
     override fun execute(): Any? = (owner as ConfigSource).load()
     override fun getExternalDirectory(task: Any?, responder: Responder) {
-        val value = owner as ContextHolder
+        val holder = owner as ContextHolder
         responder.respond(
             try {
-                val activity = value.context
+                val context = holder.context
                 mutableListOf<String?>().apply {
                     // The list holds one entry, null when no external files directory exists; a
                     // throw is reported instead.
-                    add(0, activity.getExternalFilesDir(null)?.absolutePath)
+                    add(0, context.getExternalFilesDir(null)?.absolutePath)
                 }
             } catch (error: Throwable) {
                 ErrorReporter.list(error)

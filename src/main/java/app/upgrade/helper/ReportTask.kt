@@ -26,10 +26,10 @@ class ReportTask(
     private val type: Int,
 ) : ResultCallback, CursorCallback, CompletionListener, LogListener {
     override fun onResult(success: Boolean) {
-        val job = target as InAppUpdate
+        val update = target as InAppUpdate
         // A failed result leaves the job untouched.
         if (success) {
-            job.checkState(job.state)
+            update.checkState(update.state)
         }
     }
 
@@ -66,7 +66,7 @@ class ReportTask(
 
     override fun then(task: Task<*>): Any = when {
         else -> {
-            val ads = target as ReportSender
+            val sender = target as ReportSender
             if (task.isSuccessful) {
                 val report = task.result as CrashReport
                 val log = t1_2.f

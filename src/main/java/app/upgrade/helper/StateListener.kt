@@ -10,8 +10,8 @@ class StateListener(private val update: InAppUpdate) : StateUpdateListener {
         if ((state.installStatus() == 5) || (state.installStatus() == 6) || (state.installStatus() == 4)) {
             val actions = update
             try {
-                val man = actions.updater
-                man?.unregisterListener(this)
+                val manager = actions.updater
+                manager?.unregisterListener(this)
             } catch (th: Throwable) {
                 th.printStackTrace()
             }

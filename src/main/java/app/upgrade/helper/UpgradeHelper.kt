@@ -49,10 +49,10 @@ abstract class UpgradeHelper {
             if (manager != null) {
                 // 1 starts the update flow, 3 shows the check-failed message, any other value does
                 // nothing; a null manager is ignored.
-                val isCompatible = manager.checkState(manager.state)
-                if (isCompatible == 1) {
+                val action = manager.checkState(manager.state)
+                if (action == 1) {
                     manager.startUpdate(activity, ReportTask(manager, 0))
-                } else if (isCompatible == 3) {
+                } else if (action == 3) {
                     val message = activity.getString(R.string.app_update_check_failed)
                     val sdkManager = AdSdkManager.getInstance()
                     sdkManager.checkInitialized()
