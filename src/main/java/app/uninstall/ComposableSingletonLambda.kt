@@ -5,14 +5,14 @@ import app.belritec.ui.v
 import app.splash.SplashContent
 
 class ComposableSingletonLambda : kotlin.jvm.internal.Lambda<Any?>(2), ki.p_2 {
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val j = p1 as b1.j_2
-        val changed = (p2 as Number).toInt()
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as b1.j_2
+        val changed = (changedArg as Number).toInt()
 
-        if ((changed and 0b1011 != 0b0010) || !j.s()) {
-            SplashContent(j, 0)
+        if ((changed and 0b1011 != 0b0010) || !composer.s()) {
+            SplashContent(composer, 0)
         } else {
-            j.v()
+            composer.v()
         }
         return Unit
     }
