@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ads
 
@@ -38,32 +39,32 @@ class LanguageGuideCard :
         composer: b1.j_2,
         changed: Int,
     ) {
-        val composerImpl = composer.p(1279859853)
+        val composerImpl = composer.startRestartGroup(1279859853)
         val dirty = if ((changed and 0xe) == 0)
-            (if (composerImpl.G(this)) 4 else 2) or changed else changed
+            (if (composerImpl.changed(this)) 4 else 2) or changed else changed
 
         if ((dirty and 0xb) == 2 && composerImpl.s()) {
-            composerImpl.v()
+            composerImpl.skipToGroupEnd()
         } else {
-            val activity = composerImpl.c(y0_2.b_4) as Activity
+            val activity = composerImpl.consume(y0_2.b_4) as Activity
 
-            composerImpl.f(-492369756)
-            var remembered = composerImpl.g()
+            composerImpl.startReplaceableGroup(-492369756)
+            var remembered = composerImpl.rememberedValue()
             val empty = b1.j_2.a_2.a
             if (remembered === empty) {
                 remembered = a8.s.L(true)
-                composerImpl.A(remembered)
+                composerImpl.updateRememberedValue(remembered)
             }
             composerImpl.S(false)
             @Suppress("UNCHECKED_CAST")
             val visible = remembered as g1_2<Boolean>
             AdActivityHelper.bind(activity)
 
-            composerImpl.f(-492369756)
-            remembered = composerImpl.g()
+            composerImpl.startReplaceableGroup(-492369756)
+            remembered = composerImpl.rememberedValue()
             if (remembered === empty) {
                 remembered = DeviceInfo.useSmallBanner()
-                composerImpl.A(remembered)
+                composerImpl.updateRememberedValue(remembered)
             }
             composerImpl.S(false)
             val isTablet = remembered as Boolean
@@ -85,29 +86,29 @@ class LanguageGuideCard :
                 1
             )
 
-            composerImpl.f(733328855)
+            composerImpl.startReplaceableGroup(733328855)
             val mPolicy = p0.e_2.c(o1.a_2.a_3.a, false, composerImpl)
 
-            composerImpl.f(-1323940314)
-            val keyHash = composerImpl.P
+            composerImpl.startReplaceableGroup(-1323940314)
+            val keyHash = composerImpl.compoundKeyHash
             val localMap = composerImpl.O()
             val nodeFactory = l2.e_2.a_2.b_4
             val content = j2.p_2.a(layoutMod)
-            if (composerImpl.a !is b1.d_2<*>) {
+            if (composerImpl.applier !is b1.d_2<*>) {
                 a9.b_2.w()
                 throw NullPointerException()
             }
-            composerImpl.r()
-            if (composerImpl.O) {
-                composerImpl.H(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.z()
+                composerImpl.useNode()
             }
 
             n3_2.a(composerImpl, mPolicy, l2.e_2.a_2.f_4)
             n3_2.a(composerImpl, localMap, l2.e_2.a_2.e_4)
             val setKeyHash = l2.e_2.a_2.i
-            if (composerImpl.O || composerImpl.g() != keyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                 d4.e_2.a(keyHash, composerImpl, keyHash, setKeyHash)
             }
             androidx.activity.f_2.d(0, content, p2_2(composerImpl), composerImpl, 2058660585)
@@ -167,7 +168,7 @@ class LanguageGuideCard :
             q0_2.d(composerImpl, false, true, false, false)
         }
 
-        val scope = composerImpl.W()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.d = { innerComposer: b1.j_2, _: Int ->
                 renderContent(innerComposer, zc.b_2.h(changed or 1))

@@ -2,46 +2,26 @@
 package app.ads
 
 import android.app.Activity
-import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.currentComposer
-import com.airbnb.lottie.LottieAnimationView
 
 // Names the decompiled language-guide card (LanguageGuideCard, LottieBannerFactory,
 // BannerPaddingAction) calls, joined to the real API.
 
 // Composer members under their obfuscated names
-fun Composer.p(key: Int): Composer = startRestartGroup(key)
-fun Composer.G(value: Any?): Boolean = changed(value)
 fun Composer.s(): Boolean = skipping
-fun Composer.v() = skipToGroupEnd()
-fun <T> Composer.c(local: CompositionLocal<T>): T = consume(local)
-fun Composer.f(key: Int) = startReplaceableGroup(key)
-fun Composer.g(): Any? = rememberedValue()
-fun Composer.A(value: Any?) = updateRememberedValue(value)
 @Suppress("UNUSED_PARAMETER")
 fun Composer.S(unused: Boolean) = endReplaceableGroup()
-val Composer.P: Int get() = compoundKeyHash
 fun Composer.O(): CompositionLocalMap = currentCompositionLocalMap
-val Composer.O: Boolean get() = inserting
-val Composer.a: Applier<*> get() = applier
-fun Composer.r() = startReusableNode()
-fun <T> Composer.H(factory: () -> T) = createNode(factory)
-fun Composer.z() = useNode()
-fun Composer.W(): ScopeUpdateScope? = endRestartGroup()
 
 /** The restart block of a scope: set through updateScope. */
 var ScopeUpdateScope.d: (Composer, Int) -> Unit
     get() = error("write-only")
     set(block) = updateScope(block)
-
-/** LottieAnimationView.playAnimation under its obfuscated name. */
-fun LottieAnimationView.e() = playAnimation()
 
 /** MutableState.value set in call form. */
 fun <T> MutableState<T>.setValue(newValue: T) {

@@ -27,7 +27,7 @@ class LottieBannerFactory(
             scaleType = ImageView.ScaleType.FIT_XY
             setAnimation(if (isCompact) R.raw.small_banner else R.raw.alert_ads3)
             repeatCount = LottieDrawable.INFINITE
-            e()
+            playAnimation()
         }
 
         container.addView(animView)
