@@ -65,7 +65,7 @@ class AdPlacementsTest {
         Analytics.served = mapOf("" to "placeholder-unit")
         ConfigProvider.served = emptyMap()
         AnalyticsBridge.properties.clear()
-        AdSettings.lastUpdateTime = 0L
+        AdSettings.lastInterstitialClosedTime = 0L
         AppOpenAdManager.lastShownTime = 0L
         for (ad in listOf(LocalInterstitial, InterstitialAdPlacement, InterstitialController)) {
             ad.interstitialAd = null
@@ -105,7 +105,7 @@ class AdPlacementsTest {
         idle()
         assertTrue(InterstitialAdPlacement.adShown)
         assertFalse(InterstitialAdPlacement.isLoaded())
-        assertTrue(System.currentTimeMillis() - AdSettings.lastUpdateTime < 5_000)
+        assertTrue(System.currentTimeMillis() - AdSettings.lastInterstitialClosedTime < 5_000)
     }
 
     @Test
@@ -172,11 +172,11 @@ class AdPlacementsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).create().get()
         ConfigProvider.served = mapOf("" to "on")
         // an interstitial closed less than the 60 s interval ago: no new load
-        AdSettings.lastUpdateTime = System.currentTimeMillis() - 30_000
+        AdSettings.lastInterstitialClosedTime = System.currentTimeMillis() - 30_000
         InterstitialAdPlacement.loadAd(main)
         idle()
         assertFalse(InterstitialAdPlacement.isLoaded())
-        AdSettings.lastUpdateTime = System.currentTimeMillis() - 61_000
+        AdSettings.lastInterstitialClosedTime = System.currentTimeMillis() - 61_000
         InterstitialAdPlacement.loadAd(main)
         idle()
         assertTrue(InterstitialAdPlacement.isLoaded())

@@ -31,7 +31,7 @@ object AdLauncher {
 
         val listener = object : AdStateListener() {
             override fun onAdClosed() {
-                AdSettings.lastUpdateTime = System.currentTimeMillis()
+                AdSettings.lastInterstitialClosedTime = System.currentTimeMillis()
             }
         }
 

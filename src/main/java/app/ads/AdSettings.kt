@@ -18,10 +18,10 @@ object AdSettings {
     @JvmField
     var isInterstitialShowing: Boolean = false
 
-    /** Time the last interstitial closed (same value as app.ads.lastUpdateTime). */
-    var lastUpdateTime: Long
-        get() = app.ads.lastUpdateTime
-        set(value) { app.ads.lastUpdateTime = value }
+    /** Time the last interstitial closed (same value as app.ads.lastInterstitialClosedTime). */
+    var lastInterstitialClosedTime: Long
+        get() = app.ads.lastInterstitialClosedTime
+        set(value) { app.ads.lastInterstitialClosedTime = value }
 
     /** Interstitials switched off for the home screen. */
     @JvmField

@@ -1,9 +1,9 @@
 package app.ads
 
 /**
- * Pacing clock of the interstitials; the time the last one closed is [lastUpdateTime].
+ * Pacing clock of the interstitials; the time the last one closed is [lastInterstitialClosedTime].
  */
 object AdTimer {
-    val lastUpdateTime: Long
-        get() = app.ads.lastUpdateTime
+    val lastInterstitialClosedTime: Long
+        get() = app.ads.lastInterstitialClosedTime
 }

@@ -33,7 +33,7 @@ object InterstitialAdPlacement : BaseInterstitial(
     }
 
     override fun shouldSkipAd(context: Context): Boolean {
-        val elapsed = System.currentTimeMillis() - lastUpdateTime
+        val elapsed = System.currentTimeMillis() - lastInterstitialClosedTime
         ConfigStrings.get("", "")
         val keyInterval = ConfigStrings.get("", "")
         val defaultInterval = (60 * 1_000L).toString()

@@ -27,7 +27,7 @@ object InterstitialController : BaseInterstitial(
 
     override fun shouldSkipAd(context: Context): Boolean {
         val now = System.currentTimeMillis()
-        val diff = now - lastUpdateTime
+        val diff = now - lastInterstitialClosedTime
         ConfigStrings.resolve("", "")
         val timeout = ConfigProvider.getString(
             ConfigStrings.resolve("", ""),

@@ -29,7 +29,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import belritec.flashlight.flashalertapp.flashlightapp.R
 
-var lastUpdateTime: Long = 0
+var lastInterstitialClosedTime: Long = 0
 
 @Composable
 fun showLoadingScreen() {

@@ -3,7 +3,7 @@ package belritec.flashlight.flashalertapp.flashlightapp.ad
 import adevents.AdStateListener
 import app.ads.AdSettings
 import app.ads.LocalInterstitial
-import app.ads.lastUpdateTime
+import app.ads.lastInterstitialClosedTime
 import app.ads.showLoadingScreen
 import ads.AdConfig
 import ads.FullScreenCallback
@@ -51,7 +51,7 @@ abstract class BaseInterstitial(@JvmField val adUnitId: String) : AdConfig() {
                 AdSettings.isFullScreenAdShowing = false
                 if (this@BaseInterstitial !is LocalInterstitial) {
                     AdSettings.isInterstitialShowing = false
-                    lastUpdateTime = System.currentTimeMillis()
+                    lastInterstitialClosedTime = System.currentTimeMillis()
                 }
                 this@BaseInterstitial.listener?.onAdClosed()
             }
@@ -203,7 +203,7 @@ abstract class BaseInterstitial(@JvmField val adUnitId: String) : AdConfig() {
                 if (shortDelay) 1200L else ((ConfigProvider.getString(ConfigStrings.decode("", ""), ConfigStrings.decode("", "")).toLongOrNull()) ?: 4000L)
             )
         }
-        val forceClosed = remember { mutableStateOf(false) }
+        val adArrived = remember { mutableStateOf(false) }
         LaunchedEffect(show.value) {
             if (!show.value) {
                 setListener(null)
@@ -226,7 +226,7 @@ abstract class BaseInterstitial(@JvmField val adUnitId: String) : AdConfig() {
 
                     override fun onAdShown(context: Context) {
                         if (show.value) {
-                            forceClosed.value = true
+                            adArrived.value = true
                             showAd(activity)
                         } else {
                             setListener(null)
@@ -251,7 +251,7 @@ abstract class BaseInterstitial(@JvmField val adUnitId: String) : AdConfig() {
                 loadAd(activity)
                 delay(timeout.value)
                 // Give up if no ad became ready within the timeout
-                if (!forceClosed.value) {
+                if (!adArrived.value) {
                     show.value = false
                     setListener(null)
                     onDismiss()
