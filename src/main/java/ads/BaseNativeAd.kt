@@ -22,7 +22,7 @@ abstract class BaseNativeAd(layoutId: Int) : BaseAdManager() {
     var nativeAd: NativeAd? = null
     var adView: NativeAdView? = null
 
-    val adChoicesPlacement: Int = 1
+    val adChoicesPlacement: Int = NativeAdOptions.ADCHOICES_TOP_RIGHT
     var layoutId: Int = R.layout.ad_native_banner
 
     /**

@@ -65,7 +65,7 @@ class AdPlacementsTest {
         AdUnitIds.served = mapOf("" to "placeholder-unit")
         ConfigProvider.served = emptyMap()
         AnalyticsBridge.properties.clear()
-        AdSettings.lastUpdateTime = 0L
+        AdSettings.lastInterstitialClosedTime = 0L
         AppOpenAdManager.lastShownTime = 0L
         for (ad in listOf(LocalInterstitial, InterstitialAdPlacement, InterstitialController)) {
             ad.interstitialAd = null
@@ -105,14 +105,14 @@ class AdPlacementsTest {
         idle()
         assertTrue(InterstitialAdPlacement.adShown)
         assertFalse(InterstitialAdPlacement.isLoaded())
-        assertTrue(System.currentTimeMillis() - AdSettings.lastUpdateTime < 5_000)
+        assertTrue(System.currentTimeMillis() - AdSettings.lastInterstitialClosedTime < 5_000)
     }
 
     @Test
     fun welcomeBackAdAfterReturningFromTheBackground() {
         Robolectric.buildActivity(ScreenLightActivity::class.java).setup()
         // the process comes back to the foreground: the observer the Application registered
-        (AppOpenBackAdManager.a_5 as DefaultLifecycleObserver).onStart(ProcessLifecycleOwner.get())
+        (AppOpenBackAdManager.lifecycleObserver as DefaultLifecycleObserver).onStart(ProcessLifecycleOwner.get())
         val started = shadowOf(app).nextStartedActivity
         assertEquals(WelcomeBackActivity::class.java.name, started.component!!.className)
         // behind WelcomeBackActivity's signature checks: its listener and the app-open load
@@ -172,11 +172,11 @@ class AdPlacementsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).create().get()
         ConfigProvider.served = mapOf("" to "on")
         // an interstitial closed less than the 60 s interval ago: no new load
-        AdSettings.lastUpdateTime = System.currentTimeMillis() - 30_000
+        AdSettings.lastInterstitialClosedTime = System.currentTimeMillis() - 30_000
         InterstitialAdPlacement.loadAd(main)
         idle()
         assertFalse(InterstitialAdPlacement.isLoaded())
-        AdSettings.lastUpdateTime = System.currentTimeMillis() - 61_000
+        AdSettings.lastInterstitialClosedTime = System.currentTimeMillis() - 61_000
         InterstitialAdPlacement.loadAd(main)
         idle()
         assertTrue(InterstitialAdPlacement.isLoaded())
@@ -186,10 +186,10 @@ class AdPlacementsTest {
         // the welcome-back page is not opened again within 120 s of the last app-open ad
         val screen = Robolectric.buildActivity(ScreenLightActivity::class.java).setup().get()
         AppOpenAdManager.lastShownTime = System.currentTimeMillis() - 60_000
-        (AppOpenBackAdManager.a_5 as DefaultLifecycleObserver).onStart(ProcessLifecycleOwner.get())
+        (AppOpenBackAdManager.lifecycleObserver as DefaultLifecycleObserver).onStart(ProcessLifecycleOwner.get())
         assertEquals(null, shadowOf(app).nextStartedActivity)
         AppOpenAdManager.lastShownTime = System.currentTimeMillis() - 121_000
-        (AppOpenBackAdManager.a_5 as DefaultLifecycleObserver).onStart(ProcessLifecycleOwner.get())
+        (AppOpenBackAdManager.lifecycleObserver as DefaultLifecycleObserver).onStart(ProcessLifecycleOwner.get())
         assertEquals(WelcomeBackActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         screen.finish()
     }

@@ -13,7 +13,7 @@ internal class AdLoadListener(
     private val isLoading: MutableState<Boolean>,
     private val viewGroupLayout: RelativeLayout,
     private val primaryAd: BannerAd,
-    private val bannerViewGroup1: RelativeLayout,
+    private val adContainer: RelativeLayout,
     private val secondaryAd: BannerAd
 ) : AdLoadCallback {
     override fun onAdLoaded(id: String) {
@@ -26,15 +26,15 @@ internal class AdLoadListener(
             )
         }
         if (id == primaryAd.getAdUnitId()) {
-            primaryAd.attachView(bannerViewGroup1)
+            primaryAd.attachView(adContainer)
             Logger.instance.e(ConfigStrings.k("", ""))
             Logger.instance.log("${primaryAd.placement}" + ConfigStrings.k("", ""))
         } else if (id == secondaryAd.getAdUnitId()) {
-            secondaryAd.attachView(bannerViewGroup1)
+            secondaryAd.attachView(adContainer)
             Logger.instance.e(ConfigStrings.k("", ""))
             Logger.instance.log("${secondaryAd.placement}" + ConfigStrings.k("", ""))
         }
-        DialogUtils.postForLayout(bannerViewGroup1)
+        DialogUtils.postForLayout(adContainer)
     }
 
     override fun onAdFailed() {

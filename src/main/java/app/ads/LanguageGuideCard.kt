@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ads
 
@@ -52,32 +53,32 @@ class LanguageGuideCard :
         composer: Composer,
         changed: Int,
     ) {
-        val composerImpl = composer.p(1279859853)
+        val composerImpl = composer.startRestartGroup(1279859853)
         val dirty = if ((changed and 0xe) == 0)
-            (if (composerImpl.G(this)) 4 else 2) or changed else changed
+            (if (composerImpl.changed(this)) 4 else 2) or changed else changed
 
         if ((dirty and 0xb) == 2 && composerImpl.s()) {
-            composerImpl.v()
+            composerImpl.skipToGroupEnd()
         } else {
-            val activity = composerImpl.c(LocalContext) as Activity
+            val activity = composerImpl.consume(LocalContext) as Activity
 
-            composerImpl.f(-492369756)
-            var remembered = composerImpl.g()
+            composerImpl.startReplaceableGroup(-492369756)
+            var remembered = composerImpl.rememberedValue()
             val empty = Composer.a_2.a
             if (remembered === empty) {
                 remembered = mutableStateOf(true)
-                composerImpl.A(remembered)
+                composerImpl.updateRememberedValue(remembered)
             }
             composerImpl.S(false)
             @Suppress("UNCHECKED_CAST")
             val visible = remembered as MutableState<Boolean>
             AdActivityHelper.bind(activity)
 
-            composerImpl.f(-492369756)
-            remembered = composerImpl.g()
+            composerImpl.startReplaceableGroup(-492369756)
+            remembered = composerImpl.rememberedValue()
             if (remembered === empty) {
                 remembered = DeviceInfo.useSmallBanner()
-                composerImpl.A(remembered)
+                composerImpl.updateRememberedValue(remembered)
             }
             composerImpl.S(false)
             val isTablet = remembered as Boolean
@@ -86,39 +87,39 @@ class LanguageGuideCard :
                 .getDimensionPixelSize(R.dimen.dp_14)
 
             // The banner collapses to zero height once loading has failed
-            val h = compose.Composables.animateFloatAsState(if (visible.value) maxHeight else 0.0f, tween(500), "", composerImpl, 3120, 20)
+            val animatedHeight = compose.Composables.animateFloatAsState(if (visible.value) maxHeight else 0.0f, tween(500), "", composerImpl, 3120, 20)
             val bottom = Alignment.Bottom
             var layoutMod = BannerModifiers.base(Modifier).fillMaxWidth()
             layoutMod = layoutMod.wrapContentHeight(bottom).height(
-                    (h.value as Number).toFloat().dp
+                    (animatedHeight.value as Number).toFloat().dp
                 ).offset(
                 0.0f.dp,
-                (maxHeight - (h.value as Number).toFloat()).dp
+                (maxHeight - (animatedHeight.value as Number).toFloat()).dp
             )
 
-            composerImpl.f(733328855)
+            composerImpl.startReplaceableGroup(733328855)
             val mPolicy = compose.Composables.boxMeasurePolicy(Alignment.TopStart, false, composerImpl)
 
-            composerImpl.f(-1323940314)
-            val keyHash = composerImpl.P
+            composerImpl.startReplaceableGroup(-1323940314)
+            val keyHash = composerImpl.compoundKeyHash
             val localMap = composerImpl.O()
             val nodeFactory = compose.LayoutNodes.Constructor
             val content = compose.LayoutNodes.materializerOf(layoutMod)
-            if (composerImpl.a !is Applier<*>) {
+            if (composerImpl.applier !is Applier<*>) {
                 compose.LayoutNodes.invalidApplier()
                 throw NullPointerException()
             }
-            composerImpl.r()
-            if (composerImpl.O) {
-                composerImpl.H(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.z()
+                composerImpl.useNode()
             }
 
             LayoutNodes.set(composerImpl, mPolicy, compose.LayoutNodes.SetMeasurePolicy)
             LayoutNodes.set(composerImpl, localMap, compose.LayoutNodes.SetResolvedCompositionLocals)
             val setKeyHash = compose.LayoutNodes.SetCompositeKeyHash
-            if (composerImpl.O || composerImpl.g() != keyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                 compose.LayoutNodes.setCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
             }
             app.compose.LoweredLayout.content(0, content, LayoutNodes.skippableUpdater(composerImpl), composerImpl, 2058660585)
@@ -144,17 +145,17 @@ class LanguageGuideCard :
             )
 
             val contentHeight: Float = if (isTablet) 64.0f else 188.0f
-            val border01Mod = fillWidth.wrapContentHeight(bottom).height(
+            val cardMod = fillWidth.wrapContentHeight(bottom).height(
                 contentHeight.dp
             )
-            val cr = Color(4280624678L)
-            val bc = if (isTablet) {
+            val cardColor = Color(4280624678L)
+            val cardShape = if (isTablet) {
                 RoundedCornerShape(0.dp)
             } else {
                 val radius = 20.0f
                 RoundedCornerShape(radius.dp, radius.dp, 0.0f.dp, 0.0f.dp)
             }
-            val s12 = border01Mod.background(cr, bc)
+            val cardBackground = cardMod.background(cardColor, cardShape)
             val clipShape = if (isTablet) {
                 RoundedCornerShape(0.dp)
             } else {
@@ -164,7 +165,7 @@ class LanguageGuideCard :
 
             compose.Composables.androidView(
                 LottieBannerFactory(isTablet, paddingPx, activity, visible),
-                s12.clip(clipShape),
+                cardBackground.clip(clipShape),
                 null,
                 composerImpl,
                 0,
@@ -174,7 +175,7 @@ class LanguageGuideCard :
             LoweredLayout.endBox(composerImpl, false, true, false, false)
         }
 
-        val scope = composerImpl.W()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.d = { innerComposer: Composer, _: Int ->
                 renderContent(innerComposer, compose.LayoutNodes.updateChangedFlags(changed or 1))

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.compose.runtime.MutableState
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import belritec.flashlight.flashalertapp.flashlightapp.R
 
 class LottieBannerFactory(
@@ -22,11 +23,11 @@ class LottieBannerFactory(
         val container = layout
 
         val animView = LottieAnimationView(context).apply {
-            layoutParams = ViewGroup.LayoutParams(-1, -1)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             scaleType = ImageView.ScaleType.FIT_XY
             setAnimation(if (isCompact) R.raw.small_banner else R.raw.alert_ads3)
-            repeatCount = -1
-            e()
+            repeatCount = LottieDrawable.INFINITE
+            playAnimation()
         }
 
         container.addView(animView)

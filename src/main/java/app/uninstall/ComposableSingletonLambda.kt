@@ -4,14 +4,14 @@ import app.splash.SplashContent
 import androidx.compose.runtime.Composer
 
 class ComposableSingletonLambda : kotlin.jvm.internal.Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val j = p1 as Composer
-        val changed = (p2 as Number).toInt()
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
+        val changed = (changedArg as Number).toInt()
 
-        if ((changed and 0b1011 != 0b0010) || !j.skipping) {
-            SplashContent(j, 0)
+        if ((changed and 0b1011 != 0b0010) || !composer.skipping) {
+            SplashContent(composer, 0)
         } else {
-            j.skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

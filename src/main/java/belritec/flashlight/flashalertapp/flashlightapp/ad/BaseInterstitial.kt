@@ -3,7 +3,7 @@ package belritec.flashlight.flashalertapp.flashlightapp.ad
 import adevents.AdStateListener
 import app.ads.AdSettings
 import app.ads.LocalInterstitial
-import app.ads.lastUpdateTime
+import app.ads.lastInterstitialClosedTime
 import app.ads.showLoadingScreen
 import ads.AdConfig
 import ads.FullScreenCallback
@@ -43,25 +43,25 @@ abstract class BaseInterstitial(@JvmField val adUnitId: String) : AdConfig() {
         this.listener = listener
         fallbackListener = object : AdStateListener() {
             override fun onAdLoaded() { this@BaseInterstitial.listener?.onAdLoaded() }
-            override fun onAdFailed(s: String) { this@BaseInterstitial.listener?.onAdFailed(s) }
+            override fun onAdFailed(error: String) { this@BaseInterstitial.listener?.onAdFailed(error) }
             override fun onAdClicked() { this@BaseInterstitial.listener?.onAdClicked() }
             override fun onAdImpression(context: Context) { this@BaseInterstitial.listener?.onAdImpression(context) }
             override fun onAdShown(context: Context) { this@BaseInterstitial.listener?.onAdShown(context) }
             override fun onAdClosed() {
-                AdSettings.testMode = false
+                AdSettings.isFullScreenAdShowing = false
                 if (this@BaseInterstitial !is LocalInterstitial) {
-                    AdSettings.verbose = false
-                    lastUpdateTime = System.currentTimeMillis()
+                    AdSettings.isInterstitialShowing = false
+                    lastInterstitialClosedTime = System.currentTimeMillis()
                 }
                 this@BaseInterstitial.listener?.onAdClosed()
             }
 
-            override fun onAdResult(isMaxRefresh: Boolean) {
-                AdSettings.testMode = isMaxRefresh
+            override fun onAdResult(shown: Boolean) {
+                AdSettings.isFullScreenAdShowing = shown
                 if (this@BaseInterstitial !is LocalInterstitial) {
-                    AdSettings.verbose = isMaxRefresh
+                    AdSettings.isInterstitialShowing = shown
                 }
-                this@BaseInterstitial.listener?.onAdResult(isMaxRefresh)
+                this@BaseInterstitial.listener?.onAdResult(shown)
             }
         }
     }
@@ -101,7 +101,7 @@ abstract class BaseInterstitial(@JvmField val adUnitId: String) : AdConfig() {
             listener?.onAdResult(false)
             return
         }
-        if (AdSettings.testMode) {
+        if (AdSettings.isFullScreenAdShowing) {
             listener?.onAdResult(false)
             return
         }
@@ -203,7 +203,7 @@ abstract class BaseInterstitial(@JvmField val adUnitId: String) : AdConfig() {
                 if (shortDelay) 1200L else ((ConfigProvider.getString(ConfigStrings.decode("", ""), ConfigStrings.decode("", "")).toLongOrNull()) ?: 4000L)
             )
         }
-        val forceClosed = remember { mutableStateOf(false) }
+        val adArrived = remember { mutableStateOf(false) }
         LaunchedEffect(show.value) {
             if (!show.value) {
                 setListener(null)
@@ -218,7 +218,7 @@ abstract class BaseInterstitial(@JvmField val adUnitId: String) : AdConfig() {
                         onDismiss()
                     }
 
-                    override fun onAdFailed(s: String) {
+                    override fun onAdFailed(error: String) {
                         show.value = false
                         setListener(null)
                         onDismiss()
@@ -226,7 +226,7 @@ abstract class BaseInterstitial(@JvmField val adUnitId: String) : AdConfig() {
 
                     override fun onAdShown(context: Context) {
                         if (show.value) {
-                            forceClosed.value = true
+                            adArrived.value = true
                             showAd(activity)
                         } else {
                             setListener(null)
@@ -234,10 +234,10 @@ abstract class BaseInterstitial(@JvmField val adUnitId: String) : AdConfig() {
                         }
                     }
 
-                    override fun onAdResult(isMaxRefresh: Boolean) {
+                    override fun onAdResult(shown: Boolean) {
                         show.value = false
                         setListener(null)
-                        if (!isMaxRefresh) {
+                        if (!shown) {
                             onDismiss()
                             return
                         }
@@ -251,7 +251,7 @@ abstract class BaseInterstitial(@JvmField val adUnitId: String) : AdConfig() {
                 loadAd(activity)
                 delay(timeout.value)
                 // Give up if no ad became ready within the timeout
-                if (!forceClosed.value) {
+                if (!adArrived.value) {
                     show.value = false
                     setListener(null)
                     onDismiss()

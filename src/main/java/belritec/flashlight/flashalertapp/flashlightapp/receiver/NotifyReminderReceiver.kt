@@ -31,7 +31,7 @@ class NotifyReminderReceiver : BroadcastReceiver() {
         val record = ReminderRecord()
         record.readFrom(reminderJson)
         Logger.main.log(
-            com.mbridge.msdk.playercommon.a_2.c("", "", Logger.main)
+            com.mbridge.msdk.playercommon.LogLineStart.decoded("", "", Logger.main)
                 .append(StringCodec.decode("", "")).append(record.tag).toString()
         )
         with(Logger.main) {
