@@ -44,6 +44,15 @@ object LayoutNodes {
         composer.startReplaceableGroup(key)
     }
 
+    /** The end of a lowered Box: its children's group, the node, the layout and Box groups. */
+    @Suppress("UNUSED_PARAMETER")
+    fun endBox(composer: Composer, a: Boolean, b: Boolean, c: Boolean, d: Boolean) {
+        composer.endReplaceableGroup()
+        composer.endNode()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
+    }
+
     /** Remembers the composite key hash and sets it on the node. */
     fun setCompositeKeyHash(hash: Int, composer: Composer, value: Int, block: Any.(Int) -> Unit) {
         composer.updateRememberedValue(hash)

@@ -27,6 +27,6 @@ class BannerPaddingAction(
     }
 
     override fun onAdFailed(msg: String?) {
-        resultState.setValue(false)
+        resultState.value = false
     }
 }

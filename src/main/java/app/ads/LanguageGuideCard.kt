@@ -6,7 +6,6 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import androidx.compose.ui.platform.LocalContext
-import app.compose.LoweredLayout
 import app.analytics.Analytics
 import app.device.DeviceInfo
 import app.permission.ConfigStrings
@@ -57,19 +56,19 @@ class LanguageGuideCard :
         val dirty = if ((changed and 0xe) == 0)
             (if (composerImpl.changed(this)) 4 else 2) or changed else changed
 
-        if ((dirty and 0xb) == 2 && composerImpl.s()) {
+        if ((dirty and 0xb) == 2 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
             val activity = composerImpl.consume(LocalContext) as Activity
 
             composerImpl.startReplaceableGroup(-492369756)
             var remembered = composerImpl.rememberedValue()
-            val empty = Composer.a_2.a
+            val empty = Composer.Empty
             if (remembered === empty) {
                 remembered = mutableStateOf(true)
                 composerImpl.updateRememberedValue(remembered)
             }
-            composerImpl.S(false)
+            composerImpl.endReplaceableGroup()
             @Suppress("UNCHECKED_CAST")
             val visible = remembered as MutableState<Boolean>
             AdActivityHelper.bind(activity)
@@ -80,7 +79,7 @@ class LanguageGuideCard :
                 remembered = DeviceInfo.useSmallBanner()
                 composerImpl.updateRememberedValue(remembered)
             }
-            composerImpl.S(false)
+            composerImpl.endReplaceableGroup()
             val isTablet = remembered as Boolean
             val maxHeight = if (isTablet) 64.0f else 203.0f
             val paddingPx: Int = activity.resources
@@ -102,7 +101,7 @@ class LanguageGuideCard :
 
             composerImpl.startReplaceableGroup(-1323940314)
             val keyHash = composerImpl.compoundKeyHash
-            val localMap = composerImpl.O()
+            val localMap = composerImpl.currentCompositionLocalMap
             val nodeFactory = compose.LayoutNodes.Constructor
             val content = compose.LayoutNodes.materializerOf(layoutMod)
             if (composerImpl.applier !is Applier<*>) {
@@ -122,7 +121,7 @@ class LanguageGuideCard :
             if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                 compose.LayoutNodes.setCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
             }
-            app.compose.LoweredLayout.content(0, content, LayoutNodes.skippableUpdater(composerImpl), composerImpl, 2058660585)
+            compose.LayoutNodes.content(0, content, LayoutNodes.skippableUpdater(composerImpl), composerImpl, 2058660585)
 
             // Gradient shade above the banner
             val fillWidth: Modifier = Modifier.fillMaxWidth()
@@ -172,12 +171,12 @@ class LanguageGuideCard :
                 4
             )
 
-            LoweredLayout.endBox(composerImpl, false, true, false, false)
+            LayoutNodes.endBox(composerImpl, false, true, false, false)
         }
 
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = { innerComposer: Composer, _: Int ->
+            scope.updateScope { innerComposer: Composer, _: Int ->
                 renderContent(innerComposer, compose.LayoutNodes.updateChangedFlags(changed or 1))
             }
         }

@@ -2,7 +2,7 @@ package app.main
 
 import android.os.Bundle
 import androidx.compose.runtime.Composer
-import app.compose.LaunchedEffect
+import compose.Composables
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.analytics.AnalyticsBridge
@@ -37,7 +37,7 @@ class SplashComposable(
             composer.endReplaceableGroup()
             val showGuide = guideValue as MutableState<Boolean>
 
-            LaunchedEffect(Unit, { SplashStateSync(activity, showSplash, showGuide).run() }, composer)
+            Composables.launchedEffect(Unit, { SplashStateSync(activity, showSplash, showGuide).run() }, composer)
             if (showSplash.value) {
                 composer.startReplaceableGroup(-1727688503)
                 val listener = AnalyticsBridge.appListener
