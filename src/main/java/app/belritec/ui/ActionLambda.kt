@@ -1,14 +1,14 @@
 package app.belritec.ui
 
-import ui.k1_2
+import kotlinx.coroutines.Job
 
 /** 执行动作回调 */
 internal class ActionLambda(
-    val action: Function0<k1_2>,
+    val action: Function0<Job>,
 ) : Function0<Unit> {
 
     override operator fun invoke() {
-        // The returned k1_2 is discarded. This wrapper only adapts the call to return Unit.
+        // The returned Job is discarded. This wrapper only adapts the call to return Unit.
         action.invoke()
     }
 }

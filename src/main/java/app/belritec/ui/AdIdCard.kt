@@ -18,7 +18,7 @@ class AdIdCard(private val activity: Activity, private val viewModel: AppViewMod
         DebugItem("获取设备广告ID", null, {
             ui.CoroutineLaunch.launch(
                 b.b_2.p(viewModel),
-                ui.q0_2.b,
+                Dispatchers.IO,
                 0,
                 FetchAdIdTask(activity, null),
                 2

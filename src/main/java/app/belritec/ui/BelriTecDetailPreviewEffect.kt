@@ -1,5 +1,6 @@
 package app.belritec.ui
 
+import kotlinx.coroutines.Job
 import android.app.Activity
 import app.alert.AlertType
 import viewmodel.AppViewModel
@@ -8,7 +9,7 @@ import androidx.compose.runtime.MutableState
 suspend fun BelriTecDetailPreviewEffect(
     alertShown: MutableState<Boolean>,
     adShown: MutableState<Boolean>,
-    pendingAlert: MutableState<ui.k1_2?>,
+    pendingAlert: MutableState<Job?>,
     viewModel: AppViewModel,
     activity: Activity,
     settings: AlertType

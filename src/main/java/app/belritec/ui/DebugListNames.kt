@@ -1,5 +1,6 @@
 package app.belritec.ui
 
+import kotlinx.coroutines.Job
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -30,4 +31,4 @@ fun Spacer(modifier: Modifier, composer: Composer) {
 }
 
 /** What JobLaunchAction runs: a launch that hands back its Job. */
-typealias JobStarter = () -> ui.k1_2
+typealias JobStarter = () -> Job

@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.belritec.ui
 
+import kotlinx.coroutines.Job
 import app.alert.AlertType
 import app.theme.BrandColors
 import app.theme.InterFonts
@@ -38,7 +39,7 @@ class FlashSettingsItem(
     val offAlphaState: State<Float>,
     val isFlashEnabled: MutableState<Boolean>,
     val sliderRange: MutableState<Pair<Float, Float>>,
-    val onSettingsClick: () -> ui.k1_2,
+    val onSettingsClick: () -> Job,
     val navigator: MainViewModel,
     val flashSettings: AlertType
 ) : Lambda<Unit>(3), Function3<LazyItemScope, Composer, Int, Unit> {

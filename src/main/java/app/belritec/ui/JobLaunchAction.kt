@@ -1,10 +1,12 @@
 package app.belritec.ui
 
+import kotlinx.coroutines.Job
+
 /**
  * The value that launcher returns is discarded, so invoke returns Unit.
  */
 class JobLaunchAction(launcher: JobStarter) : () -> Unit {
-    private val launcher: () -> ui.k1_2 = launcher
+    private val launcher: () -> Job = launcher
 
     override fun invoke() {
         launcher.invoke()

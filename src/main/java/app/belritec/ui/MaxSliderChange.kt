@@ -1,5 +1,7 @@
 package app.belritec.ui
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Dispatchers
 import app.alert.AlertType
 import app.viewmodel.MainViewModel
 import app.viewmodel.SetCallOffDurationTask
@@ -11,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 /** 滑块 max 端拖动。 */
 internal class MaxSliderChange(
     private val rangeState: MutableState<Pair<Float, Float>>,
-    private val onSettled: Function0<ui.k1_2>,
+    private val onSettled: Function0<Job>,
     private val viewModel: MainViewModel,
     private val page: AlertType
 ) : Function1<Float, Unit> {
@@ -22,15 +24,15 @@ internal class MaxSliderChange(
         when (page.ordinal) {
             0 -> {
                 viewModel.sensitivity.setValue(value)
-                ui.CoroutineLaunch.launch(viewModel.viewModelScope, ui.q0_2.b, 0, SetCallOffDurationTask(value, null), 2)
+                ui.CoroutineLaunch.launch(viewModel.viewModelScope, Dispatchers.IO, 0, SetCallOffDurationTask(value, null), 2)
             }
             1 -> {
                 viewModel.intervalValue.setValue(value)
-                ui.CoroutineLaunch.launch(viewModel.viewModelScope, ui.q0_2.b, 0, SetIntervalTask(value, null), 2)
+                ui.CoroutineLaunch.launch(viewModel.viewModelScope, Dispatchers.IO, 0, SetIntervalTask(value, null), 2)
             }
             2 -> {
                 viewModel.flashRate.setValue(value)
-                ui.CoroutineLaunch.launch(viewModel.viewModelScope, ui.q0_2.b, 0, SetFlashRateTask(value, null), 2)
+                ui.CoroutineLaunch.launch(viewModel.viewModelScope, Dispatchers.IO, 0, SetFlashRateTask(value, null), 2)
             }
             else -> throw NoWhenBranchMatchedException()
         }

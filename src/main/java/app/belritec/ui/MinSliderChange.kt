@@ -1,5 +1,7 @@
 package app.belritec.ui
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Dispatchers
 import app.alert.AlertType
 import app.viewmodel.MainViewModel
 import app.viewmodel.SetCallOnDurationTask
@@ -10,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 
 internal class MinSliderChange(
     private val rangeState: MutableState<Pair<Float, Float>>,
-    private val onSettled: Function0<ui.k1_2>,
+    private val onSettled: Function0<Job>,
     private val viewModel: MainViewModel,
     private val page: AlertType
 ) : Function1<Float, Unit> {
@@ -27,7 +29,7 @@ internal class MinSliderChange(
                 viewModel.brightnessLevel.setValue(floatValue)
                 ui.CoroutineLaunch.launch(
                     viewModel.viewModelScope,
-                    ui.q0_2.b,
+                    Dispatchers.IO,
                     0,
                     SetCallOnDurationTask(floatValue, null),
                     2
@@ -37,7 +39,7 @@ internal class MinSliderChange(
                 viewModel.delayValue.setValue(floatValue)
                 ui.CoroutineLaunch.launch(
                     viewModel.viewModelScope,
-                    ui.q0_2.b,
+                    Dispatchers.IO,
                     0,
                     SetDelayTask(floatValue, null),
                     2
@@ -47,7 +49,7 @@ internal class MinSliderChange(
                 viewModel.lightLevel.setValue(floatValue)
                 ui.CoroutineLaunch.launch(
                     viewModel.viewModelScope,
-                    ui.q0_2.b,
+                    Dispatchers.IO,
                     0,
                     SetLightLevelTask(floatValue, null),
                     2

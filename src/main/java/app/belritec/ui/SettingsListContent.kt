@@ -1,5 +1,6 @@
 package app.belritec.ui
 
+import kotlinx.coroutines.Job
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
@@ -17,7 +18,7 @@ class SettingsListContent(
     private val marginEnd: State<Float>,
     private val collapsed: MutableState<Boolean>,
     private val range: MutableState<Pair<Float, Float>>,
-    private val onClose: () -> ui.k1_2,
+    private val onClose: () -> Job,
     private val viewModel: MainViewModel
 ) : Function1<LazyListScope, Unit> {
     /**
