@@ -7,9 +7,6 @@ object BrandColors {
     val secondaryColor = Color(0xFF121314)
     val tertiaryColor = Color(0xFF252728)
 
-    /**
-     * primaryDim and surfaceDim are built with c0_2.b, not c0_2.c like the rest.
-     */
     val primaryDim = Color(0x1AD9D9D9)
     val surfaceColor = Color(0xFF393939)
     val surfaceDim = Color(0x1ACCCCCC)

@@ -17,8 +17,8 @@ private val interFontFamily = FontFamily(
 
 object InterFonts {
     /**
-     * All three styles share interFontFamily and 16777179; only the z_2 value differs, matching one
-     * font file in the family.
+     * All three styles share interFontFamily; only the font weight differs, matching one font file in
+     * the family.
      */
     val interRegular = TextStyle(fontWeight = FontWeight.Normal, fontFamily = interFontFamily)
 

@@ -88,7 +88,7 @@ class PowerSettingsTipItem(
             val paddedModifier = companion.padding(horizontal = 0f.dp, vertical = topPadding.dp)
             val outlineColor = Color.Transparent
             // smallCorner 4 is both the corner radius of the tip row shape and the padding value
-            // passed to d_2.h for the row.
+            // of the row's padding.
             val smallCorner = 4f
 
             // The same 4f rounded shape goes to the background call and to the outer clip call;
@@ -245,8 +245,7 @@ class PowerSettingsTipItem(
             // section, so changing it moves both.
             val sectionSpacing = 30f
 
-            // The outer d_2.h adds 18 as its first padding value; the inner d_2.j carries only the
-            // 30 as its second value.
+            // The outer padding adds 18 horizontally; the inner one carries only the 30 at the top.
             val columnModifier = (colorsCardShape.padding(start = 0f.dp, top = sectionSpacing.dp, end = 0f.dp, bottom = 0f.dp)).padding(horizontal = 18f.dp, vertical = 0f.dp)
 
             // The column repeats the row's node steps, reusing nodeFactory and the same three
