@@ -27,12 +27,12 @@ internal class AdLoadListener(
         }
         if (id == primaryAd.getAdUnitId()) {
             primaryAd.attachView(adContainer)
-            Logger.instance.e(ConfigStrings.k("", ""))
-            Logger.instance.log("${primaryAd.placement}" + ConfigStrings.k("", ""))
+            Logger.instance.e(ConfigStrings.decode("", ""))
+            Logger.instance.log("${primaryAd.placement}" + ConfigStrings.decode("", ""))
         } else if (id == secondaryAd.getAdUnitId()) {
             secondaryAd.attachView(adContainer)
-            Logger.instance.e(ConfigStrings.k("", ""))
-            Logger.instance.log("${secondaryAd.placement}" + ConfigStrings.k("", ""))
+            Logger.instance.e(ConfigStrings.decode("", ""))
+            Logger.instance.log("${secondaryAd.placement}" + ConfigStrings.decode("", ""))
         }
         DialogUtils.postForLayout(adContainer)
     }

@@ -29,9 +29,6 @@ object ConfigStrings {
     @JvmStatic
     fun join(data: String, key: String): String = decode(data, key)
 
-    @JvmStatic
-    fun k(data: String, key: String): String = decode(data, key)
-
     /** Saved language index; -1 = follow the system language. */
     @JvmStatic
     fun getLanguageIndex(context: Context): Int =

@@ -116,7 +116,7 @@ internal class NavigateToPageCoroutine(
                 val message = "IllegalArgumentException: ${currentPage.value.route(true)}"
 
                 try {
-                    AnalyticsLogger.onLogEvent(activity, ConfigStrings.k(
+                    AnalyticsLogger.onLogEvent(activity, ConfigStrings.decode(
                         "",
                         ""
                     ), message)

@@ -10,8 +10,8 @@ import verify.ContextVerifier
 import app.permission.ConfigStrings
 
 object AppSettingsHelper {
-    val settingsAction = ConfigStrings.k("", "")
-    val packageScheme = ConfigStrings.k("", "")
+    val settingsAction = ConfigStrings.decode("", "")
+    val packageScheme = ConfigStrings.decode("", "")
     var hasLaunched = false
 
     @JvmStatic

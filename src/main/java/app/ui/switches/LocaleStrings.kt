@@ -53,7 +53,7 @@ fun getDefaultString(context: Context, resId: Int): String {
 fun getAppLanguage(): String {
     val tag = LocaleTags.tagOf(AppLocales.currentLocale).let {
         if (it == AppLocales.overriddenLanguage.tag) {
-            ConfigStrings.k("", "")
+            ConfigStrings.decode("", "")
         } else {
             when (it) {
                 AppLocales.aliasLanguage.tag -> AppLocales.canonicalLanguage.tag
@@ -61,8 +61,8 @@ fun getAppLanguage(): String {
             }
         }
     }
-    Timber.e(ConfigStrings.k("", ""))
-    Timber.d(ConfigStrings.k("", "") + tag + "}")
+    Timber.e(ConfigStrings.decode("", ""))
+    Timber.d(ConfigStrings.decode("", "") + tag + "}")
     return tag
 }
 

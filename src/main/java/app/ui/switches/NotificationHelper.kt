@@ -15,7 +15,7 @@ import belritec.flashlight.flashalertapp.flashlightapp.R as AppR
 import app.permission.ConfigStrings
 
 object NotificationHelper {
-    private val CHANNEL_ID = ConfigStrings.k("", "")
+    private val CHANNEL_ID = ConfigStrings.decode("", "")
 
     @JvmStatic
     fun createNotification(context: Context): Notification {
@@ -64,7 +64,7 @@ object NotificationHelper {
             AppR.id.aa_v1,
             MainActivity.NotificationIntents.createPersistentPendingIntent(
                 context,
-                ConfigStrings.k("", ""),
+                ConfigStrings.decode("", ""),
                 1233
             )
         )
@@ -72,7 +72,7 @@ object NotificationHelper {
             AppR.id.aa_v2,
             MainActivity.NotificationIntents.createPersistentPendingIntent(
                 context,
-                ConfigStrings.k("", ""),
+                ConfigStrings.decode("", ""),
                 1234
             )
         )
@@ -80,7 +80,7 @@ object NotificationHelper {
             AppR.id.aa_v3,
             MainActivity.NotificationIntents.createPersistentPendingIntent(
                 context,
-                ConfigStrings.k("", ""),
+                ConfigStrings.decode("", ""),
                 1235
             )
         )
@@ -88,7 +88,7 @@ object NotificationHelper {
             AppR.id.aa_v4,
             MainActivity.NotificationIntents.createPersistentPendingIntent(
                 context,
-                ConfigStrings.k("", ""),
+                ConfigStrings.decode("", ""),
                 1236
             )
         )
@@ -112,7 +112,7 @@ object NotificationHelper {
             AppR.id.aa_v1,
             MainActivity.NotificationIntents.createPersistentPendingIntent(
                 context,
-                ConfigStrings.k("", ""),
+                ConfigStrings.decode("", ""),
                 1233
             )
         )
@@ -120,7 +120,7 @@ object NotificationHelper {
             AppR.id.aa_v2,
             MainActivity.NotificationIntents.createPersistentPendingIntent(
                 context,
-                ConfigStrings.k("", ""),
+                ConfigStrings.decode("", ""),
                 1234
             )
         )
@@ -128,7 +128,7 @@ object NotificationHelper {
             AppR.id.aa_v3,
             MainActivity.NotificationIntents.createPersistentPendingIntent(
                 context,
-                ConfigStrings.k("", ""),
+                ConfigStrings.decode("", ""),
                 1235
             )
         )
@@ -136,7 +136,7 @@ object NotificationHelper {
             AppR.id.aa_v4,
             MainActivity.NotificationIntents.createPersistentPendingIntent(
                 context,
-                ConfigStrings.k("", ""),
+                ConfigStrings.decode("", ""),
                 1236
             )
         )

@@ -18,9 +18,9 @@ fun Modifier.navigationBarPadding(): Modifier = composed {
         if (DisplaySettings.applyNavigationBarPadding) {
             val navigationBarHeightResourceId =
                 context.resources.getIdentifier(
-                    ConfigStrings.k("", ""),
-                    ConfigStrings.k("", ""),
-                    ConfigStrings.k("", "")
+                    ConfigStrings.decode("", ""),
+                    ConfigStrings.decode("", ""),
+                    ConfigStrings.decode("", "")
                 )
             val navigationBarHeight =
                 if (navigationBarHeightResourceId > 0) {
@@ -52,9 +52,9 @@ fun Modifier.statusBarPadding(): Modifier = composed {
     val triggerPaddingDp = run {
         val statusBarHeightResourceId =
             context.resources.getIdentifier(
-                ConfigStrings.k("", ""),
-                ConfigStrings.k("", ""),
-                ConfigStrings.k("", "")
+                ConfigStrings.decode("", ""),
+                ConfigStrings.decode("", ""),
+                ConfigStrings.decode("", "")
             )
         (if (statusBarHeightResourceId > 0)
             context.resources.getDimensionPixelSize(statusBarHeightResourceId)

@@ -49,9 +49,9 @@ class FlashlightLifecycleObserver(
         Timber.d("onCreate")
         // A pending request is moved to consumed and cleared here, so a later onCreate does not
         // see it again. The stored flag is cleared on the IO dispatcher.
-        if (viewModel.requestPending.d() == true) {
-            viewModel.requestConsumed.k(true)
-            viewModel.requestPending.k(false)
+        if (viewModel.requestPending.value == true) {
+            viewModel.requestConsumed.setValue(true)
+            viewModel.requestPending.setValue(false)
             activity.lifecycleScope.launch(Dispatchers.IO) {
                 AppSettings.requestPending = false
             }
@@ -113,7 +113,7 @@ class FlashlightLifecycleObserver(
                             SensorManager.SENSOR_DELAY_UI
                         )
                         OrientationSensor.callback = OrientationCallback {
-                            sliderState.k(it)
+                            sliderState.floatValue = it
                         }
 
                     }

@@ -5,15 +5,6 @@ typealias `MainFlashlightKt$MainFlashlightPage$2$lifecycleObserver$1` = MainFlas
 typealias `MainGuideKt$MainGuidePage$2$lifecycleObserver$1` = MainGuideLifecycleObserver
 typealias `MainBelriTecKt$MainBelriTecPage$3$lifecycleObserver$1` = MainBelriTecPageLifecycleObserver
 
-// LiveData and state accessors in the call form FlashlightLifecycleObserver uses
-fun <T> androidx.lifecycle.LiveData<T>.d(): T? = value
-fun <T> androidx.lifecycle.MutableLiveData<T>.k(newValue: T) {
-    value = newValue
-}
-fun androidx.compose.runtime.MutableFloatState.k(newValue: Float) {
-    floatValue = newValue
-}
-
 /** The on-demand permission step's check (PermissionCheckHandler): the one MainFlashlightPage runs, MainViewModel.shouldShowInterstitial. */
 fun app.viewmodel.MainViewModel.checkPermission(activity: android.app.Activity, type: app.ui.switches.PermissionType) =
     app.viewmodel.MainViewModel.shouldShowInterstitial(activity, type)
